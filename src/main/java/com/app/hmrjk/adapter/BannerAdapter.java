@@ -1,0 +1,126 @@
+package com.app.hmrjk.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media.R;
+
+import com.app.main.BrowserActivity;
+import com.app.main.MainClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.google.android.material.card.MaterialCardView;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+import transition.CrossFadeFactory;
+
+import drawabletransition.TransitionFactories;
+
+import banner.BannerItem;
+
+public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
+
+    @Override
+    public int getLayoutId(int position) {
+        return 2131427459;
+    }
+
+    @Override
+    public void bindData(BaseViewHolder<BannerItem> holder, BannerItem data, int position, int pageSize) {
+        MaterialCardView card = holder.findViewById(2131230856);
+        AppCompatImageView img = holder.findViewById(2131231021);
+        AppCompatTextView title = holder.findViewById(R.id.title);
+
+        // Pick the request manager that follows the lifecycle of the view's fragment or activity.
+        RequestManagerRetriever retriever = Glide.getRetriever(img.getContext());
+        RequestManager requestManager;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (img.getContext() == null) {
+                throw new NullPointerException("");
+            }
+            Activity activity = RequestManagerRetriever.findActivity(img.getContext());
+            if (activity instanceof FragmentActivity) {
+                FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                ArrayMap<View, Fragment> viewToFragment = retriever.tempViewToSupportFragment;
+                viewToFragment.clear();
+                RequestManagerRetriever.ﺯﺵتﻝ(viewToFragment, fragmentActivity.getSupportFragmentManager().getFragments());
+                View content = fragmentActivity.findViewById(android.R.id.content);
+                Fragment fragment = null;
+                for (View current = img; !current.equals(content); current = (View) current.getParent()) {
+                    fragment = viewToFragment.get(current);
+                    if (fragment != null || !(current.getParent() instanceof View)) {
+                        break;
+                    }
+                }
+                viewToFragment.clear();
+                requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
+            } else {
+                requestManager = retriever.get(img.getContext().getApplicationContext());
+            }
+        } else {
+            requestManager = retriever.get(img.getContext().getApplicationContext());
+        }
+
+        ((RequestBuilder) requestManager.load(data.imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+            .transition(TransitionFactories.with(new CrossFadeFactory(300, true)))
+            .into(img);
+
+        title.setText(data.title);
+
+        card.setOnClickListener(new MainClickListener(3, data));
+    }
+
+    public static void onBannerClick(BannerItem data, View view) {
+        openBannerTarget(data, view);
+    }
+
+    private static void openBannerTarget(BannerItem data, View view) {
+        if (String.valueOf(data.type).equals(stringDecrypt("", 119))) {
+            Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+            intent.putExtra(stringDecrypt("", 119), String.valueOf(data.title));
+            intent.putExtra(stringDecrypt("", 119), String.valueOf(data.url));
+            view.getContext().startActivity(intent);
+        } else {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(stringDecrypt("", 119));
+                intent.setData(Uri.parse(data.url));
+                view.getContext().startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // Turns character pairs into bytes, then undoes a chained XOR.
+    public static String stringDecrypt(String _base64, int _key) {
+        try {
+            int length = _base64.length() / 2;
+            char[] array = _base64.toCharArray();
+            byte[] buffer = new byte[length];
+            for (int i = 0; i < length; i++) {
+                buffer[i] = (byte) (("".indexOf(array[i * 2]) << 4) | "".indexOf(array[i * 2 + 1]));
+            }
+            byte key = (byte) (_key ^ 0x36);
+            buffer[0] ^= (byte) 0x7c;
+            for (int i = 1; i < length; i++) {
+                buffer[i] = (byte) (buffer[i] ^ buffer[i - 1] ^ key);
+            }
+            return new String(buffer, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

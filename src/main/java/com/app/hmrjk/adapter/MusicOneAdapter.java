@@ -1,0 +1,64 @@
+package com.app.hmrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.hmrjk.databinding.ItemMusicOneBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MusicOneAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public MusicOneAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicOneBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
+        ItemMusicOneBinding binding = (ItemMusicOneBinding) viewBinding;
+        // 歌曲名称
+        binding.song.setText(String.valueOf(item.get(stringDecrypt("", 13))));
+        // 演唱歌手
+        binding.singer.setText(String.valueOf(item.get(stringDecrypt("", 13))));
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int length = str.length() / 2;
+            char[] chars = str.toCharArray();
+            byte[] data = new byte[length];
+            // Each pair of characters encodes one byte
+            for (int i = 0; i < length; i++) {
+                int pos = i * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                data[i] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x1b);
+            byte last = (byte) (data[0] ^ 0x16);
+            data[0] = last;
+            // Every byte is chained with the previously decoded one
+            for (int i = 1; i < length; i++) {
+                last = (byte) (last ^ data[i] ^ mask);
+                data[i] = last;
+            }
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+}

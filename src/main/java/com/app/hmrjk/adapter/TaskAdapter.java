@@ -1,0 +1,67 @@
+package com.app.hmrjk.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.hmrjk.databinding.ItemTaskBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public TaskAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemTaskBinding.class;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
+        ItemTaskBinding binding = (ItemTaskBinding) viewBinding;
+        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 9)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        binding.name.setText(String.valueOf(item.get(stringDecrypt("", 9))));
+        binding.content.setText(String.valueOf(item.get(stringDecrypt("", 9))));
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int length = str.length() / 2;
+            char[] chars = str.toCharArray();
+            byte[] data = new byte[length];
+            // Each pair of characters encodes one byte
+            for (int i = 0; i < length; i++) {
+                int pos = i * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                data[i] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x6a);
+            byte last = (byte) (data[0] ^ 3);
+            data[0] = last;
+            // Every byte is chained with the previously decoded one
+            for (int i = 1; i < length; i++) {
+                last = (byte) (last ^ data[i] ^ mask);
+                data[i] = last;
+            }
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.app.hmrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.hmrjk.databinding.ItemWallOneBinding;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.u641ufecdufea5ufed9_2;
+import com.bumptech.glide.ufeafufeb5u62aufedd_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ufeedufeddu634u62f.u641u645u636ufe9d_2;
+import ufeedufeddu634u62f.ufeb9ufec5ufecdu632_2;
+
+public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> itemData) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int viewType) {
+        return ItemWallOneBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
+        ItemWallOneBinding b = (ItemWallOneBinding) viewBinding;
+
+        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (u641ufecdufea5ufed9_2) ((u641ufecdufea5ufed9_2) ((u641ufecdufea5ufed9_2) ufeafufeb5u62aufedd_2.ثيغه(context).ﺯكعض(itemData.get(stringDecrypt("", 0)) + stringDecrypt("", 0)).ﺯظﺕح(ufeb9ufec5ufecdu632_2.بﺙذن, new u641u645u636ufe9d_2())).ﺝمحﺯ(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﺯكعض(Priority.IMMEDIATE)).صرفج(b.image);
+    }
+
+    public WallOneAdapter(ArrayList<HashMap<String, Object>> _data) {
+        super(_data);
+    }
+
+    // Decodes a hex string and undoes a running XOR with the given key.
+    public static String stringDecrypt(String encrypt, int key) {
+        try {
+            int encryptLen = encrypt.length() / 2;
+            char[] letters = encrypt.toCharArray();
+            byte[] data = new byte[encryptLen];
+            for (int i = 0; i < encryptLen; i++) {
+                data[i] = (byte) ((("".indexOf(letters[i * 2])) << 4) | "".indexOf(letters[i * 2 + 1]));
+            }
+            byte[] keys = new byte[1];
+            keys[0] = (byte) (key ^ 44);
+            data[0] ^= 74;
+            for (int i = 1; i < data.length; i++) {
+                data[i] ^= data[i - 1] ^ keys[0];
+            }
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,104 @@
+package com.app.hmrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.main.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class FragmentPlaylistBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final SmartRefreshLayout srl;
+
+  private FragmentPlaylistBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView rv,
+      @NonNull SmartRefreshLayout srl) {
+    this.rootView = rootView;
+    this.rv = rv;
+    this.srl = srl;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlaylistBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      SmartRefreshLayout srl = (SmartRefreshLayout) rootView;
+
+      return new FragmentPlaylistBinding((SmartRefreshLayout) rootView, rv, srl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("", 83).concat(missingId));
+  }
+
+  /**
+   * 字符串解密：十六进制解码后逐字节做链式异或还原
+   *
+   * @param str  为需要解密的加密字符串
+   * @param seed 解密种子
+   * @return 解密后的字符串
+   */
+  public static String stringDecrypt(String str, int seed) {
+    try {
+      int i = (byte) (seed ^ 10);
+      int xorLength = str.length() / 2;
+      char[] xorChars = str.toCharArray();
+      byte[] bytes = new byte[xorLength];
+
+      for (int j = 0; j < xorLength; j++) {
+        bytes[j] = (byte) (("".indexOf(xorChars[j * 2]) << 4) | "".indexOf(xorChars[j * 2 + 1]));
+      }
+
+      byte key = (byte) (bytes[0] ^ 69);
+      bytes[0] = key;
+
+      for (int j = 1; j < bytes.length; j++) {
+        byte b = (byte) ((bytes[j] ^ key) ^ i);
+        bytes[j] = b;
+        key = b;
+      }
+      return new String(bytes, "");
+    } catch (Exception exception) {
+      exception.printStackTrace();
+      return "";
+    }
+  }
+}

@@ -1,0 +1,84 @@
+package com.app.hmrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.main.R;
+
+public final class FragmentSniffWebBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  private FragmentSniffWebBinding(@NonNull LinearLayoutCompat rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSniffWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSniffWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_sniff_web, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSniffWebBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException(stringDecrypt("", 76));
+    }
+
+    return new FragmentSniffWebBinding((LinearLayoutCompat) rootView);
+  }
+
+  /**
+   * 字符串解密：十六进制解码后逐字节做链式异或还原
+   *
+   * @param str  为需要解密的加密字符串
+   * @param seed 解密种子
+   * @return 解密后的字符串
+   */
+  public static String stringDecrypt(String str, int seed) {
+    try {
+      int i = (byte) (seed ^ 70);
+      int xorLength = str.length() / 2;
+      char[] xorChars = str.toCharArray();
+      byte[] bytes = new byte[xorLength];
+
+      for (int j = 0; j < xorLength; j++) {
+        bytes[j] = (byte) (("".indexOf(xorChars[j * 2]) << 4) | "".indexOf(xorChars[j * 2 + 1]));
+      }
+
+      byte key = (byte) (bytes[0] ^ 16);
+      bytes[0] = key;
+
+      for (int j = 1; j < bytes.length; j++) {
+        byte b = (byte) ((bytes[j] ^ key) ^ i);
+        bytes[j] = b;
+        key = b;
+      }
+      return new String(bytes, "");
+    } catch (Exception exception) {
+      exception.printStackTrace();
+      return "";
+    }
+  }
+}

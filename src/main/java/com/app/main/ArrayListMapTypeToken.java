@@ -1,0 +1,13 @@
+package com.app.main;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflection.TypeHolder;
+
+/**
+ * The empty subclass keeps ArrayList<HashMap<String, Object>> readable at runtime, so a list of
+ * maps can be deserialized.
+ */
+public final class ArrayListMapTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,34 @@
+package com.app.main;
+
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.hmrjk.databinding.ActivityBuyerWeifareBinding;
+
+import image.BitmapViewTarget;
+
+/**
+ * The owner's outer activity must have an ActivityBuyerWeifareBinding, which is cast here.
+ */
+public final class BuyerWelfareImageTarget extends BitmapViewTarget {
+    public final BuyerWelfareActivity.ImageLoadTask owner;
+
+    public BuyerWelfareImageTarget(BuyerWelfareActivity.ImageLoadTask owner, AppCompatImageView image) {
+        super(image);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap is skipped, with no transition and no update.
+        if (bitmap != null) {
+            // The transition starts before the bitmap is applied, so AutoTransition animates the
+            // resulting layout change.
+            TransitionManager.beginDelayedTransition(((ActivityBuyerWeifareBinding) owner.outer.binding).getRoot(), new AutoTransition());
+            owner.outer.runOnUiThread(new BitmapLoadRunnable(0, this, bitmap));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.app.main;
+
+import android.view.View;
+
+import com.app.hmrjk.databinding.ActivityShortVideoBinding;
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import com.app.main.StorageDirs;
+
+/** Shared click listener whose behaviour is selected by {@code kind}. */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    /**
+     * Like payload, extra is cast per kind, so the pair must match the kind given.
+     */
+    public final Object payload;
+    public final Object extra;
+
+    public ClickHandler(int kind, Object payload, Object extra) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.payload;
+        Object argument = this.extra;
+        // Kinds 0 to 2 are matched. Any other kind is treated as a banner adapter click.
+        switch (this.kind) {
+            case 0:
+                MainActivity.openLinkOnFailure((MainActivity) target, (BottomSheetDialog) argument, view);
+                return;
+            case 1:
+                ShortVideoDownloader shortVideoDownloader = (ShortVideoDownloader) target;
+                String value = (String) argument;
+                ShortVideoActivity$2 activityCallback = shortVideoDownloader.activity;
+                // The value has a fixed substring removed and a prefix added, then it is encoded
+                // before loading. The file name includes the current time formatted by
+                // SimpleDateFormat.
+                Aria.download(activityCallback.this$0.context).load(encoding.UrlEncoder.encode(ShortVideoDownloader.decodeString("260e1216") + value.replace(ShortVideoDownloader.decodeString("12"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoDownloader.decodeString(
+                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoDownloader.decodeString("61") + activityCallback.this$0.getString(2131755063) + ShortVideoDownloader.decodeString(
+                        "61d55d337d5921ac6b2d1f131850") + new SimpleDateFormat(ShortVideoDownloader.decodeString("0612775212524c12")).format(new Date()) + ShortVideoDownloader.decodeString("60510f56")).create();
+                // A duration of 0 equals Snackbar.LENGTH_LONG.
+                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activityCallback.this$0.binding).getRoot(), ShortVideoDownloader.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), 0);
+                // The action gets the same downloader through SnackbarAction kind 1.
+                snackbar.setAction(ShortVideoDownloader.decodeString("ab7e167a492c"), new SnackbarAction(1, shortVideoDownloader));
+                snackbar.show();
+                return;
+            case 2:
+                MultiItemTypeAdapter.ﺯﺵتﻝ((MultiItemTypeAdapter) target, (ViewHolder) argument, view);
+                return;
+            default:
+                BaseBannerAdapter.ﻝبـق((BaseBannerAdapter) target, (BaseViewHolder) argument, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.main;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import codec.UrlEncoder;
+
+/**
+ * Unlike ClipboardClickListener, this listener does not catch exceptions from the clipboard call.
+ */
+public final class CopyLinkClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final ResourceStrings host;
+    public final String text;
+
+    public CopyLinkClickListener(ResourceStrings host, AlertDialog dialog, String text) {
+        this.host = host;
+        this.dialog = dialog;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is dismissed first, so it closes even if the copy below throws.
+        dialog.dismiss();
+        ShortVideoActivity act = host.owner.outer;
+        ((ClipboardManager) act.context.getSystemService(ResourceStrings.decodeString("13111b070c13100d08"))).setPrimaryClip(ClipData.newPlainText(ResourceStrings.decodeString("13111b070c13100d08"), UrlEncoder.encode(ResourceStrings.decodeString("18021e1a") + text.replace(ResourceStrings.decodeString("2c"), ""))));
+        Toast.makeText(act.context, ResourceStrings.decodeString("955f377673204e70066b710b"), Toast.LENGTH_SHORT).show();
+    }
+}

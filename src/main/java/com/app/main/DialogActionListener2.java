@@ -1,0 +1,66 @@
+package com.app.main;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.movie.activity.MovieDetailsActivity;
+
+import java.util.HashMap;
+
+import encoding.UrlEncoder;
+import com.app.main.TextSource;
+
+public final class DialogActionListener2 implements View.OnClickListener {
+    public final Object data;
+    public final int kind;
+    public final AlertDialog dialog;
+    public final Object extra;
+
+
+    /**
+     * Arguments arrive as data, dialog, extra and then kind, unlike the field order.
+     */
+    public DialogActionListener2(Object obj, AlertDialog alertDialog, Object obj2, int i) {
+        this.kind = i;
+        this.data = obj;
+        this.dialog = alertDialog;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CustomDialogHelper customDialogHelper = (CustomDialogHelper) this.data;
+                String str = (String) this.extra;
+                // The dialog is dismissed first, so it closes even if building the Uri or starting
+                // the activity throws.
+                this.dialog.dismiss();
+                // A fixed prefix is added and every occurrence of a fixed substring removed before
+                // encoding. str must not be null.
+                Uri parse = Uri.parse(UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + str.replace(CustomDialogHelper.decryptString("2c"), "")));
+                Intent intent = new Intent();
+                intent.setAction(CustomDialogHelper.decryptString("11111408031813545919040f150444511c0903181f5e6601120c"));
+                intent.setData(parse);
+                customDialogHelper.owner.this$0.startActivity(intent);
+                return;
+            case 1:
+                TextSource textSource = (TextSource) this.extra;
+                this.dialog.dismiss();
+                ((ClipboardManager) ((VideoParseBrowserActivity$1) this.data).this$0.context.getSystemService(VideoParseBrowserActivity$1.decryptString("780b011d16090a1712"))).setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decryptString("780b011d16090a1712"), textSource.getText()));
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(((VideoParseBrowserActivity$1) this.data).this$0.context, VideoParseBrowserActivity$1.decryptString("fe452d6c693a546a1c716b11"), 0).show();
+                return;
+            default:
+                // Every kind other than 0 and 1 opens the movie dialog item handler.
+                MovieDetailsActivity.onDialogItemClick((MovieDetailsActivity) this.data, this.dialog, (HashMap) this.extra, view);
+                return;
+        }
+    }
+}

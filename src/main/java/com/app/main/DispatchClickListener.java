@@ -1,0 +1,50 @@
+package com.app.main;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Routes a click by kind. The target must have the type that kind casts to, or ClassCastException
+ * is thrown.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchClickListener(int t, Object u) {
+        this.kind = t;
+        this.target = u;
+    }
+
+    @Override
+    public final void onClick(View p0) {
+        switch (this.kind) {
+            // Kinds outside 0 to 3 all come here and need a VideoParseBrowserActivity target.
+            default:
+                VideoParseBrowserActivity.onViewClick((VideoParseBrowserActivity) this.target, p0);
+                return;
+            case 3:
+                VideoParseActivity.onBackClick((VideoParseActivity) this.target, p0);
+                return;
+            // Opens DownActivity using the context stored on the short-video screen.
+            case 2: {
+                ShortVideoActivity$4 callback = ((ResourceStrings) this.target).activity;
+                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.this$0.context, p0,
+                        ResourceStrings.decodeString("04180d1103040303181f"));
+                ShortVideoActivity activity = callback.this$0;
+                Context context = activity.context;
+                activity.startActivity(new Intent(context, DownActivity.class));
+                return;
+            }
+            case 1:
+                SearchActivity.onSwitchCloseClick((SearchActivity) this.target, p0);
+                return;
+            case 0:
+                DownActivity.onViewClick((DownActivity) this.target, p0);
+                return;
+        }
+    }
+}

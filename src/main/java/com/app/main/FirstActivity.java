@@ -1,0 +1,336 @@
+package com.app.main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.hmrjk.base.BaseActivity;
+import com.app.hmrjk.databinding.ActivityFirstBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import exceptions.HttpException;
+
+import com.app.main.StorageDirs;
+
+public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
+
+	public static HashMap<String, Object> config = new HashMap<>();
+	public static ArrayList<HashMap<String, Object>> inform = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> fourItem = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> atlas_api = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> lanzou = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> task = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> banner = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> movies_api = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> movies = new ArrayList<>();
+	public static ArrayList<HashMap<String, Object>> homeTools = new ArrayList<>();
+	public static ArrayList<String> hotTools = new ArrayList<>();
+
+	private int duration = 5;
+	private Timer timer = new Timer();
+	private TimerTask timerTask =
+			new TimerTask() {
+				@Override
+				@SuppressLint("")
+				public final void run() {
+					runOnUiThread(
+							() -> {
+								if (getDuration(FirstActivity.this) < 1) {
+									SketchwareUtil.showMessage(
+											getApplicationContext(),
+											getString(R.string.StringRes_FirstActivity_512));
+									timer.cancel();
+									startActivity(new Intent(getApplicationContext(), MainActivity.class));
+									finish();
+								} else {
+									setDuration(FirstActivity.this, getDuration(FirstActivity.this) - 1);
+
+									((ActivityFirstBinding) binding)
+											.materialbutton1
+											.setText(String.valueOf((long) (getDuration(FirstActivity.this))));
+								}
+							});
+				}
+			};
+	private String[] urls = {
+		stringDecrypt("", 116),
+		stringDecrypt("", 116),
+		stringDecrypt("", 116),
+		stringDecrypt("", 116),
+		stringDecrypt("", 116)
+	};
+	private String[] titles = {
+		stringDecrypt("", 116), 
+		stringDecrypt("", 116),
+		stringDecrypt("", 116), 
+		stringDecrypt("", 116), 
+		stringDecrypt("", 116),
+		stringDecrypt("", 116)
+	};
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		
+		com.gyf.immersionbar.ImmersionBar _helper = com.gyf.immersionbar.ImmersionBar.with(this);
+		MaterialButton _helper_target = ((ActivityFirstBinding) binding).materialbutton1;
+		if (_helper_target != null) {
+			if (_helper.ﻁوﻡض == 0) _helper.ﻁوﻡض = 2;
+			_helper.ﻍغجﺡ.ﻁوﻡض = _helper_target;   
+		}
+		_helper.فﻍﺥﻙ(android.R.color.transparent);
+		_helper.فمضﺝ();
+		_helper.ﺯكعض(getResources().getConfiguration().uiMode != 33);
+		_helper.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+		_helper.ﺙلﺩج();
+		Net.StringUtils.setCorners(context, ((ActivityFirstBinding) binding).cardOne, 18, 18, 0, 0);
+		Net.StringUtils.setCorners(context, ((ActivityFirstBinding) binding).cardTwo, 24, 24, 24, 24);
+		LoadingDialog(context);
+		makeHttpRequest(urls[0]);
+	}
+
+	public void makeHttpRequest(String url) {
+		Api.HttpRequest request = new Api.HttpRequest();
+		request.url = url;
+		request.build().enqueue(new Net.ResponseCallback(1) {
+			@Override
+			public void onSuccess(int responseCode, Object result) {
+				String response = (String) result;
+				getLoadDialog(FirstActivity.this).dismiss();
+				try {
+					// Wrapped response: unwrap the nested objects before decoding the config
+					if (response.contains(decodeString(""))) {
+						HashMap<String, Object> map = JsonUtils.JsonCodec.get().fromJson(response, new MapTypeToken6().getType());
+						HashMap<String, Object> map1 = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(map.get(decodeString(""))), new MapTypeTokenThird().getType());
+						HashMap<String, Object> map2 = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(map1.get(decodeString(""))), new MapTypeToken3().getType());
+						config = JsonUtils.JsonCodec.get().fromJson(com.bumptech.glide.manager.ufe99u644ufea9u62c_2.فمضﺝ(String.valueOf(map2.get(decodeString(""))), decodeString(""), decodeString("")), new ConfigTypeToken().getType());
+					} else {
+						config = JsonUtils.JsonCodec.get().fromJson(com.bumptech.glide.manager.ufe99u644ufea9u62c_2.فمضﺝ(response.trim(), decodeString(""), decodeString("")), new MapTypeToken4().getType());
+					}
+					inform = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ArrayListMapTypeToken().getType());
+					fourItem = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ArrayListMapTypeToken3().getType());
+					task = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken3().getType());
+					atlas_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new SongListTypeToken().getType());
+					banner = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ArrayListMapTypeToken2().getType());
+					app_top = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken4().getType());
+					lanzou = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new PlaylistTypeToken().getType());
+					shortvideo_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken2().getType());
+					movies = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken5().getType());
+					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken6().getType());
+					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken().getType());
+					TransitionManager.beginDelayedTransition(((ActivityFirstBinding) binding).getRoot(), new AutoTransition().setDuration((long) (400)));
+					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).ﺙلﺩج().priority(Priority.IMMEDIATE).ﺝﺏﺩﺡ(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(((ActivityFirstBinding) binding).image);
+					((ActivityFirstBinding) binding).image.setOnClickListener(new ImageClickListener(0, this));
+					((ActivityFirstBinding) binding).name.setText(String.valueOf(config.get(decodeString(""))));
+					((ActivityFirstBinding) binding).date.setText(String.valueOf(config.get(decodeString(""))));
+					setDuration(FirstActivity.this, Integer.parseInt(String.valueOf(config.get(decodeString("")))));
+					getTimer(FirstActivity.this).schedule(getTimerTask(FirstActivity.this), 1000, 1000);
+					((ActivityFirstBinding) binding).materialbutton1.setOnClickListener(new MainClickListener(1, this));
+				} catch (HttpException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
+					e.printStackTrace();
+					// After five failures give up, else let the user pick another source
+					setTries(FirstActivity.this, getTries(FirstActivity.this) + 1);
+					if (getTries(FirstActivity.this) >= 5) {
+						getLoadDialog(FirstActivity.this).dismiss();
+						finishAffinity();
+						
+					} else {
+						getLoadDialog(FirstActivity.this).dismiss();
+						xuan(getTries(FirstActivity.this));
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(Exception e) {
+				setTries(FirstActivity.this, getTries(FirstActivity.this) + 1);
+				if (getTries(FirstActivity.this) >= 5) {
+					getLoadDialog(FirstActivity.this).dismiss();
+					finishAffinity();
+					
+				} else {
+					getLoadDialog(FirstActivity.this).dismiss();
+					xuan(getTries(FirstActivity.this));
+				}
+			}
+
+			private String decodeString(String src) {
+				try {
+					int length = src.length() / 2;
+					char[] hexChars = src.toCharArray();
+					byte[] buffer = new byte[length];
+
+					for (int i = 0; i < length; i++) {
+						int pos = i * 2;
+						buffer[i] = (byte) (("".indexOf(hexChars[pos]) << 4) | "".indexOf(hexChars[pos + 1]));
+					}
+
+					// Each byte is XOR-chained with the previous decoded byte and the key
+					byte key = (byte) 73 ;
+					byte previousByte = (byte) (buffer[0] ^ 84 );
+					buffer[0] = previousByte;
+
+					for (int j = 1; j < length; j++) {
+						byte currentByte = buffer[j];
+						buffer[j] = (byte) (currentByte ^ previousByte ^ key);
+						previousByte = buffer[j]; // Update previous byte for next iteration
+					}
+
+					byte[] text = buffer;
+					return new String(text, "");
+				} catch (Exception exception) {
+					exception.printStackTrace();
+					return "";
+				}
+			}
+		});
+	}
+
+	private AlertDialog loadDialog;
+
+	private void LoadingDialog(Context context) {
+		try {
+			((InputMethodManager) context.getSystemService(stringDecrypt("", 116)))
+					.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		loadDialog = new MaterialAlertDialogBuilder(context).create();
+		View inflate = View.inflate(context, R.layout.dialog_loading, null);
+		loadDialog.setView(inflate);
+		loadDialog.setCancelable(false);
+		loadDialog.show();
+		Objects.requireNonNull(loadDialog.getWindow())
+				.setBackgroundDrawable(
+						new ColorDrawable(Color.parseColor(stringDecrypt("", 116))));
+
+		WindowManager.LayoutParams lp = loadDialog.getWindow().getAttributes();
+		lp.width = context.getResources().getDisplayMetrics().widthPixels / 5 * 3;
+		lp.height = context.getResources().getDisplayMetrics().widthPixels / 5 * 3;
+		lp.dimAmount = 0.6f;
+		loadDialog.getWindow().setAttributes(lp);
+		loadDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+	}
+
+	public static String stringDecrypt(String src, int number) {
+		try {
+			int length = src.length() / 2;
+			char[] hexChars = src.toCharArray();
+			byte[] buffer = new byte[length];
+			
+			for (int i = 0; i < length; i++) {
+				int pos = i * 2;
+				buffer[i] = (byte) (("".indexOf(hexChars[pos]) << 4) | "".indexOf(hexChars[pos + 1]));
+			}
+			
+			// Each byte is XOR-chained with the previous decoded byte and the key
+			byte key = (byte) (number ^ 6);
+			byte previousByte = (byte) (buffer[0] ^ 7 );
+			buffer[0] = previousByte;
+			
+			for (int j = 1; j < length; j++) {
+				byte currentByte = buffer[j];
+				buffer[j] = (byte) (currentByte ^ previousByte ^ key);
+				previousByte = buffer[j]; // Update previous byte for next iteration 
+			}
+			
+			byte[] text = buffer;
+			return new String(text, "");
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			return "";
+		}
+	}
+
+	private final int MAX_TRIES = 5;
+
+	private void xuan(int position) {
+		String[] items = new String[5];
+		String[] _urls = new String[5];
+
+		for (int i = 0; i < 5; i++) {
+			items[i] = titles[i];
+			_urls[i] = urls[i];
+		}
+
+		AlertDialog dialog =
+				new MaterialAlertDialogBuilder(context)
+						.setPositiveButton(
+								stringDecrypt("", 116),
+								(DialogInterface _dialog, int which) -> {
+									if (((AlertDialog) _dialog).getListView().getCheckedItemPosition() != -1) {
+										makeHttpRequest(
+												_urls[((AlertDialog) _dialog).getListView().getCheckedItemPosition()]);
+										tries = ((AlertDialog) _dialog).getListView().getCheckedItemPosition();
+									}
+								})
+						.setNegativeButton(
+								stringDecrypt("", 116),
+								(DialogInterface _dialog, int which) -> {
+									finishAffinity();
+								})
+						.setSingleChoiceItems(items, position, null)
+						.setCancelable(false)
+						.create();
+		dialog.setTitle(stringDecrypt("", 116));
+		dialog.show();
+
+		WindowManager.LayoutParams params =
+				Objects.requireNonNull(dialog.getWindow()).getAttributes();
+		params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
+		dialog.getWindow().setAttributes(params);
+		dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+	}
+
+	private int tries = 0;
+
+	public FirstActivity() {}
+
+	public static int getDuration(FirstActivity instance) { return instance.duration; }
+
+	public static void setDuration(FirstActivity instance, int value) { instance.duration = value; }
+
+	public static TimerTask getTimerTask(FirstActivity instance) {
+		return instance.timerTask;
+	}
+
+	public static AlertDialog getLoadDialog(FirstActivity instance) {
+		return instance.loadDialog;
+	}
+
+	public static void showSourceDialogFor(FirstActivity instance, int position) {
+		instance.xuan(position);
+	}
+
+	public static void setTries(FirstActivity instance, int value) {
+		instance.tries = value;
+	}
+
+	public static Timer getTimer(FirstActivity instance) { return instance.timer; }
+
+	public static int getTries(FirstActivity instance) { return instance.tries; }
+}

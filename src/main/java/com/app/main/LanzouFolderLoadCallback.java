@@ -1,0 +1,96 @@
+package com.app.main;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.hmrjk.databinding.ActivityLanzouFolderBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import common.ResponseCallback;
+import json.JsonException;
+import json.JsonSerializer;
+
+/**
+ * Handles one load-more page of folder entries: appends them to the shown list and ends the
+ * refresh layout's load-more state with success or failure.
+ */
+public final class LanzouFolderLoadCallback extends ResponseCallback {
+    public final LanzouFolderActivity$1 holder;
+
+    @Override
+    public final void onSuccess(int c, Object v) {
+        String s = (String) v;
+        LanzouFolderActivity$1 callback = holder;
+        try {
+            LanzouFolderActivity activity = callback.this$0;
+            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
+            LanzouFolderActivity.setMap1(activity,
+                    (HashMap) new JsonSerializer()
+                    .fromJson(s, new FolderMapTypeToken().type));
+            // The map entry is written back to JSON and parsed again so it comes out typed as the
+            // folder list.
+            LanzouFolderActivity.setListmap1(activity,
+                    (ArrayList) new JsonSerializer()
+                    .fromJson(new JsonSerializer()
+                    .toJson(LanzouFolderActivity.getMap1(activity).get(xorDecode())),
+                    new FolderListTypeToken().type));
+            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv,
+                    new Slide(80).setDuration(400L));
+            // Appending after the existing rows: with 20 rows and a 10-entry page, the list grows
+            // to 30 and rows 20 to 29 are refreshed.
+            LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getListmap1(activity));
+            RecyclerView.Adapter adapter = ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter();
+            Objects.requireNonNull(adapter);
+            adapter.notifyItemRangeChanged(LanzouFolderActivity.getListmap(activity).size()
+                    - LanzouFolderActivity.getListmap1(activity).size(),
+                    LanzouFolderActivity.getListmap1(activity).size());
+        } catch (JsonException | NullPointerException e) {
+            e.printStackTrace();
+            ((ActivityLanzouFolderBinding) callback.this$0.binding).srl.finishLoadMore(false);
+        }
+    }
+
+    public LanzouFolderLoadCallback(LanzouFolderActivity$1 $1) {
+        super(1);
+        holder = $1;
+    }
+
+    /**
+     * Turns a lowercase hex string into bytes. The first byte is XORed with 0x3c, and each later
+     * byte with the already-decoded byte before it. Any exception yields an empty string.
+     */
+    public static String xorDecode() {
+        try {
+            String hexString = "48111d0c";
+            int len = hexString.length() / 2;
+            byte[] result = new byte[len];
+            for (int i = 0; i < len; i++) {
+                // An uppercase or non-hex digit gives -1 here and corrupts the byte rather than
+                // throwing.
+                int high = "0123456789abcdef".indexOf(hexString.charAt(i * 2));
+                int low = "0123456789abcdef".indexOf(hexString.charAt(i * 2 + 1));
+                result[i] = (byte) ((high << 4) | low);
+            }
+            
+            byte key = (byte) (0x3c);
+            result[0] = (byte) (result[0] ^ key);
+            for (int i = 1; i < len; i++) {
+                result[i] = (byte) (result[i] ^ result[i - 1]);
+            }
+            
+            return new String(result, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ((ActivityLanzouFolderBinding) holder.this$0.binding).srl.finishLoadMore(false);
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.main;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeCapture;
+
+/**
+ * Subclassing keeps ArrayList<HashMap<String, Object>> available at runtime despite erasure.
+ */
+public final class ListMapTypeToken extends TypeCapture<ArrayList<HashMap<String, Object>>>{
+}

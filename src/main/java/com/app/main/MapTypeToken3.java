@@ -1,0 +1,11 @@
+package com.app.main;
+
+import java.util.HashMap;
+
+import reflect.TypeCapture;
+
+/**
+ * Captures the same HashMap<String, Object> type as MapTypeToken.
+ */
+public final class MapTypeToken3 extends TypeCapture<HashMap<String, Object>>{
+}

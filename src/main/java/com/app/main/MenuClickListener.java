@@ -1,0 +1,51 @@
+package com.app.main;
+
+import android.view.View;
+
+import com.app.hmrjk.databinding.ActivityMusicBinding;
+import com.app.media.fragment.FourFragment;
+import com.app.music.activity.MusicActivity;
+import com.app.music.activity.MusicActivity$2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Kinds 0 to 5 call a static handler with a typed target. Any other kind switches the music sheet
+ * pager.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MenuClickListener(int t, Object u) {
+        this.kind = t;
+        this.target = u;
+    }
+
+    @Override
+    public final void onClick(View object) {
+        switch (this.kind) {
+            // Shows the pager's second page, index 1. The target must be a MusicActivity$2 whose
+            // binding is an ActivityMusicBinding.
+            default:
+                ((ActivityMusicBinding) ((MusicActivity$2) this.target).this$0.binding).sheetViewpager.setCurrentItem(1);
+                return;
+            case 5:
+                MusicActivity.onSheetCloseClick((BottomSheetDialog) this.target, (View)object);
+                return;
+            case 4:
+                FourFragment.onItemOneClick((FourFragment) this.target, (View)object);
+                return;
+            case 3:
+                VideoParseActivity.pasteUrl((VideoParseActivity) this.target, (View)object);
+                return;
+            case 2:
+                SearchAppActivity.onBackClick((SearchAppActivity) this.target, (View)object);
+                return;
+            case 1:
+                QqBindingActivity.onNavigationClick((QqBindingActivity) this.target, (View)object);
+                return;
+            case 0:
+                BrowserActivity.handleBackClick((BrowserActivity) this.target, (View)object);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.main;
+
+import android.media.MediaPlayer;
+
+import com.app.hmrjk.databinding.ActivityMusicKgBinding;
+
+public final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final MusicKgSongLoader holder;
+
+    public MusicCompletionListener(MusicKgSongLoader holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        // Returns the player UI to idle once playback reaches the end.
+        MusicKgActivity$1 musicKgActivity$1 = holder.listener;
+        ((ActivityMusicKgBinding) musicKgActivity$1.this$0.binding).play.setImageResource(R.drawable.play);
+        MusicKgActivity musicKgActivity = musicKgActivity$1.this$0;
+        ((ActivityMusicKgBinding) musicKgActivity.binding).progressBar.setProgress(0);
+        // Stopping the progress runnable keeps it from moving the bar again after the reset to 0
+        // above.
+        MusicKgActivity.getHandler(musicKgActivity).removeCallbacks(MusicKgActivity.getProgressRunnable(musicKgActivity));
+        if (MusicKgActivity.getPendingDialog(musicKgActivity) != null) {
+            MusicKgActivity.getProgressDialog(musicKgActivity).dismiss();
+        }
+    }
+}

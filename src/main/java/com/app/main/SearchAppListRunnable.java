@@ -1,0 +1,19 @@
+package com.app.main;
+
+import com.app.hmrjk.adapter.AppListAdapter;
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.hmrjk.databinding.ActivitySearchAppBinding;
+
+public final class SearchAppListRunnable implements Runnable{
+public final SearchAppHelper activity;
+@Override
+public void run() {
+ // Each run builds a fresh adapter over the current result list and replaces the one on rv.
+ BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getResultList(activity.owner.this$0));
+ adapter.setOnItemClickListener(new ActionDispatcher(0, activity));
+ ((ActivitySearchAppBinding) activity.owner.this$0.binding).rv.setAdapter(adapter);
+}
+public SearchAppListRunnable(SearchAppHelper helper) { 
+this.activity=helper;
+ }
+}

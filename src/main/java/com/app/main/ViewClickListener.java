@@ -1,0 +1,76 @@
+package com.app.main;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.hmrjk.databinding.ActivityMusicBinding;
+import com.app.music.activity.MusicActivity$2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.HashMap;
+
+import network.HttpRequest;
+import serialization.JsonSerializer;
+import util.UrlBuilder;
+
+/**
+ * Shared click listener: kind picks the action and fixes what target and data must hold, because
+ * each branch casts them without checking.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object data;
+
+    public ViewClickListener(int kind, Object target, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainActivity.onSheetOptionClick((MainActivity) this.target, (BottomSheetDialog) this.data, view);
+                return;
+            case 1:
+                NewsActivity.onDialogButtonClick((NewsActivity) this.target, (AlertDialog) this.data, view);
+                return;
+            case 2:
+                CustomDialogHelper helper = (CustomDialogHelper) this.target;
+                String text = (String) this.data;
+                // Kind 2 expects a CustomDialogHelper target and a String data. A config entry is
+                // decoded and parsed into a HashMap whose values supply the dialog's title and
+                // message.
+                HashMap map = (HashMap) HttpRequest.getInstance().fromJson(new JsonSerializer().decode(FirstActivity.config.get(CustomDialogHelper.decryptString("94422d7d4b1e46471b405323"))), new HashMapTypeToken().type);
+                ShortVideoActivity$4 owner = helper.owner;
+                // The buttons get null listeners here, so any handling beyond closing the dialog
+                // has to come from the show listener set below.
+                AlertDialog create = new MaterialAlertDialogBuilder(owner.this$0.context).setPositiveButton(CustomDialogHelper.decryptString("96642e5767324a422d7d4b1e"), null).setNegativeButton(CustomDialogHelper.decryptString("964d2479513173622f52422d7d4b1e"), null).setNeutralButton(CustomDialogHelper.decryptString("955f37767320416433467635"), null).create();
+                // String.valueOf turns a missing key into the text "null" instead of throwing.
+                create.setTitle(String.valueOf(map.get(CustomDialogHelper.decryptString("95471b4053236f5839705524"))));
+                create.setMessage(String.valueOf(map.get(CustomDialogHelper.decryptString("95471b4053236c7d1d7e5509"))));
+                create.setOnShowListener(new DialogButtonsListener(helper, create, text));
+                create.show();
+                // Dialog takes nine tenths of the screen width
+                WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+                // Dividing before multiplying truncates: 1080 px gives 108 * 9 = 972, and 1085 px
+                // also gives 972.
+                attributes.width = (owner.this$0.getResources().getDisplayMetrics().widthPixels / 10) * 9;
+                create.getWindow().setAttributes(attributes);
+                return;
+            default:
+                // Every kind other than 0, 1 and 2 lands here, so target must be a MusicActivity$2
+                // and data a MediaMetadataCompat.
+                MusicActivity$2 musicActivity$2 = (MusicActivity$2) this.target;
+                MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.data;
+                UrlBuilder.showMessage(musicActivity$2.this$0.context, mediaMetadataCompat.getDescription().ﺹﻅﻍز, ((ActivityMusicBinding) musicActivity$2.this$0.binding).getRoot());
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.app.media.fragment;
+
+import java.util.HashMap;
+
+import json.JsonFormatException;
+import json.JsonSerializer;
+import util.AppActivityRef;
+import util.DialogUtil;
+
+public final class MusicOneResponseHandler extends AppActivityRef {
+
+    public final MusicOneFragment$4 owner;
+
+    public MusicOneResponseHandler(MusicOneFragment$4 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    // Decodes a hex string whose bytes are XOR-chained with a fixed key.
+    public static String decodeString(String string) {
+        try {
+            int len = string.length() / 2;
+            char[] chars = string.toCharArray();
+            byte[] bytes = new byte[len];
+            int i = 0;
+            while (i < len) {
+                int pos = i * 2;
+                bytes[i] = (byte) (("0123456789abcdef".indexOf(chars[pos]) << 4) | "0123456789abcdef".indexOf(chars[pos + 1]));
+                i++;
+            }
+            byte key = (byte) 3;
+            bytes[0] = (byte) (bytes[0] ^ 107);
+            for (int j = 1; j < len; j++) {
+                bytes[j] = (byte) (bytes[j] ^ bytes[j - 1] ^ key);
+            }
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onSuccess(int responseCode, Object response) {
+        String string = (String) response;
+        try {
+            // Unwraps two nested levels; if any parse yields null, the next get throws
+            // NullPointerException and the catch skips playSong.
+            HashMap map = (HashMap) new JsonSerializer().fromJson(string, new MapTypeTokenTwo().type);
+            map = (HashMap) new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
+            map = (HashMap) new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
+            MusicOneFragment.playSong(this.owner.fragment, map);
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        DialogUtil.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,293 @@
+package com.app.media.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.hmrjk.adapter.WallOneAdapter;
+import com.app.hmrjk.adapter.WallTwoAdapter;
+import com.app.hmrjk.base.BaseFragment;
+import com.app.hmrjk.databinding.FragmentWallBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import callback.AppActivityRef;
+import http.HttpCall;
+import json.JsonReadException;
+import json.JsonSerializer;
+import listeners.ItemClickHandler;
+import refresh.RefreshableLayout;
+import request.DownloadRequest;
+
+public class WallFragment extends BaseFragment<FragmentWallBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+	private int offset = 0;
+	private boolean is;
+	private String string;
+	
+	public WallFragment(String string, boolean is) {
+		this.string = string;
+		this.is = is;
+	}
+
+	@Override
+	public void lazyLoad() {
+		binding.srl.autoRefresh();
+	}
+	
+	@Override
+	public void onInitView(Bundle savedInstanceState, final FragmentWallBinding binding, FragmentActivity activity) {
+		binding.rv.setItemViewCacheSize(9999);
+		binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
+		binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
+	}
+
+	private void refreshData(final FragmentWallBinding binding, final RefreshableLayout refreshLayout) {
+		offset = 0;
+		if (is) {
+			DownloadRequest builder = new DownloadRequest();
+			builder.url = stringDecrypt("", 96) + string + stringDecrypt("", 96) + offset + stringDecrypt("", 96);
+			HttpCall request = builder.build();
+			request.enqueue(new AppActivityRef(1) {
+				@Override
+				public void onResponse(int tag, Object o){
+					String _responseString = (String) o;
+					binding.srl.finishRefresh(true);
+					try {
+						map = new JsonSerializer().fromJson(_responseString,
+								new MapTypeTokenThirteen().type);
+						map = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new MapTypeTokenFour().type);
+						listmap = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new ListMapTypeTokenTwo().type);
+						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+						WallTwoAdapter adapter = new WallTwoAdapter(listmap);
+						adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(0));
+						binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
+						binding.rv.setAdapter(adapter);
+					} catch (JsonReadException | NullPointerException e) {
+						e.printStackTrace();
+					}
+				}
+
+				// Decodes a hex string chained with XOR.
+				public static String stringDecrypt(String n) {
+					try {
+						int arg = n.length() / 2;
+						char[] pos = n.toCharArray();
+						byte[] data = new byte[arg];
+						for (int i = 0; i < arg; i++) {
+							data[i] = (byte) ("".indexOf(pos[i * 2]) << 4 | "".indexOf(pos[i * 2 + 1]));
+						}
+						data[0] ^= (byte) 0x52;
+						for (int i = 1; i < arg; i++) {
+							data[i] ^= data[i - 1] ^ (byte) 40;
+						}
+						return new String(data, "");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return "";
+				}
+
+				@Override
+				public void onFailure(Exception arg0) {
+					binding.srl.finishRefresh(false);
+				}
+			});
+		} else {
+			DownloadRequest builder = new DownloadRequest();
+			builder.url = stringDecrypt("", 96) + string + stringDecrypt("", 96) + offset + stringDecrypt("", 96);
+			HttpCall request = builder.build();
+			request.enqueue(new AppActivityRef(1) {
+				@Override
+				public void onResponse(int tag, Object o){
+					String _responseString = (String) o;
+					binding.srl.finishRefresh(true);
+					try {
+						map = new JsonSerializer().fromJson(_responseString,
+								new MapTypeTokenTwo().type);
+						map = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new MapTypeTokenFive().type);
+						listmap = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new ListMapTypeTokenFive().type);
+						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+						WallOneAdapter adapter = new WallOneAdapter(listmap);
+						adapter.setOnItemClickListener(new ItemClickHandler(1));
+						binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
+						binding.rv.setAdapter(adapter);
+					} catch (JsonReadException | NullPointerException e) {
+						e.printStackTrace();
+					}
+				}
+
+				// Decodes a hex string chained with XOR.
+				public static String stringDecrypt(String n) {
+					try {
+						int arg = n.length() / 2;
+						char[] pos = n.toCharArray();
+						byte[] data = new byte[arg];
+						for (int i = 0; i < arg; i++) {
+							data[i] = (byte) ("".indexOf(pos[i * 2]) << 4 | "".indexOf(pos[i * 2 + 1]));
+						}
+						data[0] ^= (byte) 0x2b;
+						for (int i = 1; i < arg; i++) {
+							data[i] ^= data[i - 1] ^ (byte) 51;
+						}
+						return new String(data, "");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return "";
+				}
+
+				@Override
+				public void onFailure(Exception arg0) {
+					binding.srl.finishRefresh(false);
+				}
+			});
+		}
+		
+	}
+
+	private void loadMoreData(final FragmentWallBinding binding, final RefreshableLayout refreshLayout) {
+		if (is) {
+			offset += 30;
+			DownloadRequest builder = new DownloadRequest();
+			builder.url = stringDecrypt("", 96) + string + stringDecrypt("", 96) + offset + stringDecrypt("", 96);
+			HttpCall request = builder.build();
+			request.enqueue(new AppActivityRef(1) {
+				@Override
+				public void onResponse(int tag, Object o) {
+					String _responseString = (String) o;
+					binding.srl.finishLoadMore(true);
+					try {
+						map = new JsonSerializer().fromJson(_responseString,
+								new MapTypeTokenSix().type);
+						map = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new MapTypeTokenOne().type);
+						listmap1 = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new ListMapTypeTokenOne().type);
+						listmap.addAll(listmap1);
+						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+					} catch (JsonReadException | NullPointerException e) {
+						e.printStackTrace();
+					}
+				}
+
+				// Decodes a hex string chained with XOR.
+				public static String stringDecrypt(String n) {
+					try {
+						int arg = n.length() / 2;
+						char[] pos = n.toCharArray();
+						byte[] data = new byte[arg];
+						for (int i = 0; i < arg; i++) {
+							data[i] = (byte) ("".indexOf(pos[i * 2]) << 4 | "".indexOf(pos[i * 2 + 1]));
+						}
+						data[0] ^= (byte) 0x57;
+						for (int i = 1; i < arg; i++) {
+							data[i] ^= data[i - 1] ^ (byte) 108;
+						}
+						return new String(data, "");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return "";
+				}
+
+				@Override
+				public void onFailure(Exception arg0) {
+					binding.srl.finishLoadMore(false);
+				}
+			});
+		} else {
+			offset += 30;
+			DownloadRequest builder = new DownloadRequest();
+			builder.url = stringDecrypt("", 96) + string + stringDecrypt("", 96) + offset + stringDecrypt("", 96);
+			HttpCall request = builder.build();
+			request.enqueue(new AppActivityRef(1) {
+				@Override
+				public void onResponse(int tag, Object o) {
+					String _responseString = (String) o;
+					binding.srl.finishLoadMore(true);
+					try {
+						map = new JsonSerializer().fromJson(_responseString,
+								new MapTypeTokenSeven().type);
+						map = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new MapTypeTokenEight().type);
+						listmap1 = new JsonSerializer().fromJson(
+								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+								new ListMapTypeTokenNine().type);
+						listmap.addAll(listmap1);
+						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+					} catch (JsonReadException | NullPointerException e) {
+						e.printStackTrace();
+					}
+				}
+
+				// Decodes a hex string chained with XOR.
+				public static String stringDecrypt(String n) {
+					try {
+						int arg = n.length() / 2;
+						char[] pos = n.toCharArray();
+						byte[] data = new byte[arg];
+						for (int i = 0; i < arg; i++) {
+							data[i] = (byte) ("".indexOf(pos[i * 2]) << 4 | "".indexOf(pos[i * 2 + 1]));
+						}
+						data[0] ^= (byte) 0xf;
+						for (int i = 1; i < arg; i++) {
+							data[i] ^= data[i - 1] ^ (byte) 72;
+						}
+						return new String(data, "");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return "";
+				}
+
+				@Override
+				public void onFailure(Exception arg0) {
+					binding.srl.finishLoadMore(false);
+				}
+			});
+		}
+		
+	}
+	
+	// Decodes a hex string chained with XOR, keyed by p1.
+	public static String stringDecrypt(String n, int p1) {
+		try {
+			int arg = n.length() / 2;
+			char[] pos = n.toCharArray();
+			byte[] data = new byte[arg];
+			for (int i = 0; i < arg; i++) {
+				data[i] = (byte) ("".indexOf(pos[i * 2]) << 4 | "".indexOf(pos[i * 2 + 1]));
+			}
+			data[0] ^= (byte) 0x78;
+			for (int i = 1; i < arg; i++) {
+				data[i] ^= data[i - 1] ^ (byte) (p1 ^ 0x6b);
+			}
+			return new String(data, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+}
