@@ -1,4 +1,0 @@
-package com.app.main;
-
-public final class R$menu {
-}

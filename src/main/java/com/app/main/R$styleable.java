@@ -1,5 +1,0 @@
-package com.app.main;
-
-public final class R$styleable {
-  public static final int[] ids = {};
-}
