@@ -14,14 +14,14 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar ulBuilder = ImmersionBar.with(this);
-        ulBuilder.ﺵﺱﻭع();
-        ulBuilder.فﻍﺥﻙ(2131034155);
-        ulBuilder.فمضﺝ();
-        ulBuilder.ﺯكعض(false);
+        ulBuilder.transparentBar();
+        ulBuilder.statusBarColor(2131034155);
+        ulBuilder.transparentNavigationBar();
+        ulBuilder.statusBarDarkFont(false);
         // The whole uiMode value is compared with 33, so any other value, including other type
         // bits, passes true.
-        ulBuilder.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        ulBuilder.ﺙلﺩج();
+        ulBuilder.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        ulBuilder.init();
         binding.back.setOnClickListener(new ClickDispatcher(0, this));
         UrlBuilder.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         UrlBuilder.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);

@@ -87,7 +87,7 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
                             "89770e7c7b1c6f582f726d32"))), SearchAppResultCallback.decryptString("08180400"), SearchAppResultCallback.decryptString(
                             "4e49080646")) + SearchAppResultCallback.decryptString("4e49080646") + ((HashMap) SearchAppActivity.getResultList(callback.owner.this$0).get(
                             position)).get(SearchAppResultCallback.decryptString("0909")));
-                    intent.putExtra(SearchAppResultCallback.decryptString("0c011e03"), new u62du642u62eu627.ufeedufecdufeabufec9_2().ﺙلﺩج(SearchAppActivity.getResultList(callback.owner.this$0)));
+                    intent.putExtra(SearchAppResultCallback.decryptString("0c011e03"), new com.google.gson.Gson().toJson(SearchAppActivity.getResultList(callback.owner.this$0)));
                     intent.putExtra(SearchAppResultCallback.decryptString("101b181e19190205"), 0);
                     callback.owner.this$0.startActivity(intent);
                 }
@@ -151,7 +151,6 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) payload;
-        // The view and arguments are forwarded unchanged, and the result of that call is returned.
-        return BottomSheetDragHandleView.ﻝبـق(bottomSheetDragHandleView, view, commandArguments);
+        return bottomSheetDragHandleView.performClick();
     }
 }

@@ -54,12 +54,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 	public void initActivity(Bundle savedInstanceState) {
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.فﻍﺥﻙ(R.color.transparent);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(false);
+		immersionBar.transparentBar();
+		immersionBar.statusBarColor(R.color.transparent);
+		immersionBar.transparentNavigationBar();
+		immersionBar.statusBarDarkFont(false);
 		// 33: night mode with the normal UI type
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
 		binding.back.setOnClickListener(new ClickDispatcher(0, this));
 		StringUtils.applyRoundedCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -145,7 +145,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 48)));
 		androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, 
 		Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 48)))
-							.ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
+							.centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
 		.into(binding.image);
 		HttpRequest request = new HttpRequest();
 		request.url = getIntent().getStringExtra(stringDecrypt("", 48));
@@ -166,18 +166,18 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 																								decodeInfoString(""), 
 																									""), 63));														
 												if (UrlEncoder.extractHost(infoHtml).contains(decodeInfoString(""))) {
-													infoImageRequest = Glide.with(AppDetailsActivity.this).load(StringUtils.substringBetween(UrlEncoder.extractHost(infoHtml), "", decodeInfoString(""))).ﺙلﺩج()
+													infoImageRequest = Glide.with(AppDetailsActivity.this).load(StringUtils.substringBetween(UrlEncoder.extractHost(infoHtml), "", decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
 														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
 												}
 												else {
-													infoImageRequest = Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfoString(""), 0)).get(decodeInfoString(""))).ﺙلﺩج()
+													infoImageRequest = Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfoString(""), 0)).get(decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
 														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
 												}
 											}
 											else {
-												infoImageRequest = Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfoString(""), 0)).get(decodeInfoString(""))).ﺙلﺩج()
+												infoImageRequest = Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfoString(""), 0)).get(decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
 														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
 											}

@@ -66,16 +66,16 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.white);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
+        immersionBar.transparentBar();
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
         if (getResources().getConfiguration().uiMode != 33) {
-            immersionBar.ﻭﻍﺫﻉ(true);
+            immersionBar.navigationBarDarkIcon(true);
         } else {
-            immersionBar.ﻭﻍﺫﻉ(false);
+            immersionBar.navigationBarDarkIcon(false);
         }
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
 
 
 

@@ -44,19 +44,19 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵبهﺩ();
-        immersionBar.ﻝفﻱه(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         if (getResources().getConfiguration().uiMode != 33) {
-            immersionBar.ﺯكعض(true);
+            immersionBar.statusBarDarkFont(true);
         } else {
-            immersionBar.ﺯكعض(false);
+            immersionBar.statusBarDarkFont(false);
         }
         if (getResources().getConfiguration().uiMode != 33) {
-            immersionBar.ﻭﻍﺫﻉ(true);
+            immersionBar.navigationBarDarkIcon(true);
         } else {
-            immersionBar.ﻭﻍﺫﻉ(false);
+            immersionBar.navigationBarDarkIcon(false);
         }
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
         ViewCompat.setOnApplyWindowInsetsListener(binding.linear, new OnApplyWindowInsetsListener() {
             @Override
             @NonNull

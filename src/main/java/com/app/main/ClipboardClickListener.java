@@ -56,7 +56,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 MusicActivity.ControllerCallback callback = (MusicActivity.ControllerCallback) host;
                 MediaMetadataCompat metadata = (MediaMetadataCompat) data;
                 MusicActivity activity = callback.outer;
-                StringUtils.shareMedia(activity.context, metadata.getDescription().ﺹﻅﻍز, ((ActivityMusicBinding) activity.binding).getRoot());
+                StringUtils.shareMedia(activity.context, metadata.getDescription().getMediaId(), ((ActivityMusicBinding) activity.binding).getRoot());
                 break;
         }
     }

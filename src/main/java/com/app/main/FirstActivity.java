@@ -98,14 +98,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 		com.gyf.immersionbar.ImmersionBar _helper = com.gyf.immersionbar.ImmersionBar.with(this);
 		MaterialButton _helper_target = ((ActivityFirstBinding) binding).materialbutton1;
 		if (_helper_target != null) {
-			if (_helper.ﻁوﻡض == 0) _helper.ﻁوﻡض = 2;
-			_helper.ﻍغجﺡ.ﻁوﻡض = _helper_target;   
+			_helper.titleBarMarginTop(_helper_target);
 		}
-		_helper.فﻍﺥﻙ(android.R.color.transparent);
-		_helper.فمضﺝ();
-		_helper.ﺯكعض(getResources().getConfiguration().uiMode != 33);
-		_helper.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-		_helper.ﺙلﺩج();
+		_helper.statusBarColor(android.R.color.transparent);
+		_helper.transparentNavigationBar();
+		_helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		_helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		_helper.init();
 		Net.StringUtils.setCorners(context, ((ActivityFirstBinding) binding).cardOne, 18, 18, 0, 0);
 		Net.StringUtils.setCorners(context, ((ActivityFirstBinding) binding).cardTwo, 24, 24, 24, 24);
 		LoadingDialog(context);
@@ -142,7 +141,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken6().getType());
 					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken().getType());
 					TransitionManager.beginDelayedTransition(((ActivityFirstBinding) binding).getRoot(), new AutoTransition().setDuration((long) (400)));
-					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).ﺙلﺩج().priority(Priority.IMMEDIATE).ﺝﺏﺩﺡ(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(((ActivityFirstBinding) binding).image);
+					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(((ActivityFirstBinding) binding).image);
 					((ActivityFirstBinding) binding).image.setOnClickListener(new ImageClickListener(0, this));
 					((ActivityFirstBinding) binding).name.setText(String.valueOf(config.get(decodeString(""))));
 					((ActivityFirstBinding) binding).date.setText(String.valueOf(config.get(decodeString(""))));

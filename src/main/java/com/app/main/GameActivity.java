@@ -47,7 +47,7 @@ onBackPressed();
  * @param position 标签在列表中的位置索引
  */
 private void setTabText(TabLayout.Tab tab, int position) {
-tab.ﻝبـق(titles.get(position));
+tab.setText(titles.get(position));
 }
 
 
@@ -68,11 +68,11 @@ public void initActivity(Bundle bundle) {
 
 	// 配置沉浸式状态栏
 	ImmersionBar immersionBar = ImmersionBar.with(this);
- immersionBar.ﺵبهﺩ();
- immersionBar.ﻝفﻱه(binding.toolbar);
- immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
- immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
- immersionBar.ﺙلﺩج();
+ immersionBar.transparentStatusBar();
+ immersionBar.titleBar(binding.toolbar);
+ immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+ immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+ immersionBar.init();
 
 	// 设置 Toolbar 样式
 	setSupportActionBar(binding.toolbar);
@@ -109,7 +109,7 @@ binding.viewpager.setAdapter(adapter);
 
 	// 关联 TabLayout 和 ViewPager2
 	new TabLayoutMediator(binding.tab, binding.viewpager, this::setTabText)
-		.ﻝبـق();
+		.attach();
 }
 
 /**

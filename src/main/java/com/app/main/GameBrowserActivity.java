@@ -59,9 +59,9 @@ public static String stringDecrypt(String data,int key){try{int len=data.length(
 public void initActivity(Bundle bundle) {
 	// 设置沉浸式全屏样式
 	ImmersionBar immersionBar = ImmersionBar.with(this);
- immersionBar.ﺵبهﺩ();
- immersionBar.ﻍغجﺡ.ﺵبهﺩ = true;
- immersionBar.ﺙلﺩج();
+ immersionBar.transparentStatusBar();
+ immersionBar.fullScreen(true);
+ immersionBar.init();
 
 	// 隐藏系统状态栏和导航栏，实现全屏浏览
 	WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).hide(WindowInsetsCompat.Type.systemBars());

@@ -158,11 +158,11 @@ public static String stringDecrypt(String data,int key){try{int len=data.length(
 public void initActivity(Bundle bundle) {
 	// 设置沉浸式状态栏
 	ImmersionBar immersionBar = ImmersionBar.with(this);
- immersionBar.ﺵبهﺩ();
- immersionBar.ﻝفﻱه(binding.toolbar);
- immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
- immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
- immersionBar.ﺙلﺩج();
+ immersionBar.transparentStatusBar();
+ immersionBar.titleBar(binding.toolbar);
+ immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+ immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+ immersionBar.init();
 
 	// 为 RecyclerView 设置窗口内边距监听，底部增加导航栏高度
 	ViewCompat.setOnApplyWindowInsetsListener(binding.rv, new OnApplyWindowInsetsListener() {

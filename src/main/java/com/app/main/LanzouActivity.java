@@ -44,11 +44,11 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
         binding.viewpager.setAdapter(mAdapter);
         binding.viewpager.setOffscreenPageLimit(mFragments.size());
-        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> bindTabTitle(tab, position)).ﻝبـق();
+        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> bindTabTitle(tab, position)).attach();
     }
 
     private void bindTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     // Decodes the hex string, then undoes the chained XOR
@@ -75,12 +75,12 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         com.gyf.immersionbar.ImmersionBar mBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        mBar.ﺵﺱﻭع();
-        mBar.فﻍﺥﻙ(2131034155);
-        mBar.فمضﺝ();
-        mBar.ﺯكعض(false);
-        mBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        mBar.ﺙلﺩج();
+        mBar.transparentBar();
+        mBar.statusBarColor(2131034155);
+        mBar.transparentNavigationBar();
+        mBar.statusBarDarkFont(false);
+        mBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        mBar.init();
         binding.back.setOnClickListener(v -> onBackPressed());
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);

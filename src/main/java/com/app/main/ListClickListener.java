@@ -69,10 +69,10 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 MusicListFragment musicFragment = header1.this$0;
                 for (HashMap map1 : (ArrayList<HashMap>) MusicListFragment.getMusicList(musicFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.ﺯﺵتﻝ("android.media.metadata.DISPLAY_TITLE", String.valueOf(map1.get("name")));
-                    builder.ﺯﺵتﻝ("android.media.metadata.DISPLAY_SUBTITLE", String.valueOf(map1.get("artist")));
-                    builder.ﺯﺵتﻝ("android.media.metadata.MEDIA_ID", String.valueOf(map1.get("rid")));
-                    MediaMetadataCompat compat = new MediaMetadataCompat(builder.ﻝبـق);
+                    builder.putString("android.media.metadata.DISPLAY_TITLE", String.valueOf(map1.get("name")));
+                    builder.putString("android.media.metadata.DISPLAY_SUBTITLE", String.valueOf(map1.get("artist")));
+                    builder.putString("android.media.metadata.MEDIA_ID", String.valueOf(map1.get("rid")));
+                    MediaMetadataCompat compat = builder.build();
                     // Flag 2 marks each item as playable.
                     list.add(new MediaBrowserCompat.MediaItem(compat.getDescription(), 2));
                 }
@@ -83,7 +83,7 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 // p indexes both the adapter and this queue, so the two must match in length and
                 // order.
                 PlayQueue.getInstance().index = p;
-                PlayerConnection.getInstance().controller.بﺙذن().ﻝبـق();
+                PlayerConnection.getInstance().controller.getTransportControls().play();
                 break;
         }
     }

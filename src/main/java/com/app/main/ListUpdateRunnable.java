@@ -34,7 +34,7 @@ public final class ListUpdateRunnable implements Runnable {
         switch (this.kind) {
             // Kinds other than 0 and 1 need an LrcView and two strings.
             default:
-                LrcView.ﻝبـق((LrcView) this.first, (String)this.second, (String)this.third);
+                ((LrcView) this.first).loadLrc((String) this.second, (String) this.third);
                 return;
             case 1:
                 ShortVideoAdapter.loadCover((ShortVideoAdapter) this.first, (HashMap)this.second, (ItemShortVideoBinding)this.third);

@@ -54,8 +54,6 @@ import permission.ResultListener;
 
 import shape.ShapeUtils;
 
-import transform.CropTransformation;
-import transform.ScaleStrategy;
 
 import com.app.main.StorageDirs;
 
@@ -70,12 +68,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar statusBarView = ImmersionBar.with(this);
-        statusBarView.ﺵﺱﻭع();
-        statusBarView.فﻍﺥﻙ(R.color.customized);
-        statusBarView.فمضﺝ();
-        statusBarView.ﺯكعض(false);
-        statusBarView.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        statusBarView.ﺙلﺩج();
+        statusBarView.transparentBar();
+        statusBarView.statusBarColor(R.color.customized);
+        statusBarView.transparentNavigationBar();
+        statusBarView.statusBarDarkFont(false);
+        statusBarView.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        statusBarView.init();
 
         BottomNavigationView fsv_bottom_menu = binding.navigation;
 
@@ -93,30 +91,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ShapeAppearanceModel shapeAppearanceModel = materialShapeDrawable.getShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder3 = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
         float leftCorners = UrlBuilder.dp2px(context, BigCorners);
-        float leftCompatSize = ShapeAppearanceModel.Builder.ﺯﺵتﻝ(builder3.ﻝبـق = ShapeUtils.createCornerTreatment(0));
-        if (leftCompatSize != -1.0F) {
-            builder3.ﺙلﺩج(leftCompatSize);
-        }
-        builder3.ﺙلﺩج(leftCorners);
+        builder3.setTopLeftCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setTopLeftCornerSize(leftCorners);
         float rightCorners = UrlBuilder.dp2px(context, BigCorners);
-        float rightCompatSize = ShapeAppearanceModel.Builder.ﺯﺵتﻝ(builder3.ﺯﺵتﻝ = ShapeUtils.createCornerTreatment(0));
-        if (rightCompatSize != -1.0F) {
-            builder3.ﻝجﻭق(rightCompatSize);
-        }
-        builder3.ﻝجﻭق(rightCorners);
+        builder3.setTopRightCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setTopRightCornerSize(rightCorners);
         float flatCornersFirst = UrlBuilder.dp2px(context, NegCorner);
-        float flatFirstCompatSize = ShapeAppearanceModel.Builder.ﺯﺵتﻝ(builder3.ﺵﺱﻭع = ShapeUtils.createCornerTreatment(0));
-        if (flatFirstCompatSize != -1.0F) {
-            builder3.ﺵﺱﻭع(flatFirstCompatSize);
-        }
-        builder3.ﺵﺱﻭع(flatCornersFirst);
+        builder3.setBottomRightCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setBottomRightCornerSize(flatCornersFirst);
         float flatCornersSecond = UrlBuilder.dp2px(context, NegCorner);
-        float flatSecondCompatSize = ShapeAppearanceModel.Builder.ﺯﺵتﻝ(builder3.بﺙذن = ShapeUtils.createCornerTreatment(0));
-        if (flatSecondCompatSize != -1.0F) {
-            builder3.ثيغه(flatSecondCompatSize);
-        }
-        builder3.ثيغه(flatCornersSecond);
-        materialShapeDrawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder3));
+        builder3.setBottomLeftCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setBottomLeftCornerSize(flatCornersSecond);
+        materialShapeDrawable.setShapeAppearanceModel(builder3.build());
         ViewCompat.setBackground(fsv_bottom_menu, materialShapeDrawable);
 
         OneFragment oneFragment = new OneFragment();
@@ -179,7 +165,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true,
                     Glide.with(context)
                             .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 89))))
-                            .transform(ScaleStrategy.CROP, new CropTransformation())
+                            .centerCrop()
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .priority(Priority.IMMEDIATE))
                     .into(ds.image);

@@ -63,11 +63,11 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     public void initActivity(Bundle _savedInstanceState) {
 
         com.gyf.immersionbar.ImmersionBar mBar = com.gyf.immersionbar.ImmersionBar.with(this);
-            mBar.ﺵبهﺩ();
-            mBar.ﻝفﻱه(binding.toolbar);
-        mBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
-        mBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        mBar.ﺙلﺩج();
+            mBar.transparentStatusBar();
+            mBar.titleBar(binding.toolbar);
+        mBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        mBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        mBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 107));
         binding.ctl.setSubtitle(stringDecrypt("", 107));
@@ -83,16 +83,16 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         try {
             Glide.with(context)
                     .load(stringDecrypt("", 107))
-                    .ﺙلﺩج()
-                    .سيقﻉ(true)
-                    .ﺵﺱﻭع(CacheStrategy.PRESET)
+                    .centerCrop()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(CacheStrategy.PRESET)
                     .priority(com.bumptech.glide.Priority.IMMEDIATE)
-                    .ﺝﺏﺩﺡ(FadeTransition.withFactory(new CrossFadeFactory(300, true)))
+                    .transition(FadeTransition.withFactory(new CrossFadeFactory(300, true)))
                     .into(binding.image);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.toggle.فﻍﺥﻙ.add(
+        binding.toggle.addOnButtonCheckedListener(
                 (group, checkedId, isChecked) -> {
                     if (checkedId == R.id.btn_google && isChecked) {
                         TransitionManager.beginDelayedTransition(
@@ -187,7 +187,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                                                         binding.getRoot(), stringDecrypt("", 107), 0);
                                         snackbar.setAction(
                                                 stringDecrypt("", 107), view -> openDownloads(view));
-                                        snackbar.ﺝمحﺯ();
+                                        snackbar.show();
                                     }
                                 });
                         button2.setOnClickListener(v -> copyToClipboard(dialog, v));

@@ -219,11 +219,11 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
   @Override
   public void initActivity(Bundle savedInstanceState) {
     var bar = ImmersionBar.with(this);
-    bar.ﺵبهﺩ();
-    bar.ﻝفﻱه(binding.toolbar);
-    bar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
-    bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-    bar.ﺙلﺩج();
+    bar.transparentStatusBar();
+    bar.titleBar(binding.toolbar);
+    bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    bar.init();
 
     ViewCompat.setOnApplyWindowInsetsListener(binding.linear,
         new OnApplyWindowInsetsListener() {

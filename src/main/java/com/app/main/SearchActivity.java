@@ -60,13 +60,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.ﻕﺏﺭﺎ(SearchActivity.this)
-                .ﺵﺱﻭع()
-                .فﻍﺥﻙ(2131034171)
-                .فمضﺝ()
-                .ﺯكعض(getResources().getConfiguration().uiMode != 33)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+        ImmersionBar.with(SearchActivity.this)
+                .transparentBar()
+                .statusBarColor(2131034171)
+                .transparentNavigationBar()
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             // Same chained-XOR decoding as stringDecrypt, with its own fixed keys
             public String decryptText(String enc) {
@@ -271,19 +271,19 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void setTabTitleFirst(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void setTabTitleSecond(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void setTabTitleThird(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void setTabTitleFourth(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     @Override

@@ -39,12 +39,12 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     @Override
     public void initActivity(Bundle b) {
         ImmersionBar.with(SearchAppActivity.this)
-                .ﺵﺱﻭع()
-                .فﻍﺥﻙ(2131034155)
-                .فمضﺝ()
-                .ﺯكعض(false)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+                .transparentBar()
+                .statusBarColor(2131034155)
+                .transparentNavigationBar()
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         ((ActivitySearchAppBinding) binding).back.setOnClickListener(new MenuClickListener(2, this));
         AppActivityRef.UrlBuilder.applyInsets(context, ((ActivitySearchAppBinding) binding).cardOne, 18, 18, 0, 0);
         AppActivityRef.UrlBuilder.applyInsets(context, ((ActivitySearchAppBinding) binding).cardTwo, 24, 24, 24, 24);

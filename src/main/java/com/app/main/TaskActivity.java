@@ -15,7 +15,9 @@ import com.app.hmrjk.adapter.TaskAdapter;
 import com.app.hmrjk.base.BaseActivity;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ActivityTaskBinding;
-import com.bumptech.glide.ufeafufeb5u62aufedd_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -26,7 +28,6 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import decode.DecodeOptions;
 import decode.DecodeStrategy;
-import image.ImageRequest;
 import com.app.main.StorageDirs;
 import util.UrlBuilder;
 
@@ -35,18 +36,14 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
 
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersive = com.gyf.immersionbar.ufe99u644ufea9u62c_2.ﻕﺏﺭﺎ(this);
-        immersive.ﺵﺱﻭع();
-        immersive.فﻍﺥﻙ(R.color.re);
-        immersive.فمضﺝ();
-        immersive.ﺯكعض(false);
-        immersive.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        com.gyf.immersionbar.ufeafufeb5u62aufedd_2 config = immersive.ﻍغجﺡ;
-        int darkModeFlag = config.ﺕفات;
-        config.ﺵكـﻅ = true;
-        immersive.ﺵكـﻅ = true;
-        config.ﺕفات = 32;
-        immersive.ﺙلﺩج();
+        com.gyf.immersionbar.ImmersionBar immersive = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersive.transparentBar();
+        immersive.statusBarColor(R.color.re);
+        immersive.transparentNavigationBar();
+        immersive.statusBarDarkFont(false);
+        immersive.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersive.keyboardEnable(true, 32);
+        immersive.init();
 
         binding.back.setOnClickListener(new ViewClickDispatcher(1, this));
 
@@ -58,11 +55,11 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     private void initData ( ) {
         binding.name.setText( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
         binding.content.setText( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
-        ImageRequest requestBuilder = ufeafufeb5u62aufedd_2 . ثيغه ( context ) . ﺯكعض ( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
-        com.bumptech.glide.u641ufecdufea5ufed9_2<Drawable> requestBuilder3 = requestBuilder.set ( DecodeOptions.STRATEGY , new DecodeStrategy ( ) ) ;
-        com.bumptech.glide.u641ufecdufea5ufed9_2<Drawable> transition = requestBuilder3.ﺝمحﺯ ( Integer . MIN_VALUE , Integer . MIN_VALUE ) ;
-        transition = transition.ﺯكعض ( com.bumptech.glide.ufeedufecdufeabufec9_2 . IMMEDIATE ) ;
-        androidx.constraintlayout.core.u628ufe99u630u646_2 . ﺯﺵتﻝ ( 300 , true , transition ) . صرفج ( binding . img ) ;
+        RequestBuilder<Drawable> requestBuilder = Glide . with ( context ) . load ( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
+        RequestBuilder<Drawable> requestBuilder3 = requestBuilder.set ( DecodeOptions.STRATEGY , new DecodeStrategy ( ) ) ;
+        RequestBuilder<Drawable> transition = requestBuilder3.override ( Integer . MIN_VALUE , Integer . MIN_VALUE ) ;
+        transition = transition.priority ( Priority . IMMEDIATE ) ;
+        androidx.constraintlayout.core.u628ufe99u630u646_2 . ﺯﺵتﻝ ( 300 , true , transition ) . into ( binding . img ) ;
         binding . button . setOnClickListener ( new DialogClickListener ( 3, this ) );
         RecyclerView.ItemAnimator itemAnimator = new SlideInUpAnimator ( ) ; itemAnimator . setAddDuration ( 200 ) ; binding . rv . setItemAnimator ( itemAnimator ) ;
         binding . rv . setItemViewCacheSize ( 9999 ) ;

@@ -60,12 +60,12 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     @Override
     public void initActivity ( Bundle savedInstanceState ) {
 
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersive = com.gyf.immersionbar.ufe99u644ufea9u62c_2 . ﻕﺏﺭﺎ ( this ) ;
-        immersive . ﺵبهﺩ ( ) ;
-        immersive . ﻝفﻱه ( binding . toolbar ) ;
-        immersive . ﺯكعض ( getResources ( ) . getConfiguration ( ) . uiMode != ( Configuration . UI_MODE_NIGHT_YES | Configuration . UI_MODE_TYPE_NORMAL ) ) ;
-        immersive . ﻭﻍﺫﻉ ( getResources ( ) . getConfiguration ( ) . uiMode != ( Configuration . UI_MODE_NIGHT_YES | Configuration . UI_MODE_TYPE_NORMAL ) ) ;
-        immersive . ﺙلﺩج ( ) ;
+        com.gyf.immersionbar.ImmersionBar immersive = com.gyf.immersionbar.ImmersionBar . with ( this ) ;
+        immersive . transparentStatusBar ( ) ;
+        immersive . titleBar ( binding . toolbar ) ;
+        immersive . statusBarDarkFont ( getResources ( ) . getConfiguration ( ) . uiMode != ( Configuration . UI_MODE_NIGHT_YES | Configuration . UI_MODE_TYPE_NORMAL ) ) ;
+        immersive . navigationBarDarkIcon ( getResources ( ) . getConfiguration ( ) . uiMode != ( Configuration . UI_MODE_NIGHT_YES | Configuration . UI_MODE_TYPE_NORMAL ) ) ;
+        immersive . init ( ) ;
 
         binding . toolbar . setTitle ( R.string.video_parse_title ) ;
         setSupportActionBar ( binding . toolbar ) ;

@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // and data a MediaMetadataCompat.
                 MusicActivity$2 musicActivity$2 = (MusicActivity$2) this.target;
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.data;
-                UrlBuilder.showMessage(musicActivity$2.this$0.context, mediaMetadataCompat.getDescription().ﺹﻅﻍز, ((ActivityMusicBinding) musicActivity$2.this$0.binding).getRoot());
+                UrlBuilder.showMessage(musicActivity$2.this$0.context, mediaMetadataCompat.getDescription().getMediaId(), ((ActivityMusicBinding) musicActivity$2.this$0.binding).getRoot());
                 return;
         }
     }

@@ -48,7 +48,7 @@ if (String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 
 u628ufe99u630u646_2.ﺯﺵتﻝ(300, true,
 
 (RequestBuilder) Glide.with(context)
-.load(String.valueOf(_data.get(stringDecrypt("", 63)))).ﺙلﺩج()).into(holder.imageview1);
+.load(String.valueOf(_data.get(stringDecrypt("", 63)))).centerCrop()).into(holder.imageview1);
 }
 else {
     Glide.with(context)
@@ -79,15 +79,15 @@ Glide.with(context)
 .skipMemoryCache(false)
 .override(200, 200)).into(holder.imageview1);
 holder.st.setVisibility(View.VISIBLE);
-holder.st.ﻍبﺯﺫ = stringDecrypt("", 63);
+holder.st.setText(stringDecrypt("", 63));
 holder.st.postInvalidate();
-holder.st.ﻝبـق(ContextCompat.getColor(context, 2131034736));
+holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034736));
 }
 else if (String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 63)) || String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 63))) {
 holder.st.setVisibility(View.VISIBLE);
-holder.st.ﻍبﺯﺫ = stringDecrypt("", 63);
+holder.st.setText(stringDecrypt("", 63));
 holder.st.postInvalidate();
-holder.st.ﻝبـق(ContextCompat.getColor(context, 2131034175));
+holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034175));
 }
 else {
 

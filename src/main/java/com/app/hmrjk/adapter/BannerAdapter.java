@@ -42,35 +42,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         AppCompatImageView img = holder.findViewById(2131231021);
         AppCompatTextView title = holder.findViewById(R.id.title);
 
-        // Pick the request manager that follows the lifecycle of the view's fragment or activity.
-        RequestManagerRetriever retriever = Glide.getRetriever(img.getContext());
-        RequestManager requestManager;
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            if (img.getContext() == null) {
-                throw new NullPointerException("");
-            }
-            Activity activity = RequestManagerRetriever.findActivity(img.getContext());
-            if (activity instanceof FragmentActivity) {
-                FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                ArrayMap<View, Fragment> viewToFragment = retriever.tempViewToSupportFragment;
-                viewToFragment.clear();
-                RequestManagerRetriever.ﺯﺵتﻝ(viewToFragment, fragmentActivity.getSupportFragmentManager().getFragments());
-                View content = fragmentActivity.findViewById(android.R.id.content);
-                Fragment fragment = null;
-                for (View current = img; !current.equals(content); current = (View) current.getParent()) {
-                    fragment = viewToFragment.get(current);
-                    if (fragment != null || !(current.getParent() instanceof View)) {
-                        break;
-                    }
-                }
-                viewToFragment.clear();
-                requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
-            } else {
-                requestManager = retriever.get(img.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.get(img.getContext().getApplicationContext());
-        }
+        RequestManager requestManager = Glide.with(img);
 
         ((RequestBuilder) requestManager.load(data.imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
             .transition(TransitionFactories.with(new CrossFadeFactory(300, true)))

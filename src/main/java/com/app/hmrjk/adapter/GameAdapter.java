@@ -27,7 +27,7 @@ public class GameAdapter extends BaseAdapter<HashMap<String, Object>> {
         androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true,
                 Glide.with(context)
                         .load(String.valueOf(stringObjectHashMap.get(stringDecrypt("", 95))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE))
                 .into(binding.image);

@@ -33,7 +33,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
         ItemTaskBinding binding = (ItemTaskBinding) viewBinding;
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 9)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 9)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 9))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 9))));
     }

@@ -7,14 +7,12 @@ import androidx.viewbinding.ViewBinding;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemWallOneBinding;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.u641ufecdufea5ufed9_2;
-import com.bumptech.glide.ufeafufeb5u62aufedd_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeedufeddu634u62f.u641u645u636ufe9d_2;
-import ufeedufeddu634u62f.ufeb9ufec5ufecdu632_2;
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -32,7 +30,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallOneBinding b = (ItemWallOneBinding) viewBinding;
 
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (u641ufecdufea5ufed9_2) ((u641ufecdufea5ufed9_2) ((u641ufecdufea5ufed9_2) ufeafufeb5u62aufedd_2.ثيغه(context).ﺯكعض(itemData.get(stringDecrypt("", 0)) + stringDecrypt("", 0)).ﺯظﺕح(ufeb9ufec5ufecdu632_2.بﺙذن, new u641u645u636ufe9d_2())).ﺝمحﺯ(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﺯكعض(Priority.IMMEDIATE)).صرفج(b.image);
+        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(itemData.get(stringDecrypt("", 0)) + stringDecrypt("", 0)).fitCenter()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(b.image);
     }
 
     public WallOneAdapter(ArrayList<HashMap<String, Object>> _data) {
