@@ -22,7 +22,7 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
         // bits, passes true.
         ulBuilder.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         ulBuilder.init();
-        binding.back.setOnClickListener(new ClickDispatcher(0, this));
+        binding.back.setOnClickListener(new MenuClickListener2(0, this));
         UrlBuilder.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         UrlBuilder.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();

@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 handler.outer.startActivity(new Intent(handler.outer.context, DownActivity.class));
                 break;
             case 1:
-                TaskActivity.onTaskClick((TaskActivity) target, view);
+                TaskActivity.dispatchOpenUri((TaskActivity) target, view);
                 break;
             case 2:
                 AppListFragment.hideLayoutAndRefresh((FragmentAppListBinding) target, view);

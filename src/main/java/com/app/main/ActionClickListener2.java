@@ -46,7 +46,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ShortVideoActivity.onPasteClick((ShortVideoActivity) target, view);
                 return;
             case 3:
-                TaskActivity.onBackClick((TaskActivity) target, view);
+                TaskActivity.dispatchSearchClick((TaskActivity) target, view);
                 return;
             case 4:
                 Context context = (Context) target;

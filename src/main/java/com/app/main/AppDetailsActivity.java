@@ -243,7 +243,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			HttpRequest request = new HttpRequest();
 			request.url = getIntent().getStringExtra(stringDecrypt("", 48));
 			request.setHeader(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(this));
-			request.build().execute(new ResponseCallback(1) {
+			request.build().execute(new DetailsLoader() {
 					@Override
 					@SuppressLint("")
 					public void onSuccess(int rspCode, Object msg) {
@@ -400,5 +400,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
 	public static void handleCopyLink(AppDetailsActivity activity, AlertDialog dialog, View view) {
 		activity.onCopyLink(dialog, view);
+	}
+
+	/** The download page request's callback; AppDetailsCallback reaches the screen through it. */
+	public abstract class DetailsLoader extends ResponseCallback {
+		public final AppDetailsActivity outer = AppDetailsActivity.this;
+
+		DetailsLoader() {
+			super(1);
+		}
 	}
 }

@@ -24,7 +24,7 @@ public final class AppDetailsItemListener implements BaseAdapter.OnItemClickList
     public final void onItemClick(View view, int i, Object obj) {
         // Item clicks ignore kind. Target must always be an AppDetailsActivity and obj a HashMap
         // row.
-        AppDetailsActivity.onAppItemClick((AppDetailsActivity) this.target, view, (HashMap) obj, i);
+        AppDetailsActivity.handleItemClick((AppDetailsActivity) this.target, view, (HashMap) obj, i);
     }
 
     @Override

@@ -32,17 +32,17 @@ public final class BitmapLoadRunnable implements Runnable {
             case 0:
                 BuyerWelfareImageTarget buyerWelfareImageTarget = (BuyerWelfareImageTarget) this.data;
                 Bitmap bitmap = (Bitmap) this.target;
-                ((ActivityBuyerWeifareBinding) buyerWelfareImageTarget.owner.this$0.binding).img.setImageBitmap(bitmap);
+                ((ActivityBuyerWeifareBinding) buyerWelfareImageTarget.owner.outer.binding).img.setImageBitmap(bitmap);
                 return;
             case 1:
-                VideoSniffAdapter.showThumbnail((ItemVideoSniffBinding) this.data, (Bitmap) this.target);
+                VideoSniffAdapter.showBitmap((ItemVideoSniffBinding) this.data, (Bitmap) this.target);
                 return;
             default:
                 AppListResponseHandler appListResponseHandler = (AppListResponseHandler) this.data;
                 FragmentAppListBinding binding = (FragmentAppListBinding) this.target;
                 // Each run builds a new adapter from the fragment's current list map, replacing
                 // any adapter and click listener already set on rv.
-                BaseAdapter adapter = new AppListAdapter(AppListFragment.getListmap(appListResponseHandler.owner.this$0));
+                BaseAdapter adapter = new AppListAdapter(AppListFragment.getListmap(appListResponseHandler.owner.host));
                 adapter.setOnItemClickListener(new MultiTypeCallback(1, appListResponseHandler));
                 binding.rv.setAdapter(adapter);
                 return;

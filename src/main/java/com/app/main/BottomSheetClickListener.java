@@ -12,7 +12,7 @@ public final BottomSheetDialog d;
 public void onClick( View view) {
 // caseId 1 only dismisses. 0 and any other value pass the sheet and clicked view on.
 switch(caseId){
- case 0:MainActivity.lambda$onShortVideoMenuClick(d,view);
+ case 0:MainActivity.dismissDialogC(d,view);
  break;
  case 1:d.dismiss();
  break;

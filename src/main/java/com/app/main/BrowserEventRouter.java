@@ -34,7 +34,7 @@ public final class BrowserEventRouter implements BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int position, Object obj) {
         // target must be a BrowserActivity and extra a String[], or the casts throw
         // ClassCastException.
-        BrowserActivity.onSwitchItemSelected((BrowserActivity) target, (String[]) extra, view, (HashMap) obj, position);
+        BrowserActivity.dispatchSwitchItem((BrowserActivity) target, (String[]) extra, view, (HashMap) obj, position);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AppDetailsActivity.showOptionsDialog((AppDetailsActivity) this.target, view);
+                AppDetailsActivity.handleShowOptions((AppDetailsActivity) this.target, view);
                 return;
             case 1:
                 LanzouFolderActivity.onBackClick((LanzouFolderActivity) this.target, view);

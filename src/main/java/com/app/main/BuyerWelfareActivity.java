@@ -91,7 +91,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         UrlBuilder.showLoading(context);
         DownloadRequest request = new DownloadRequest();
         request.url = stringDecrypt("", 107);
-        request.getHttp().execute(new ResponseCallback(1) {
+        request.getHttp().execute(new ImageLoadTask() {
             @Override
             public void onResponse(int msgCode, Object response) {
                 String result = ((String) response);
@@ -229,5 +229,14 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     public static void dispatchLoadImage(BuyerWelfareActivity activity, View view) {
         activity.loadImage(view);
+    }
+
+    /** The picture request's callback; BitmapShowTask and BuyerWelfareImageTarget reach the screen through it. */
+    public abstract class ImageLoadTask extends ResponseCallback {
+        public final BuyerWelfareActivity outer = BuyerWelfareActivity.this;
+
+        ImageLoadTask() {
+            super(1);
+        }
     }
 }

@@ -19,7 +19,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AppDetailsActivity.handleBackPress((AppDetailsActivity) this.target, view);
+                AppDetailsActivity.handleBack((AppDetailsActivity) this.target, view);
                 return;
             case 1:
                 LanzouFolderActivity.onDialogDismiss((BottomSheetDialog) this.target, view);

@@ -41,19 +41,19 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity.openLinkOnFailure((MainActivity) target, (BottomSheetDialog) argument, view);
                 return;
             case 1:
-                ShortVideoDownloader shortVideoDownloader = (ShortVideoDownloader) target;
+                ShortVideoCallback shortVideoDownloader = (ShortVideoCallback) target;
                 String value = (String) argument;
                 ShortVideoActivity$2 activityCallback = shortVideoDownloader.activity;
                 // The value has a fixed substring removed and a prefix added, then it is encoded
                 // before loading. The file name includes the current time formatted by
                 // SimpleDateFormat.
-                Aria.download(activityCallback.this$0.context).load(encoding.UrlEncoder.encode(ShortVideoDownloader.decodeString("260e1216") + value.replace(ShortVideoDownloader.decodeString("12"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoDownloader.decodeString(
-                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoDownloader.decodeString("61") + activityCallback.this$0.getString(2131755063) + ShortVideoDownloader.decodeString(
-                        "61d55d337d5921ac6b2d1f131850") + new SimpleDateFormat(ShortVideoDownloader.decodeString("0612775212524c12")).format(new Date()) + ShortVideoDownloader.decodeString("60510f56")).create();
+                Aria.download(activityCallback.this$0.context).load(encoding.UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216") + value.replace(ShortVideoCallback.decodeString("12"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback.decodeString(
+                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoCallback.decodeString("61") + activityCallback.this$0.getString(2131755063) + ShortVideoCallback.decodeString(
+                        "61d55d337d5921ac6b2d1f131850") + new SimpleDateFormat(ShortVideoCallback.decodeString("0612775212524c12")).format(new Date()) + ShortVideoCallback.decodeString("60510f56")).create();
                 // A duration of 0 equals Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activityCallback.this$0.binding).getRoot(), ShortVideoDownloader.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), 0);
-                // The action gets the same downloader through SnackbarAction kind 1.
-                snackbar.setAction(ShortVideoDownloader.decodeString("ab7e167a492c"), new SnackbarAction(1, shortVideoDownloader));
+                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activityCallback.this$0.binding).getRoot(), ShortVideoCallback.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), 0);
+                // The action gets the same downloader through ShortVideoClickListener kind 1.
+                snackbar.setAction(ShortVideoCallback.decodeString("ab7e167a492c"), new ShortVideoClickListener(1, shortVideoDownloader));
                 snackbar.show();
                 return;
             case 2:

@@ -25,7 +25,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                AppDetailsActivity.openInBrowser((AppDetailsActivity) activity, dialog, view);
+                AppDetailsActivity.handleOpenLink((AppDetailsActivity) activity, dialog, view);
                 break;
             default:
                 RandomBeautiesActivity.startDownload((RandomBeautiesActivity) activity, dialog, view);

@@ -14,9 +14,9 @@ public void onClick( View view){
 // con is cast to AppDetailsActivity for 0 and RandomBeautiesActivity for other values. Case 1
 // passes it uncast.
 switch(caseId){
-case 0:AppDetailsActivity.lambda$onLanzouResult(((AppDetailsActivity)con),d,view);
+case 0:AppDetailsActivity.handleCopyLink(((AppDetailsActivity)con),d,view);
 break;
-case 1:MainActivity.lambda$onPermissionWarning(con,d,view);
+case 1:MainActivity.onGrantPermissionClick(con,d,view);
 break;
 default:RandomBeautiesActivity.lambda$onActionButtonsPress(((RandomBeautiesActivity)con),d,view);
 break;

@@ -22,19 +22,19 @@ public final class DialogClickListener implements View.OnClickListener {
                 MainActivity.dismissDialogA((BottomSheetDialog) this.target, view);
                 return;
             case 1:
-                // For type 1, target is a MusicDownloadCallback. Its owner's host opens the
+                // For type 1, target is a MusicDownloadCallback. The activity of its owner opens the
                 // download screen.
-                MusicKgCallback callback = ((MusicDownloadCallback) this.target).owner;
-                callback.host.startActivity(new Intent(callback.host.context, (Class<?>) DownActivity.class));
+                MusicKgActivity$1 callback = ((MusicDownloadCallback) this.target).owner;
+                callback.owner.startActivity(new Intent(callback.owner.context, (Class<?>) DownActivity.class));
                 return;
             case 2:
                 ShortVideoActivity.onBackClick((ShortVideoActivity) this.target, view);
                 return;
             case 3:
-                TaskActivity.onTaskClick((TaskActivity) this.target, view);
+                TaskActivity.dispatchOpenUri((TaskActivity) this.target, view);
                 return;
             case 4:
-                TwoFragment.dispatchDownClick((TwoFragment) this.target, view);
+                TwoFragment.dispatchIconCardClick((TwoFragment) this.target, view);
                 return;
             default:
                 ((AlertDialog) this.target).dismiss();

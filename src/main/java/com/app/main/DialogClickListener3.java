@@ -30,7 +30,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
         // ListenerRegistry, and anything else a MovieDetailsActivity with a HashMap.
         switch (this.kind) {
             case 0:
-                AppDetailsActivity.confirmDownload((AppDetailsActivity) target, (AlertDialog) extra, view);
+                AppDetailsActivity.handleDownload((AppDetailsActivity) target, (AlertDialog) extra, view);
                 return;
             case 1:
                 VideoParseActivity$1 videoParseActivity$1 = (VideoParseActivity$1) target;

@@ -24,16 +24,16 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kinds outside 0 to 3 all come here and need a VideoParseBrowserActivity target.
             default:
-                VideoParseBrowserActivity.onViewClick((VideoParseBrowserActivity) this.target, p0);
+                VideoParseBrowserActivity.dispatchClose((VideoParseBrowserActivity) this.target, p0);
                 return;
             case 3:
                 VideoParseActivity.onBackClick((VideoParseActivity) this.target, p0);
                 return;
             // Opens DownActivity using the context stored on the short-video screen.
             case 2: {
-                ShortVideoActivity$4 callback = ((ResourceStrings) this.target).activity;
+                ShortVideoActivity$4 callback = ((CustomDialogHelper) this.target).owner;
                 ActivityOptions.makeSceneTransitionAnimation((Activity) callback.this$0.context, p0,
-                        ResourceStrings.decodeString("04180d1103040303181f"));
+                        CustomDialogHelper.decryptString("04180d1103040303181f"));
                 ShortVideoActivity activity = callback.this$0;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownActivity.class));

@@ -25,7 +25,7 @@ public final class DispatchRunnable implements Runnable {
                 String content = (String) payload;
                 DownloadRequest request = new DownloadRequest();
                 request.url = UrlEncoder.encode(ShortVideoActivity$4.stringDecrypt("3c485450") + content.replace(ShortVideoActivity$4.stringDecrypt("08"), ""));
-                request.execute().enqueue(new ShortVideoPageCallback(header, content));
+                request.execute().enqueue(new CustomDialogHelper(header, content));
                 break;
             case 1:
                 Loader.Task task = (Loader.Task) target;

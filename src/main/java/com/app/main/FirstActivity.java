@@ -114,7 +114,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 	public void makeHttpRequest(String url) {
 		Api.HttpRequest request = new Api.HttpRequest();
 		request.url = url;
-		request.build().enqueue(new Net.ResponseCallback(1) {
+		request.build().enqueue(new InnerTask() {
 			@Override
 			public void onSuccess(int responseCode, Object result) {
 				String response = (String) result;
@@ -332,4 +332,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 	public static Timer getTimer(FirstActivity instance) { return instance.timer; }
 
 	public static int getTries(FirstActivity instance) { return instance.tries; }
+
+	/** The config request's callback; the skip button and the splash picture reach the screen through it. */
+	public abstract class InnerTask extends Net.ResponseCallback {
+		public final FirstActivity outer = FirstActivity.this;
+
+		InnerTask() {
+			super(1);
+		}
+	}
 }

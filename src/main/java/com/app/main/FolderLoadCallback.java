@@ -54,13 +54,13 @@ public final class FolderLoadCallback extends ResponseCallback {
     public final void onSuccess(int wut, Object obj) {
         String str = (String) obj;
         try {
-            LanzouFolderActivity activity = owner.host;
+            LanzouFolderActivity activity = owner.activity;
             ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
             LanzouFolderActivity.setMap(activity, (HashMap) new JsonConverter().fromJson(str, new MapTypeToken().type));
-            LanzouFolderActivity activity2 = owner.host;
+            LanzouFolderActivity activity2 = owner.activity;
             // The nested value is serialised and parsed again to turn it into the list type.
             LanzouFolderActivity.setList(activity2, (ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(LanzouFolderActivity.getMap(activity2).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().type));
-            LanzouFolderActivity activity3 = owner.host;
+            LanzouFolderActivity activity3 = owner.activity;
             // Items are appended, not replaced, so the list grows with each successful load.
             LanzouFolderActivity.getListmap(activity3).addAll(LanzouFolderActivity.getList(activity3));
         } catch (JsonReadException | NullPointerException e) {
@@ -68,13 +68,13 @@ public final class FolderLoadCallback extends ResponseCallback {
         }
         // The adapter is rebuilt on every success, even when parsing failed, from whatever the
         // list already holds.
-        BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(owner.host));
+        BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(owner.activity));
         adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
-        ((ActivityLanzouFolderBinding) owner.host.binding).rv.setAdapter(adapter);
+        ((ActivityLanzouFolderBinding) owner.activity.binding).rv.setAdapter(adapter);
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        ((ActivityLanzouFolderBinding) this.owner.host.binding).srl.finishRefresh(false);
+        ((ActivityLanzouFolderBinding) this.owner.activity.binding).srl.finishRefresh(false);
     }
 }

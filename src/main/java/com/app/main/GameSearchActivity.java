@@ -78,7 +78,7 @@ binding.textInputLayout1.setErrorEnabled(true);
  * @param item 该列表项对应的数据
  * @param position 列表项的位置索引
  */
-private void onItemClick(View view, HashMap item, int position) {
+private void onItemClick(View view, int position, HashMap item) {
 			Intent intent = new Intent();
 			intent.putExtra(stringDecrypt("",122), stringDecrypt("",122)+listmap.get((int)position).get(stringDecrypt("",122)));
 			intent.setClass(context, GameBrowserActivity.class);
@@ -209,4 +209,16 @@ binding.ctl.setTitle(stringDecrypt("",122));
 
 
 
+
+public static void onGameItemClick(GameSearchActivity activity, View view, HashMap item, int position) {
+	activity.onItemClick(view, position, item);
+}
+
+public static void lambda$loadResults(GameSearchActivity activity, String html) {
+	activity.parseHtml(html);
+}
+
+public static void startSearch(GameSearchActivity activity) {
+	activity.showResults();
+}
 }

@@ -1,6 +1,7 @@
 package com.app.main;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,5 +86,13 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
+    }
+
+    public static void bindTabTitle(LanzouActivity activity, TabLayout.Tab tab, int position) {
+        activity.bindTabTitle(tab, position);
+    }
+
+    public static void onBackClick(LanzouActivity activity, View view) {
+        activity.onBackPressed();
     }
 }

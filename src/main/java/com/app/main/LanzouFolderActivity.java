@@ -80,7 +80,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 94));
             httpRequest.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(context));
-            httpRequest.getHandler().setCallback(new ResponseCallback(1) {
+            httpRequest.getHandler().setCallback(new LanzouFolderActivity$1(this) {
                 @Override
                 public void onSuccess(int responseCode, Object result) {
                     String response = (String) result;
@@ -98,7 +98,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         formRequest.addParam(decode(""), getT(activity));
                         formRequest.addParam(decode(""), getK(activity));
                         formRequest.addParam(decode(""), getUp(activity));
-                        formRequest.getHandler().setCallback(new FolderLoadMoreCallback(this));
+                        formRequest.getHandler().setCallback(new LanzouFolderLoadCallback(this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -145,7 +145,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 94));
             httpRequest.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(context));
-            httpRequest.getHandler().setCallback(new ResponseCallback(1) {
+            httpRequest.getHandler().setCallback(new LanzouFolderResponse(this) {
                 @Override
                 public void onSuccess(int responseCode, Object result) {
                     String response = (String) result;
@@ -407,5 +407,21 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onBackClick(LanzouFolderActivity activity, View view) {
+        activity.handleBack(view);
+    }
+
+    public static void onDialogDismiss(BottomSheetDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onLoadMoreData(LanzouFolderActivity activity, RefreshLayout refreshLayout) {
+        activity.loadMoreData(refreshLayout);
+    }
+
+    public static void onRefreshData(LanzouFolderActivity activity, RefreshLayout refreshLayout) {
+        activity.refreshData(refreshLayout);
     }
 }

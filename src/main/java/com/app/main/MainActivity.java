@@ -549,4 +549,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public static void dismissPermissionDialog(AlertDialog dialog, View view) {
         closeDialogPermission(dialog, view);
     }
+
+    public static void onSheetOptionClick(MainActivity activity, BottomSheetDialog dialog, View view) {
+        activity.launchLink(dialog, view);
+    }
 }

@@ -26,7 +26,7 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                BrowserActivity.onContentFrameClick((BrowserActivity) target, view);
+                BrowserActivity.dispatchHideSwitch((BrowserActivity) target, view);
                 break;
             case 1:
                 FirstActivity outer = ((FirstActivity.InnerTask) target).outer;

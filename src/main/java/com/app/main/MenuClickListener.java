@@ -45,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 QqBindingActivity.onNavigationClick((QqBindingActivity) this.target, (View)object);
                 return;
             case 0:
-                BrowserActivity.handleBackClick((BrowserActivity) this.target, (View)object);
+                BrowserActivity.dispatchBackClick((BrowserActivity) this.target, (View)object);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 VideoParseActivity.showProportionDrawer((VideoParseActivity) target, view);
                 return;
             case 5:
-                VideoParseBrowserActivity.handleBackClick((VideoParseBrowserActivity) target, view);
+                VideoParseBrowserActivity.dispatchHideTip((VideoParseBrowserActivity) target, view);
                 return;
             case 6:
                 FourFragment.onDownloadClick((FourFragment) target, view);

@@ -29,7 +29,7 @@ import json.JsonConverter;
  */
 public final class MultiTypeCallback implements 
         event.Invoker,
-        BaseAdapter.JsonReader,
+        BaseAdapter.OnItemClickListener,
         StorageDirs,
         refresh.RefreshHelper.RefreshListener,
         FormatHelper.TextFormatter {
@@ -70,7 +70,7 @@ public final class MultiTypeCallback implements
                         // The link is rebuilt from the part of the base URL between the two
                         // markers, with the markers put back. The item's own value is appended
                         // after them.
-                        intent2.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getBaseUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
+                        intent2.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
                         intent2.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("235053555252494e"), AppListFragment.getPosition(appListResponse.owner.host));
                         appListResponse.owner.host.startActivity(intent2);
                         return;
@@ -86,7 +86,7 @@ public final class MultiTypeCallback implements
                 } else if (String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"))).contains(com.app.media.fragment.AppListResponseHandler.decodeString("b53f5e2c10421c0e52"))) {
                     Intent intent3 = new Intent(appListResponse.owner.host.requireContext(), (Class<?>) LanzouFolderActivity.class);
                     FragmentActivity activity3 = appListResponse.owner.host.context;
-                    intent3.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getBaseUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
+                    intent3.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
                     intent3.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("235053555252494e"), AppListFragment.getPosition(appListResponse.owner.host));
                     appListResponse.owner.host.startActivity(intent3);
                     return;
@@ -98,11 +98,10 @@ public final class MultiTypeCallback implements
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"), String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"))));
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("3a4b43494d"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b4c065a4f094b43494d0416574f5a5a4f4f0e02434d0d094b43494d050945430f") + hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a4543")));
                     FragmentActivity activity4 = appListResponse.owner.host.context;
-                    // Unlike the fields above, this value comes from the fragment's list at
-                    // position i, so i must index that same list.
-                    intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getBaseUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ ((HashMap) AppListFragment.getList(appListResponse.owner.host).get(i)).get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
+                    // This value comes from the list the adapter shows, at position i.
+                    intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ ((HashMap) AppListFragment.getListmap(appListResponse.owner.host).get(i)).get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
                     // The whole data list is passed along as JSON.
-                    intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("3f4a5548"), new JsonConverter().toJson(AppListFragment.getDataList(appListResponse.owner.host)));
+                    intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("3f4a5548"), new JsonConverter().toJson(AppListFragment.getList(appListResponse.owner.host)));
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("235053555252494e"), AppListFragment.getPosition(appListResponse.owner.host));
                     appListResponse.owner.host.startActivity(intent4);
                     return;

@@ -15,13 +15,13 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Returns the player UI to idle once playback reaches the end.
         MusicKgActivity$1 musicKgActivity$1 = holder.listener;
-        ((ActivityMusicKgBinding) musicKgActivity$1.this$0.binding).play.setImageResource(R.drawable.play);
-        MusicKgActivity musicKgActivity = musicKgActivity$1.this$0;
+        ((ActivityMusicKgBinding) musicKgActivity$1.owner.binding).play.setImageResource(R.drawable.play);
+        MusicKgActivity musicKgActivity = musicKgActivity$1.owner;
         ((ActivityMusicKgBinding) musicKgActivity.binding).progressBar.setProgress(0);
         // Stopping the progress runnable keeps it from moving the bar again after the reset to 0
         // above.
-        MusicKgActivity.getHandler(musicKgActivity).removeCallbacks(MusicKgActivity.getProgressRunnable(musicKgActivity));
-        if (MusicKgActivity.getPendingDialog(musicKgActivity) != null) {
+        MusicKgActivity.getHandler(musicKgActivity).removeCallbacks(MusicKgActivity.getRunnable(musicKgActivity));
+        if (MusicKgActivity.getProgressDialog(musicKgActivity) != null) {
             MusicKgActivity.getProgressDialog(musicKgActivity).dismiss();
         }
     }

@@ -32,10 +32,10 @@ public final class MusicDownloadCallback extends ResponseCallback {
         StringUtils.progressDialog.dismiss();
         try {
             HashMap songInfo = (HashMap) GsonHolder.getGson().fromJson(response, new MapTypeToken().type);
-            MusicKgActivity musicKgActivity = owner.this$0;
-            // The file name joins two params values with the selected song URL entry.
-            // getSelectedIndex must fall within getSongUrls.
-            Aria.download(musicKgActivity.context).load(String.valueOf(songInfo.get(decodeString("0e243a263600163b22")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(decodeString("8a4a1066770f")).setFilePath(StorageDirs.getDir() + decodeString("4c") + musicKgActivity.getString(R.string.app_name) + decodeString("4cfa4a1066770f82") + params.get(decodeString("1721212435")) + decodeString("433131") + params.get(decodeString("10263b353e2b")) + decodeString("4d") + MusicKgActivity.getSongUrls(musicKgActivity)[MusicKgActivity.getSelectedIndex(musicKgActivity)]).create();
+            MusicKgActivity musicKgActivity = owner.owner;
+            // The file name joins two params values with the selected quality entry.
+            // getSelectedIndex must fall within getQualities.
+            Aria.download(musicKgActivity.context).load(String.valueOf(songInfo.get(decodeString("0e243a263600163b22")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(decodeString("8a4a1066770f")).setFilePath(StorageDirs.getDir() + decodeString("4c") + musicKgActivity.getString(R.string.app_name) + decodeString("4cfa4a1066770f82") + params.get(decodeString("1721212435")) + decodeString("433131") + params.get(decodeString("10263b353e2b")) + decodeString("4d") + MusicKgActivity.getQualities(musicKgActivity)[MusicKgActivity.getSelectedIndex(musicKgActivity)]).create();
             // Duration 0 is Snackbar.LENGTH_LONG.
             Snackbar make = Snackbar.make(((ActivityMusicKgBinding) musicKgActivity.binding).getRoot(), decodeString("866e39686d3062531679510468600f5f693c645123437535"), 0);
             make.setAnchorView(((ActivityMusicKgBinding) musicKgActivity.binding).bottom);

@@ -24,7 +24,7 @@ import reflect.TypeToken;
 import utils.RequestCallback;
 import utils.Utils;
 
-public final class MusicKgActivity$1 extends RequestCallback {
+public final class MusicKgActivity$1 extends RequestCallback implements MusicKgAdapter.OnMoreClickListener {
     public final MusicKgActivity owner;
 
     @Override
@@ -40,7 +40,7 @@ public final class MusicKgActivity$1 extends RequestCallback {
             MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getMusicList(owner));
             adapter.setOnItemClickListener(new MusicKgAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onItemClick(View view, int position, Object item) {
                     Intent i = new Intent();
                     i.putExtra("", stringDecrypt(""));
                     i.putExtra("", stringDecrypt(""));
@@ -52,27 +52,7 @@ public final class MusicKgActivity$1 extends RequestCallback {
                     owner.startActivity(i);
                 }
             });
-            adapter.setOnMoreClickListener(new MusicKgAdapter.OnMoreClickListener() {
-                @Override
-                public void onMoreClick(HashMap<String, Object> item) {
-                    ScrollView scroll = new ScrollView(owner);
-                    LinearLayout linear = new LinearLayout(owner);
-                    TextView textview = new TextView(owner);
-                    ViewGroup.LayoutParams tv = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    textview.setLayoutParams(tv);
-                    textview.setTextSize(12);
-                    textview.setTextIsSelectable(true);
-                    textview.setText(String.valueOf(objectBracket(item)));
-                    scroll.setLayoutParams(tv);
-                    linear.addView(textview);
-                    scroll.addView(linear);
-                    int _dpint = (int) (24 * owner.getResources().getDisplayMetrics().density);
-                    linear.setPadding(_dpint, _dpint, _dpint, _dpint);
-                    MaterialAlertDialogBuilder popup = new MaterialAlertDialogBuilder(owner);
-                    popup.setView(scroll);
-                    popup.create().show();
-                }
-            });
+            adapter.setOnMoreClickListener(this);
             owner.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | java.lang.NullPointerException e) {
             e.printStackTrace();
@@ -98,6 +78,26 @@ public final class MusicKgActivity$1 extends RequestCallback {
             e.printStackTrace();
             return "";
         }
+    }
+
+    @Override
+    public final void onMoreClick(HashMap<String, Object> item) {
+        ScrollView scroll = new ScrollView(owner);
+        LinearLayout linear = new LinearLayout(owner);
+        TextView textview = new TextView(owner);
+        ViewGroup.LayoutParams tv = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textview.setLayoutParams(tv);
+        textview.setTextSize(12);
+        textview.setTextIsSelectable(true);
+        textview.setText(String.valueOf(objectBracket(item)));
+        scroll.setLayoutParams(tv);
+        linear.addView(textview);
+        scroll.addView(linear);
+        int _dpint = (int) (24 * owner.getResources().getDisplayMetrics().density);
+        linear.setPadding(_dpint, _dpint, _dpint, _dpint);
+        MaterialAlertDialogBuilder popup = new MaterialAlertDialogBuilder(owner);
+        popup.setView(scroll);
+        popup.create().show();
     }
 
     @NonNull

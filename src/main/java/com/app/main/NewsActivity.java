@@ -70,7 +70,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         mBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 107));
-        binding.ctl.setSubtitle(stringDecrypt("", 107));
+        binding.toolbar.setSubtitle(stringDecrypt("", 107));
         binding.toolbar.setNavigationOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -199,5 +199,21 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             dialog.getWindow().setAttributes(_wlp);
         }
         return super.onOptionsItemSelected(_item);
+    }
+
+    public static void openInBrowser(NewsActivity activity, AlertDialog dialog, View view) {
+        activity.openInBrowser(dialog, view);
+    }
+
+    public static void onBackClick(NewsActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void onDialogButtonClick(NewsActivity activity, AlertDialog dialog, View view) {
+        activity.copyToClipboard(dialog, view);
+    }
+
+    public static void lambda$onViewCreated(NewsActivity activity, View view) {
+        activity.openDownloads(view);
     }
 }

@@ -32,14 +32,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     // The runnable is removed on pause and posted again on start. Keep the two
                     // branches paired, or it keeps running while paused or stays stopped after
                     // resuming.
-                    MusicKgActivity.getHandler(musicKgSongLoader.listener.this$0).removeCallbacks(MusicKgActivity.getRunnable(musicKgSongLoader.listener.this$0));
-                    ((ActivityMusicKgBinding) musicKgSongLoader.listener.this$0.binding).play.setImageResource(2131165495);
+                    MusicKgActivity.getHandler(musicKgSongLoader.listener.owner).removeCallbacks(MusicKgActivity.getRunnable(musicKgSongLoader.listener.owner));
+                    ((ActivityMusicKgBinding) musicKgSongLoader.listener.owner.binding).play.setImageResource(2131165495);
                     return;
                 }
                 // Any state where isPlaying() is false, including never started, reaches start().
                 mediaPlayer.start();
-                MusicKgActivity.getHandler(musicKgSongLoader.listener.this$0).post(MusicKgActivity.getRunnable(musicKgSongLoader.listener.this$0));
-                ((ActivityMusicKgBinding) musicKgSongLoader.listener.this$0.binding).play.setImageResource(2131165494);
+                MusicKgActivity.getHandler(musicKgSongLoader.listener.owner).post(MusicKgActivity.getRunnable(musicKgSongLoader.listener.owner));
+                ((ActivityMusicKgBinding) musicKgSongLoader.listener.owner.binding).play.setImageResource(2131165494);
                 return;
             default:
                 MusicActivity.onSheetOptionClick((MusicActivity) this.target, (BottomSheetDialog) this.data, view);

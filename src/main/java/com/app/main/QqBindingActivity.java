@@ -24,7 +24,6 @@ import network.DownloadRequest;
 import common.RequestCallback;
 import common.UrlBuilder;
 import json.JsonHelper;
-import dialogs.DialogShowListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

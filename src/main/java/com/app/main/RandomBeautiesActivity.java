@@ -329,4 +329,16 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     super.onResume();
     binding.videoview.resume();
   }
+
+  public static void startDownload(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+    activity.startDownload(dialog, view);
+  }
+
+  public static void finishActivity(RandomBeautiesActivity activity, View view) {
+    activity.finishActivity(view);
+  }
+
+  public static void lambda$onActionButtonsPress(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+    activity.copyUrlToClipboard(dialog, view);
+  }
 }

@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             listMap.add(map);
         }
         SwitchListAdapter adapter = new SwitchListAdapter(listMap);
-        adapter.setOnItemClickListener((view, value, position) -> onSwitchItemClick(adapter, view, (HashMap<String, Object>) value, position));
+        adapter.setOnItemClickListener((view, position, value) -> onSwitchItemClick(adapter, view, (HashMap<String, Object>) value, position));
         binding.switchRv.setAdapter(adapter);
 
         binding.switchLayout.setOnClickListener(this::onSwitchCloseClick);
@@ -321,5 +321,29 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onSwitchCloseClick(SearchActivity activity, View view) {
+        activity.onSwitchCloseClick(view);
+    }
+
+    public static void onSearchClick(SearchActivity activity, View view) {
+        activity.onSearchClick(view);
+    }
+
+    public static void onSwitchClick(SearchActivity activity, View view) {
+        activity.onSwitchClick(view);
+    }
+
+    public static void setTabTitleFirst(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleFirst(tab, position);
+    }
+
+    public static void setTabTitleSecond(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleSecond(tab, position);
+    }
+
+    public static void setTabTitleThird(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleThird(tab, position);
     }
 }

@@ -77,7 +77,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                 Requests.DownloadRequest downloadRequest = new Requests.DownloadRequest();
                                 downloadRequest.url = url;
                                 downloadRequest.setHeader(stringDecrypt("", 118), WebSettings.getDefaultUserAgent(context));
-                                downloadRequest.getCallbacks().setCallback(new AppActivityRef.ResponseCallback(1) {
+                                downloadRequest.getCallbacks().setCallback(new SearchOwner.SOResponseCallback(SearchAppActivity.this, position) {
                                     @Override
                                     public final void onSuccess(int code, Object response) {
                                         String text = (String) response;
@@ -87,7 +87,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                             formRequest.url = decryptText("") + UrlBuilder.extract(SearchAppActivity.getUrl(SearchAppActivity.this), decryptText(""), decryptText("")) + decryptText("");
                                             formRequest.addParam(decryptText(""), UrlBuilder.extract(body, decryptText(""), decryptText("")));
                                             formRequest.addParam(decryptText(""), String.valueOf(((ActivitySearchAppBinding) SearchAppActivity.this.binding).searchText.getText()));
-                                            formRequest.send().setCallback(new SearchResultCallback(this));
+                                            formRequest.send().setCallback(new SearchOwner(this));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -269,7 +269,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         Requests.DownloadRequest downloadRequest = new Requests.DownloadRequest();
         downloadRequest.url = String.valueOf(FirstActivity.config.get(stringDecrypt("", 118)));
         downloadRequest.setHeader(stringDecrypt("", 118), WebSettings.getDefaultUserAgent(context));
-        downloadRequest.getCallbacks().setCallback(new AppActivityRef.ResponseCallback(1) {
+        downloadRequest.getCallbacks().setCallback(new SearchAppActivity$2(this) {
             @Override
             public final void onSuccess(int code, Object response) {
                 String text = (String) response;
@@ -294,7 +294,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     formRequest.addParam(decryptText(""), SearchAppActivity.getToken(SearchAppActivity.this));
                     formRequest.addParam(decryptText(""), SearchAppActivity.getKeyword(SearchAppActivity.this));
                     formRequest.addParam(decryptText(""), SearchAppActivity.getUploadTime(SearchAppActivity.this));
-                    formRequest.send().setCallback(new SearchAppHelper(this));
+                    formRequest.send().setCallback(new SearchAppResultCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -324,7 +324,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
             @Override
             public final void onError(Exception e) {
-                runOnUiThread(new ShowErrorRunnable());
+                runOnUiThread(new DismissDialogRunnable());
             }
         });
     }

@@ -5,7 +5,7 @@ import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ActivitySearchAppBinding;
 
 public final class SearchAppListRunnable implements Runnable{
-public final SearchAppHelper activity;
+public final SearchAppResultCallback activity;
 @Override
 public void run() {
  // Each run builds a fresh adapter over the current result list and replaces the one on rv.
@@ -13,7 +13,7 @@ public void run() {
  adapter.setOnItemClickListener(new ActionDispatcher(0, activity));
  ((ActivitySearchAppBinding) activity.owner.this$0.binding).rv.setAdapter(adapter);
 }
-public SearchAppListRunnable(SearchAppHelper helper) { 
+public SearchAppListRunnable(SearchAppResultCallback helper) { 
 this.activity=helper;
  }
 }

@@ -24,13 +24,13 @@ public final class SearchAppResultCallback extends ResponseCallback {
         try {
             StringUtils.loadingDialog.dismiss();
             Object object2 = new JsonSerializer().parse(response, new HashMapTypeToken().type);
-            SearchAppActivity.setResponseMap(searchAppActivity$2.this$0, (HashMap) object2);
+            SearchAppActivity.setParams(searchAppActivity$2.this$0, (HashMap) object2);
             // The extracted value is stringified and parsed again so that it comes back as a list
             // of the captured element type.
-            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getResponseMap(searchAppActivity$2.this$0).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
-            SearchAppActivity.setPageItems(searchAppActivity$2.this$0, (ArrayList) object2);
+            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(searchAppActivity$2.this$0).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
+            SearchAppActivity.setFileList(searchAppActivity$2.this$0, (ArrayList) object2);
             // Each page is appended, so the full list grows with every response.
-            SearchAppActivity.getAllItems(searchAppActivity$2.this$0).addAll(SearchAppActivity.getPageItems(searchAppActivity$2.this$0));
+            SearchAppActivity.getResultList(searchAppActivity$2.this$0).addAll(SearchAppActivity.getFileList(searchAppActivity$2.this$0));
         }
         catch (JsonFormatException | NullPointerException throwable) {
             throwable.printStackTrace();
@@ -63,6 +63,10 @@ public final class SearchAppResultCallback extends ResponseCallback {
             ex.printStackTrace();
             return "";
         }
+    }
+
+    public static String decryptString(String str) {
+        return decodeString(str);
     }
 
     @Override

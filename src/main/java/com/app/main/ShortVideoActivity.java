@@ -57,7 +57,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             req.headers = (headers);
             req.params = (paramsMap);
             req.url = (path + UrlEncoder.encode(data));
-            req.execute().enqueue(new ResponseCallback(1) {
+            req.execute().enqueue(new ShortVideoActivity$2(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onResponse(int code, Object result) {
@@ -66,11 +66,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     try {
                         if (str.contains(decrypt(""))) {
                             for (String url : StringUtils.replaceAll(str, decrypt(""), "").split(decrypt(""))) {
-                                new Thread(() -> runOnUiThread(() -> {
-                                    binding.linear.setVisibility(View.VISIBLE);
-                                    binding.videoview.setUrl(url);
-                                    binding.videoview.start();
-                                })).start();
+                                new Thread(new DeferredRunnable(0, this, url)).start();
                             }
                         } else {
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -121,7 +117,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             req.headers = (headers);
             req.params = (paramsMap);
             req.url = (path);
-            req.submit().enqueue(new ResponseCallback(1) {
+            req.submit().enqueue(new ShortVideoActivity$4(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onResponse(int code, Object result) {
@@ -130,11 +126,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     try {
                         if (str.contains(decrypt(""))) {
                             for (String url : StringUtils.replaceAll(str, decrypt(""), "").split(decrypt(""))) {
-                                new Thread(() -> runOnUiThread(() -> {
-                                    binding.linear.setVisibility(View.VISIBLE);
-                                    binding.videoview.setUrl(url);
-                                    binding.videoview.start();
-                                })).start();
+                                new Thread(new DispatchRunnable(0, this, url)).start();
                             }
                         } else {
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -218,7 +210,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 113));
-        binding.ctl.setSubtitle(stringDecrypt("", 113));
+        binding.toolbar.setSubtitle(stringDecrypt("", 113));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         controller = new VideoController(this);
@@ -338,5 +330,17 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     public void onResume() {
         super.onResume();
         binding.videoview.resume();
+    }
+
+    public static void onPasteClick(ShortVideoActivity activity, View view) {
+        activity.binding.textInputEditText.setText(StringUtils.getClipboardText(activity.context));
+    }
+
+    public static void onBackClick(ShortVideoActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void onActionClick(ShortVideoActivity activity, View view) {
+        activity.binding.fab.callOnClick();
     }
 }

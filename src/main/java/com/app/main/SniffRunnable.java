@@ -42,7 +42,7 @@ public final class SniffRunnable implements Runnable {
                     hashMap.put(AtlasCallback.decodeString("0c2138"), UrlEncoder.encode(AtlasCallback.decodeString("113a2622") + str.replace(AtlasCallback.decodeString("25"), "")));
                     hashMap.put(AtlasCallback.decodeString("0d2b2f33"), strArr[0]);
                     hashMap.put(AtlasCallback.decodeString("0a3c3539"), strArr[1]);
-                    AtlasActivity.getShortVideoAdapter(atlasCallback.activity.this$0).addData(hashMap);
+                    AtlasActivity.getShortVideoAdapter(atlasCallback.activity.outer).addData(hashMap);
                     return;
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();

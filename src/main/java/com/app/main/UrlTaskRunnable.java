@@ -26,10 +26,10 @@ public final class UrlTaskRunnable implements Runnable {
                 // The prefix is added and a marker removed everywhere before encoding. The
                 // callback receives the untransformed str.
                 downloadRequest.url = UrlEncoder.encode(AtlasActivity$1.decryptString("4b4f5357") + str.replace(AtlasActivity$1.decryptString("7f"), ""));
-                downloadRequest.getCall().enqueue(new AnalysisRespCallback(atlasActivity$1, str));
+                downloadRequest.getCall().enqueue(new AtlasDownloadCallback(atlasActivity$1, str));
                 return;
             default:
-                BuyerWelfareActivity.handleImageUrl((BuyerWelfareActivity) this.data, this.url);
+                BuyerWelfareActivity.dispatchShowToast((BuyerWelfareActivity) this.data, this.url);
                 return;
         }
     }

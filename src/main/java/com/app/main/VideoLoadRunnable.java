@@ -26,19 +26,19 @@ public final Object third;
 public void run() {
 switch(caseId){
 case 0:{
-ShortVideoDownloader downloader=(ShortVideoDownloader)first;
+ShortVideoCallback downloader=(ShortVideoCallback)first;
 ShortVideoActivity$2 callback=downloader.activity;
 String[] finalUrls=(String[])second;
 String id=(String)third;
 // Only the first URL is checked. Nothing happens unless it contains the marker, and an empty array
 // throws here.
-if (finalUrls[0].contains(ShortVideoDownloader.decodeString("380d1f1318"))) {
+if (finalUrls[0].contains(ShortVideoCallback.decodeString("380d1f1318"))) {
  TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) callback.this$0.binding).getRoot(), new AutoTransition());
  ((ActivityShortVideoBinding) callback.this$0.binding).linear.setVisibility(View.VISIBLE);
- Toast.makeText(callback.this$0.context, ShortVideoDownloader.decodeString("a65d16576a1c647c0a677d07"), Toast.LENGTH_SHORT).show();
- ((ActivityShortVideoBinding) callback.this$0.binding).videoview.setUrl(UrlEncoder.encode(ShortVideoDownloader.decodeString("260e1216").concat((id.replace(ShortVideoDownloader.decodeString("12"), "")))));
+ Toast.makeText(callback.this$0.context, ShortVideoCallback.decodeString("a65d16576a1c647c0a677d07"), Toast.LENGTH_SHORT).show();
+ ((ActivityShortVideoBinding) callback.this$0.binding).videoview.setUrl(UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216").concat((id.replace(ShortVideoCallback.decodeString("12"), "")))));
  ((ActivityShortVideoBinding) callback.this$0.binding).videoview.start();
- ((ActivityShortVideoBinding) callback.this$0.binding).button1.setOnClickListener(new ShortVideoClickListener(1, downloader, id));
+ ((ActivityShortVideoBinding) callback.this$0.binding).button1.setOnClickListener(new ShortVideoClickListener(1, downloader));
  ((ActivityShortVideoBinding) callback.this$0.binding).button2.setOnClickListener(new ClickHandler(1, downloader, id));
 } 
 }

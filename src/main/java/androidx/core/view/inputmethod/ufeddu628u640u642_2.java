@@ -85,7 +85,7 @@ public final class ufeddu628u640u642_2 implements
                 break;
             // Every value other than 1 lands here, so target must then be a TwoFragment.
             default:
-                TwoFragment.dispatchTabConfigure((TwoFragment) target, tab, position);
+                TwoFragment.dispatchTabConfig((TwoFragment) target, tab, position);
                 break;
         }
     }

@@ -62,15 +62,15 @@ public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.content.setTextColor(ufe8eu635u630ufedd.ufeddu628u640u642_2.ﺯﺵتﻝ(context, androidx.appcompat.R.attr.colorControlHighlight, R.color.Blue200));
         if (onMoreClickListener != null) {
             binding.more.setOnClickListener(clicker -> {
-                // the listener wraps the activity's callback, which builds and sends the request
-                MusicKgActivity$1 callback = (MusicKgActivity$1) ((androidx.constraintlayout.core.state.ufeddu628u640u642_2) onMoreClickListener).ﺝمحﺯ;
-                MusicKgActivity activity = callback.this$0;
+                // the listener is the activity's callback, which builds and sends the request
+                MusicKgActivity$1 callback = (MusicKgActivity$1) onMoreClickListener;
+                MusicKgActivity activity = callback.owner;
                 UrlBuilder.init(activity.context);
                 DownloadRequest request = new DownloadRequest();
-                request.url = MusicKgActivity$1.decodeString("")
+                request.url = MusicKgActivity$1.stringDecrypt("")
                         + MusicKgActivity.getQualities(activity)[MusicKgActivity.getSelectedIndex(activity)]
-                        + MusicKgActivity$1.decodeString("") + (currentPosition + 1)
-                        + MusicKgActivity$1.decodeString("")
+                        + MusicKgActivity$1.stringDecrypt("") + (currentPosition + 1)
+                        + MusicKgActivity$1.stringDecrypt("")
                         + ((ActivityMusicKgBinding) activity.binding).textInputEditText1.getText();
                 request.build().enqueue(new MusicDownloadCallback(callback, currentItem));
             });
@@ -84,7 +84,7 @@ public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     public interface OnMoreClickListener {
-
+        void onMoreClick(HashMap<String, Object> item);
     }
 
     public static String stringDecrypt(String encrypted, final int seed) {

@@ -91,4 +91,8 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
+
+    public static void loadCover(ShortVideoAdapter adapter, HashMap item, ItemShortVideoBinding binding) {
+        adapter.fetchCover(item, binding);
+    }
 }

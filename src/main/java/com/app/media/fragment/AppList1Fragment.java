@@ -70,7 +70,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
             DownloadRequest downloadRequest1 = new DownloadRequest();
             downloadRequest1.url = urls.get(strposition);
             downloadRequest1.addHeader(stringDecrypt("", 105), WebSettings.getDefaultUserAgent(requireContext()));
-            downloadRequest1.build().execute(new AppActivityRef(1) {
+            downloadRequest1.build().execute(new AppListHelper.PageRequest(this) {
 
                 @SuppressLint("NewApi")
                 @Override
@@ -146,7 +146,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
             DownloadRequest downloadRequest = new DownloadRequest();
             downloadRequest.url = urls.get(strposition);
             downloadRequest.addHeader(stringDecrypt("", 105), WebSettings.getDefaultUserAgent(requireContext()));
-            downloadRequest.build().execute(new AppActivityRef(1) {
+            downloadRequest.build().execute(new AppListHelper.PageRequest(this) {
 
                 @Override
                 public final void onSuccess(int i, Object o) {
@@ -204,7 +204,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                         jsonReader.addParam(stringDecrypt(""), title);
                         jsonReader.addParam(stringDecrypt(""), keyword);
                         jsonReader.addParam(stringDecrypt(""), upvote);
-                        jsonReader.build().execute(new RefreshCallback(this));
+                        jsonReader.build().execute(new AppListHelper(this));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -342,5 +342,57 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
         params.width = metrics.widthPixels / 10 * 9;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setWindowAnimations(R.style.main_dialog_anim);
+    }
+
+    public static ArrayList getUrls(AppList1Fragment fragment) {
+        return fragment.urls;
+    }
+
+    public static int getStrposition(AppList1Fragment fragment) {
+        return fragment.strposition;
+    }
+
+    public static int getPosition(AppList1Fragment fragment) {
+        return fragment.position;
+    }
+
+    public static HashMap getMap(AppList1Fragment fragment) {
+        return fragment.map;
+    }
+
+    public static void setMap(AppList1Fragment fragment, HashMap hashMap) {
+        fragment.map = hashMap;
+    }
+
+    public static ArrayList getList(AppList1Fragment fragment) {
+        return fragment.list;
+    }
+
+    public static void setList(AppList1Fragment fragment, ArrayList arrayList) {
+        fragment.list = arrayList;
+    }
+
+    public static ArrayList getListmap(AppList1Fragment fragment) {
+        return fragment.listmap;
+    }
+
+    public static HashMap getMap1(AppList1Fragment fragment) {
+        return fragment.map1;
+    }
+
+    public static void setMap1(AppList1Fragment fragment, HashMap hashMap) {
+        fragment.map1 = hashMap;
+    }
+
+    public static ArrayList getListmap1(AppList1Fragment fragment) {
+        return fragment.listmap1;
+    }
+
+    public static void setListmap1(AppList1Fragment fragment, ArrayList arrayList) {
+        fragment.listmap1 = arrayList;
+    }
+
+    public static void onRefreshRequested(AppList1Fragment fragment, RefreshLayout refreshLayout) {
+        fragment.refreshList(refreshLayout);
     }
 }

@@ -47,7 +47,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentAppListBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(new RefreshListener(0, this, binding));
-        binding.srl.setOnLoadMoreListener(new LoadMoreListener(this, binding));
+        binding.srl.setOnLoadMoreListener(new LoadMoreListener(0, this, binding));
         binding.sx.setOnClickListener(new ActionClickListener(2, binding));
         binding.srl.autoRefresh(0);
     }
@@ -60,7 +60,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         listmap.clear(); list.clear(); folder.clear();
         listmap.addAll(app_top);
         DownloadRequest request = new DownloadRequest(); request.url = url; request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(requireContext()));
-        request.prepare().enqueue(new AppActivityRef(1) {
+        request.prepare().enqueue(new AppListFragment$2(this, binding) {
             @Override
             public final void onSuccess(int statusCode, Object result) {
                 String response = (String) result;
@@ -128,7 +128,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             DownloadRequest request = new DownloadRequest();
             request.url = url;
             request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(requireContext()));
-            request.prepare().enqueue(new AppActivityRef(1) {
+            request.prepare().enqueue(new AppListFragment$2(this, binding) {
                 @SuppressLint("NewApi")
                 @Override
                 public final void onSuccess(int statusCode, Object result) {

@@ -3,6 +3,7 @@ package com.app.media.fragment;
 import android.view.View;
 
 import com.app.main.BitmapLoadRunnable;
+import com.app.main.RunnableDispatcher;
 import com.app.hmrjk.databinding.FragmentAppListBinding;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class AppListResponseHandler extends AppActivityRef {
         String string = (String) response;
         try {
             FragmentAppListBinding binding = this.owner.binding;
-            AppListFragment fRef = this.owner.fragment;
+            AppListFragment fRef = this.owner.host;
             // Refresh ends and the list is shown before parsing, so the spinner stops even on a
             // bad response.
             binding.srl.finishRefresh(true);
@@ -65,11 +66,11 @@ public final class AppListResponseHandler extends AppActivityRef {
             e.printStackTrace();
         }
         // Outside the try, so this runs whether parsing succeeded or failed.
-        this.owner.fragment.context.runOnUiThread(new BitmapLoadRunnable(2, this, this.owner.binding));
+        this.owner.host.context.runOnUiThread(new BitmapLoadRunnable(2, this, this.owner.binding));
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        this.owner.fragment.context.runOnUiThread(new androidx.appcompat.widget.u641ufed9u630ufedd_2(2, this.owner.binding));
+        this.owner.host.context.runOnUiThread(new RunnableDispatcher(1, this.owner.binding));
     }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 import callbacks.RefreshParseTask;
 import callbacks.SnackbarActionListener;
 import http.DownloadRequest;
-import refresh.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.AppActivityRef;
 import util.UrlBuilder;
 
@@ -44,7 +44,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
 
     }
 
-    private void refreshData(FragmentMovieBinding binding, RefreshHost refreshLayout) {
+    private void refreshData(FragmentMovieBinding binding, RefreshLayout refreshLayout) {
         page = 1;
         ExecutorService threadPool = Executors.newSingleThreadExecutor();
         threadPool.execute(() -> {
@@ -52,7 +52,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
             downloadRequest.url = url.replace(stringDecrypt("", 61), String.valueOf(page));
             downloadRequest.addHeader(stringDecrypt("", 61), stringDecrypt("", 61));
             downloadRequest.addHeader(stringDecrypt("", 61), stringDecrypt("", 61));
-            downloadRequest.build().enqueue(new AppActivityRef(1) {
+            downloadRequest.build().enqueue(new GameFragment$2(this) {
                 @Override
                 public void onSuccess(int code, Object result) {
                     String result_string = (String) result;
@@ -94,7 +94,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         });
     }
 
-    private void loadMoreData(FragmentMovieBinding binding, RefreshHost refreshLayout) {
+    private void loadMoreData(FragmentMovieBinding binding, RefreshLayout refreshLayout) {
         page++;
         DownloadRequest downloadRequest = new DownloadRequest();
         downloadRequest.url = url.replace(stringDecrypt("", 61), String.valueOf(page));
@@ -189,4 +189,8 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         }
     }
 
+
+    public static ArrayList<HashMap<String, Object>> getListmap(GameFragment fragment) {
+        return fragment.listmap;
+    }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import errors.NotFoundException;
-import refresh.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.UrlBuilder;
 import web.HtmlWebView;
 
@@ -48,7 +48,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void reloadData(RefreshHost refreshLayout) {
+    private void reloadData(RefreshLayout refreshLayout) {
         page = 1;
         webView.loadUrl(stringDecrypt("", 41) + string + stringDecrypt("", 41) + page + stringDecrypt("", 41));
     }
@@ -72,7 +72,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
                 }
                 // 赋予动画效果
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                BaseAdapter adapter = new HcWallAdapter(listmap);
+                HcWallAdapter adapter = new HcWallAdapter(listmap);
                 adapter.setOnItemClickListener(HcWallFragment::onItemClickData);
                 StaggeredGridLayoutManager stagger = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 stagger.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -115,8 +115,12 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         }
     }
 
-    private static void onItemClickData(View view, HashMap map, int position) {
+    private static void onItemClickData(View view, int position, HashMap map) {
 
     }
 
+
+    public static void reload(HcWallFragment fragment, RefreshLayout refreshLayout) {
+        fragment.reloadData(refreshLayout);
+    }
 }

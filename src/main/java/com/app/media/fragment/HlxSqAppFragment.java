@@ -18,7 +18,7 @@ import callback.AppActivityRef;
 import http.DownloadRequest;
 import json.JsonParseError;
 import json.JsonSerializer;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     listmap = new JsonSerializer().fromJson(new JsonSerializer().toJson(_httpMap.get(decrypt())), new ListMapTypeTokenTen().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxSqAppAdapter(listmap);
-                    adapter.setOnItemClickListener((v, hashMap, position) -> {
+                    adapter.setOnItemClickListener((v, position, hashMap) -> {
 
                     });
                     binding.rv.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try {
                     HashMap<String, Object> _httpMap = new JsonSerializer()
-                            .fromJson(string, new MapTypeMapTypeTokenEight().type);
+                            .fromJson(string, new MapTypeTokenEight().type);
                     morelistmap = new JsonSerializer().fromJson(new JsonSerializer()
                             .toJson(_httpMap.get(decrypt())), new ListMapTypeTokenNine().type);
                     listmap.addAll(morelistmap);
@@ -216,4 +216,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     }
 
+
+    public static void loadMore(HlxSqAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+        fragment.loadMore(binding, refreshLayout);
+    }
 }

@@ -34,8 +34,8 @@ public class InformFragment extends BaseFragment<FragmentInformBinding> {
             String bundlString = getArguments().getString(stringDecrypt("",90));
             listmap = new JsonSerializer().fromJson(bundlString, new TypeCapture<ArrayList<HashMap<String,Object>>>(){}.type);
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-            BaseAdapter adapter = new InformListAdapter(listmap);
-            adapter.setOnItemClickListener((view,hashMap,position)->{
+            InformListAdapter adapter = new InformListAdapter(listmap);
+            adapter.setOnItemClickListener((view,position,hashMap)->{
                 onItemClick(view, hashMap,position);
             });
             binding.rv.setAdapter(adapter);

@@ -34,12 +34,12 @@ import json.JsonConverter;
 import json.JsonException;
 import listener.CompletionListener;
 import listener.DialogDismissListener;
-import listener.DialogShowListener;
+import com.app.main.DialogShowListener;
 import listener.LoadMoreListener;
 import listener.PlayerPreparedListener;
 import listener.RefreshListener;
 import net.DownloadRequest;
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.AppActivityRef;
 import util.UrlBuilder;
 
@@ -94,11 +94,11 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void refreshData(FragmentMusicOneBinding pageBinding, RefreshContainer refreshLayout) {
+    private void refreshData(FragmentMusicOneBinding pageBinding, RefreshLayout refreshLayout) {
         pageIndex = 0;
         DownloadRequest request = new DownloadRequest();
         request.url = stringDecrypt("", 36) + pageIndex + stringDecrypt("", 36) + query + stringDecrypt("", 36);
-        request.build().enqueue(new AppActivityRef(1) {
+        request.build().enqueue(new MusicOneFragment$4(this) {
             @Override
             public void onSuccess(int i, Object result) {
                 String ref = (String) result;
@@ -125,7 +125,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         });
     }
 
-    private void loadMoreData(FragmentMusicOneBinding pageBinding, RefreshContainer refreshLayout) {
+    private void loadMoreData(FragmentMusicOneBinding pageBinding, RefreshLayout refreshLayout) {
         pageIndex++;
         DownloadRequest request = new DownloadRequest();
         request.url = stringDecrypt("", 36) + pageIndex + stringDecrypt("", 36) + query + stringDecrypt("", 36);
@@ -163,7 +163,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.addHeader(stringDecrypt("", 36),
                 stringDecrypt("", 36) + query);
 
-        request.build().enqueue(new AppActivityRef(1) {
+        request.build().enqueue(new MusicOneFragment$3(this) {
             @Override
             public void onSuccess(int i, Object result) {
                 String html = (String) result;
@@ -364,7 +364,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     }
 
     public static void dispatchLoadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding,
-            RefreshContainer layout) {
+            RefreshLayout layout) {
         fragment.loadMoreData(binding, layout);
     }
 

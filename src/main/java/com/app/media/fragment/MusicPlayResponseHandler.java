@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 import json.JsonFormatException;
 import json.JsonSerializer;
-import player.CompletionListener;
-import player.PreparedListener;
+import listener.CompletionListener;
+import listener.PlayerPreparedListener;
 import util.AppActivityRef;
 import util.DialogUtil;
 
@@ -71,7 +71,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
         // reaches the caller.
         try {
             HashMap map = (HashMap) new JsonSerializer().fromJson(string, new PlayResponseTypeToken().type);
-            MusicTwoFragment fRef = ref.fragment;
+            MusicTwoFragment fRef = ref.this$0;
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fRef.context));
             BottomSheetDialog dialog = new BottomSheetDialog(fRef.context, 2131820815);
             dialog.setContentView(binding.getRoot());
@@ -96,8 +96,8 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
                 MusicTwoFragment.getMediaPlayer(fRef).reset();
                 MusicTwoFragment.getMediaPlayer(fRef).setDataSource(String.valueOf(map.get(decodeString("6f041a0616"))));
                 MusicTwoFragment.getMediaPlayer(fRef).prepareAsync();
-                MusicTwoFragment.getMediaPlayer(fRef).setOnPreparedListener(new PreparedListener(this));
-                MusicTwoFragment.getMediaPlayer(fRef).setOnCompletionListener(new CompletionListener(0, dialog));
+                MusicTwoFragment.getMediaPlayer(fRef).setOnPreparedListener(new PlayerPreparedListener(1, this));
+                MusicTwoFragment.getMediaPlayer(fRef).setOnCompletionListener(new CompletionListener(dialog, 0));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -89,7 +89,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 			request.addParam(stringDecrypt("", 81), String.valueOf(pageIndex));
 			request.addParam(stringDecrypt("", 81), stringDecrypt("", 81));
 			request.addParam(stringDecrypt("", 81), source);
-			request.build().enqueue(new RequestCallback(1) {
+			request.build().enqueue(new MusicTwoFragment$3(this) {
 				@Override public void onRequestSuccess(int whichRequest, Object response) {
 					String result = (String) response;
 					binding.getRoot().finishRefresh(true);
@@ -136,5 +136,29 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 				}
 			});
 		});
+	}
+
+	public static MediaPlayer getMediaPlayer(MusicTwoFragment fragment) {
+		return fragment.mediaPlayer;
+	}
+
+	public static Handler getHandler(MusicTwoFragment fragment) {
+		return fragment.handler;
+	}
+
+	public static Runnable getRunnable(MusicTwoFragment fragment) {
+		return fragment.runnable;
+	}
+
+	public static Slider getSeekBar(MusicTwoFragment fragment) {
+		return fragment.seekBar;
+	}
+
+	public static void setSeekBar(MusicTwoFragment fragment, Slider seekBar) {
+		fragment.seekBar = seekBar;
+	}
+
+	public static void setTracking(MusicTwoFragment fragment, boolean tracking) {
+		fragment.isTracking = tracking;
 	}
 }

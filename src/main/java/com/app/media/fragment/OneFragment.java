@@ -52,15 +52,15 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
 				BannerItem item = new BannerItem();
 				item.imageUrl = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 99)));
 				item.title = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 99)));
-				item.linkUrl = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 99)));
-				item.linkType = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 99)));
+				item.url = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 99)));
+				item.type = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 99)));
 				banners.add(item);
 				binding.banner.setAdapter(new BannerAdapter()).setLifecycleRegistry(getLifecycle()).create(banners);
 			}
 			TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-			BaseAdapter homeToolsAdapter = new HomeToolsAdapter(FirstActivity.homeTools);
+			HomeToolsAdapter homeToolsAdapter = new HomeToolsAdapter(FirstActivity.homeTools);
 
-			homeToolsAdapter.setOnItemClickListener((view, map, position) -> {
+			homeToolsAdapter.setOnItemClickListener((view, position, map) -> {
 				if (String.valueOf(map.get(stringDecrypt("", 99))).equals(stringDecrypt("", 99))) {
 					Intent intent = new Intent(view.getContext(), BrowserActivity.class);
 					intent.putExtra(stringDecrypt("", 99), String.valueOf(map.get(stringDecrypt("", 99))));

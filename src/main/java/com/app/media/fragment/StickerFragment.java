@@ -22,7 +22,7 @@ import http.DownloadRequest;
 import json.JsonFormatException;
 import json.JsonMapper;
 import listeners.ItemClickListener;
-import refresh.PullLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.AppActivityRef;
 
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
@@ -49,7 +49,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 		binding.srl.autoRefresh();
 	}
 	
-	private void refreshStickers(FragmentWallBinding binding, PullLayout refreshLayout) {
+	private void refreshStickers(FragmentWallBinding binding, RefreshLayout refreshLayout) {
 		pageOffset = 0;
 		DownloadRequest request = new DownloadRequest();
 		request.url = stringDecrypt("", 73) + pageOffset + stringDecrypt("", 73) + string;
@@ -67,7 +67,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					adapter.setOnItemClickListener(new ItemClickListener(1));
 					StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 					sglm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-					binding.rv.addOnScrollListener(new StaggeredScrollListener(sglm));
+					binding.rv.addOnScrollListener(new GridScrollListener(sglm));
 					binding.rv.setLayoutManager(sglm);
 					binding.rv.setItemAnimator(new DefaultItemAnimator());
 					binding.rv.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 	}
 	
 	
-	private void loadMoreStickers(FragmentWallBinding binding, PullLayout refreshLayout) {
+	private void loadMoreStickers(FragmentWallBinding binding, RefreshLayout refreshLayout) {
 		pageOffset += 100;
 		DownloadRequest request = new DownloadRequest();
 		request.url = stringDecrypt("", 73) + pageOffset + stringDecrypt("", 73) + string;
@@ -135,5 +135,9 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	public static void loadMore(StickerFragment fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) {
+		fragment.loadMoreStickers(binding, refreshLayout);
 	}
 }

@@ -21,7 +21,7 @@ import http.HttpCall;
 import json.JsonReadException;
 import json.JsonSerializer;
 import listeners.ItemClickHandler;
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.DownloadRequest;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
@@ -50,7 +50,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 		binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
 	}
 
-	private void refreshData(final FragmentWallBinding binding, final RefreshableLayout refreshLayout) {
+	private void refreshData(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
 		offset = 0;
 		if (is) {
 			DownloadRequest builder = new DownloadRequest();
@@ -162,7 +162,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 		
 	}
 
-	private void loadMoreData(final FragmentWallBinding binding, final RefreshableLayout refreshLayout) {
+	private void loadMoreData(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
 		if (is) {
 			offset += 30;
 			DownloadRequest builder = new DownloadRequest();

@@ -1,0 +1,7 @@
+package callback;
+
+public abstract class AppActivityRef extends util.ResponseCallback {
+    public AppActivityRef(int kind) {
+        super(kind);
+    }
+}

@@ -1,0 +1,46 @@
+package callbacks;
+
+import com.app.hmrjk.databinding.FragmentMovieBinding;
+import com.app.main.GameListRunnable;
+import com.app.media.fragment.GameFragment;
+import com.app.media.fragment.GameFragment$2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import util.UrlBuilder;
+
+/**
+ * Parses GameFragment's first page off the main thread: its game entries replace the list, which
+ * GameListRunnable then shows as a grid.
+ */
+public final class RefreshParseTask implements Runnable {
+    public final GameFragment$2 owner;
+    public final String html;
+    public final FragmentMovieBinding binding;
+
+    public RefreshParseTask(GameFragment$2 owner, String html, FragmentMovieBinding binding) {
+        this.owner = owner;
+        this.html = html;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList<HashMap<String, Object>> listmap = GameFragment.getListmap(owner.this$0);
+        try {
+            listmap.clear();
+            // Same page layout as the fragment's load-more: one block of three fields per game.
+            for (String block : UrlBuilder.between(UrlBuilder.between(html, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")), GameFragment$2.decryptString(""), GameFragment$2.decryptString("")).split(GameFragment$2.decryptString(""))) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put(GameFragment$2.decryptString(""), UrlBuilder.between(block, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")));
+                map.put(GameFragment$2.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")), GameFragment$2.decryptString(""), GameFragment$2.decryptString("")));
+                map.put(GameFragment$2.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")), GameFragment$2.decryptString(""), GameFragment$2.decryptString("")));
+                listmap.add(map);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        owner.this$0.context.runOnUiThread(new GameListRunnable(1, owner, binding));
+    }
+}

@@ -1,0 +1,135 @@
+package com.app.hmrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.main.R;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class ActivityQqBindingBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton copy;
+
+  @NonNull
+  public final CollapsingToolbarLayout ctl;
+
+  @NonNull
+  public final FloatingActionButton fab;
+
+  @NonNull
+  public final LinearLayout linear;
+
+  @NonNull
+  public final TextInputEditText textInputEditText1;
+
+  @NonNull
+  public final TextView textview;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityQqBindingBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton copy, @NonNull CollapsingToolbarLayout ctl,
+      @NonNull FloatingActionButton fab, @NonNull LinearLayout linear,
+      @NonNull TextInputEditText textInputEditText1, @NonNull TextView textview,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.copy = copy;
+    this.ctl = ctl;
+    this.fab = fab;
+    this.linear = linear;
+    this.textInputEditText1 = textInputEditText1;
+    this.textview = textview;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityQqBindingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityQqBindingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_qq_binding, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityQqBindingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.copy;
+      MaterialButton copy = ViewBindings.findChildViewById(rootView, id);
+      if (copy == null) {
+        break missingId;
+      }
+
+      id = R.id.ctl;
+      CollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+      if (ctl == null) {
+        break missingId;
+      }
+
+      id = R.id.fab;
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = R.id.linear;
+      LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+      if (linear == null) {
+        break missingId;
+      }
+
+      id = R.id.text_input_edit_text1;
+      TextInputEditText textInputEditText1 = ViewBindings.findChildViewById(rootView, id);
+      if (textInputEditText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textview;
+      TextView textview = ViewBindings.findChildViewById(rootView, id);
+      if (textview == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityQqBindingBinding((CoordinatorLayout) rootView, copy, ctl, fab, linear,
+          textInputEditText1, textview, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,164 @@
+package com.app.hmrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.main.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+public final class ActivityTaskBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final MaterialButton button1;
+
+  @NonNull
+  public final MaterialCardView cardOne;
+
+  @NonNull
+  public final MaterialCardView cardTwo;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final ImageView img;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  private ActivityTaskBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
+      @NonNull MaterialButton button, @NonNull MaterialButton button1,
+      @NonNull MaterialCardView cardOne, @NonNull MaterialCardView cardTwo,
+      @NonNull TextView content, @NonNull ImageView img, @NonNull TextView name,
+      @NonNull RecyclerView rv, @NonNull EditText searchEdit) {
+    this.rootView = rootView;
+    this.back = back;
+    this.button = button;
+    this.button1 = button1;
+    this.cardOne = cardOne;
+    this.cardTwo = cardTwo;
+    this.content = content;
+    this.img = img;
+    this.name = name;
+    this.rv = rv;
+    this.searchEdit = searchEdit;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTaskBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTaskBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_task, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTaskBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.button1;
+      MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.card_one;
+      MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
+      if (cardOne == null) {
+        break missingId;
+      }
+
+      id = R.id.card_two;
+      MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
+      if (cardTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.img;
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.search_edit;
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
+        break missingId;
+      }
+
+      return new ActivityTaskBinding((LinearLayout) rootView, back, button, button1, cardOne,
+          cardTwo, content, img, name, rv, searchEdit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

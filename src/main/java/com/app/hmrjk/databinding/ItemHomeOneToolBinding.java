@@ -1,0 +1,98 @@
+package com.app.hmrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.main.R;
+import com.google.android.material.card.MaterialCardView;
+
+public final class ItemHomeOneToolBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final LinearLayout musicBack;
+
+  @NonNull
+  public final TextView name;
+
+  private ItemHomeOneToolBinding(@NonNull MaterialCardView rootView, @NonNull TextView content,
+      @NonNull ImageView icon, @NonNull LinearLayout musicBack, @NonNull TextView name) {
+    this.rootView = rootView;
+    this.content = content;
+    this.icon = icon;
+    this.musicBack = musicBack;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHomeOneToolBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHomeOneToolBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_home_one_tool, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHomeOneToolBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.music_back;
+      LinearLayout musicBack = ViewBindings.findChildViewById(rootView, id);
+      if (musicBack == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      return new ItemHomeOneToolBinding((MaterialCardView) rootView, content, icon, musicBack,
+          name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,12 @@
+package com.app.main;
+
+public class AppActivityRef {
+    public static class UrlBuilder extends util.UrlBuilder {
+    }
+
+    public abstract static class ResponseCallback extends common.RequestCallback {
+        public ResponseCallback(int kind) {
+            super(kind);
+        }
+    }
+}

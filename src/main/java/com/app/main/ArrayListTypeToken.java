@@ -1,0 +1,8 @@
+package com.app.main;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class ArrayListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

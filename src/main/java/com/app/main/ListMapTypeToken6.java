@@ -1,0 +1,8 @@
+package com.app.main;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class ListMapTypeToken6 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

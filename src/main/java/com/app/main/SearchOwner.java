@@ -1,0 +1,63 @@
+package com.app.main;
+
+import com.app.hmrjk.adapter.AppListAdapter;
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.hmrjk.databinding.ActivitySearchAppBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import base.ResponseCallback;
+import json.JsonFormatException;
+import json.JsonSerializer;
+
+/**
+ * Result of an app search in the Lanzou source chosen in SearchAppActivity: the hits replace the
+ * result list, and a tap goes through SearchResultClickListener with the source's index.
+ */
+public final class SearchOwner extends ResponseCallback {
+    public final SOResponseCallback callback;
+
+    public SearchOwner(SOResponseCallback callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(int code, Object result) {
+        SearchAppActivity activity = callback.this$0;
+        try {
+            HashMap map = new JsonSerializer().parse((String) result, new HashMapTypeToken().type);
+            SearchAppActivity.setResultList(activity, new JsonSerializer().parse(new JsonSerializer().stringify(map.get(decryptString(""))), new ArrayListTypeToken().type));
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+        activity.runOnUiThread(() -> {
+            new DismissDialogRunnable().run();
+            BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getResultList(activity));
+            adapter.setOnItemClickListener(new SearchResultClickListener(this, callback.position));
+            ((ActivitySearchAppBinding) activity.binding).rv.setAdapter(adapter);
+        });
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        callback.this$0.runOnUiThread(new DismissDialogRunnable());
+    }
+
+    public static String decryptString(String s) {
+        return SearchAppActivity.stringDecrypt(s, 118);
+    }
+
+    /** SearchAppActivity's callback of the chosen source's page, with that source's index. */
+    public abstract static class SOResponseCallback extends AppActivityRef.ResponseCallback {
+        public final SearchAppActivity this$0;
+        public final int position;
+
+        public SOResponseCallback(SearchAppActivity activity, int position) {
+            super(1);
+            this$0 = activity;
+            this.position = position;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.main;
+
+import util.ResponseCallback;
+
+/** ShortVideoActivity's callback of the POST api; each address of its answer is resolved by DispatchRunnable. */
+public abstract class ShortVideoActivity$4 extends ResponseCallback {
+    public final ShortVideoActivity this$0;
+
+    public ShortVideoActivity$4(ShortVideoActivity activity) {
+        super(1);
+        this$0 = activity;
+    }
+
+    public static String stringDecrypt(String s) {
+        return ShortVideoActivity.stringDecrypt(s, 113);
+    }
+}

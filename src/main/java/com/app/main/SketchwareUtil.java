@@ -1,0 +1,4 @@
+package com.app.main;
+
+public class SketchwareUtil extends util.UrlBuilder {
+}

@@ -1,0 +1,4 @@
+package com.app.main;
+
+public class StringUtils extends util.UrlBuilder {
+}

@@ -1,0 +1,5 @@
+package com.app.main;
+
+public interface TextSource {
+    String getText();
+}

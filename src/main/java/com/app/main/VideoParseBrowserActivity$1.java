@@ -1,0 +1,16 @@
+package com.app.main;
+
+import parser.VideoParser;
+
+/** VideoParseBrowserActivity's callback of the video parser; ParseResultShowListener wires its result dialog. */
+public abstract class VideoParseBrowserActivity$1 implements VideoParser.Callback {
+    public final VideoParseBrowserActivity this$0;
+
+    public VideoParseBrowserActivity$1(VideoParseBrowserActivity activity) {
+        this$0 = activity;
+    }
+
+    public static String decodeString(String s) {
+        return VideoParseBrowserActivity.stringDecrypt(s, 37);
+    }
+}

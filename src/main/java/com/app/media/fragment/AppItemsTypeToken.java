@@ -1,0 +1,8 @@
+package com.app.media.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class AppItemsTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,0 +1,66 @@
+package com.app.media.fragment;
+
+import android.view.View;
+
+import com.app.hmrjk.adapter.AppListAdapter;
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.hmrjk.databinding.FragmentAppListBinding;
+import com.app.main.ListItemActionHandler;
+import com.app.main.RunnableDispatcher;
+
+import json.JsonFormatException;
+import json.JsonSerializer;
+import util.AppActivityRef;
+
+/**
+ * First page of AppList1Fragment's source: its items follow the pinned entries and folders in the
+ * shown list, whose taps ListItemActionHandler kind 1 handles.
+ */
+public final class AppListHelper extends AppActivityRef {
+    public final PageRequest owner;
+
+    public AppListHelper(PageRequest owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(int code, Object response) {
+        AppList1Fragment fragment = owner.this$0;
+        try {
+            AppList1Fragment.setMap(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenTen().type));
+            AppList1Fragment.setList(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppList1Fragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
+            AppList1Fragment.getListmap(fragment).addAll(AppList1Fragment.getList(fragment));
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+        fragment.context.runOnUiThread(() -> {
+            FragmentAppListBinding binding = fragment.binding;
+            binding.srl.finishRefresh(true);
+            binding.layout.setVisibility(View.GONE);
+            binding.rv.setVisibility(View.VISIBLE);
+            BaseAdapter adapter = new AppListAdapter(AppList1Fragment.getListmap(fragment));
+            adapter.setOnItemClickListener(new ListItemActionHandler(1, this));
+            binding.rv.setAdapter(adapter);
+        });
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        owner.this$0.context.runOnUiThread(new RunnableDispatcher(1, owner.this$0.binding));
+    }
+
+    public static String decString(String s) {
+        return AppList1Fragment.stringDecrypt(s, 105);
+    }
+
+    /** AppList1Fragment's callback of its source page, which posts the list request. */
+    public abstract static class PageRequest extends AppActivityRef {
+        public final AppList1Fragment this$0;
+
+        public PageRequest(AppList1Fragment fragment) {
+            super(1);
+            this$0 = fragment;
+        }
+    }
+}

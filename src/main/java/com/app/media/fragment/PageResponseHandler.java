@@ -1,0 +1,39 @@
+package com.app.media.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import json.JsonFormatException;
+import json.JsonSerializer;
+import util.AppActivityRef;
+
+/** Next page of AppListFragment's source: its items are appended to the shown list. */
+public final class PageResponseHandler extends AppActivityRef {
+    public final AppListFragment$2 owner;
+
+    public PageResponseHandler(AppListFragment$2 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(int code, Object response) {
+        AppListFragment fragment = owner.host;
+        fragment.context.runOnUiThread(() -> {
+            owner.binding.srl.finishLoadMore(true);
+            try {
+                AppListFragment.setMap1(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenEleven().type));
+                AppListFragment.setListmap1(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new AppItemsTypeToken().type));
+                AppListFragment.getListmap(fragment).addAll(AppListFragment.getListmap1(fragment));
+                RecyclerView.Adapter adapter = owner.binding.rv.getAdapter();
+                adapter.notifyItemRangeInserted(AppListFragment.getListmap(fragment).size() - AppListFragment.getListmap1(fragment).size(), AppListFragment.getListmap1(fragment).size());
+            } catch (JsonFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        owner.host.context.runOnUiThread(() -> owner.binding.srl.finishLoadMore(false));
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.media.fragment;
+
+import java.util.ArrayList;
+
+import reflect.TypeToken;
+
+public final class StringListTypeToken extends TypeToken<ArrayList<String>> {}

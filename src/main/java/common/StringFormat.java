@@ -1,0 +1,5 @@
+package common;
+
+public class StringFormat {
+    public static int value;
+}

@@ -1,0 +1,4 @@
+package encoding;
+
+public class UrlEncoder extends codec.UrlEncoder {
+}

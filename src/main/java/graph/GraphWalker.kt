@@ -1,0 +1,8 @@
+package graph
+
+class GraphWalker {
+    // The nodes a walk goes on to from the current one.
+    interface Neighbors {
+        fun getSupertypes(current: Any?): Iterable<*>
+    }
+}

@@ -1,0 +1,3 @@
+package hierarchy
+
+class IntersectionType(val name: String)

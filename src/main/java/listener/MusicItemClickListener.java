@@ -1,0 +1,32 @@
+package listener;
+
+import android.view.View;
+
+import com.app.hmrjk.base.BaseAdapter;
+import com.app.media.fragment.MusicPlayResponseHandler;
+import com.app.media.fragment.MusicTwoFragment;
+import com.app.media.fragment.MusicTwoFragment$3;
+
+import java.util.HashMap;
+
+import http.HttpRequest;
+import util.DialogUtil;
+
+/** A tap on a song of MusicTwoFragment asks for its play address; MusicPlayResponseHandler plays it in a sheet. */
+public final class MusicItemClickListener implements BaseAdapter.OnItemClickListener {
+    public final MusicTwoFragment$3 owner;
+
+    public MusicItemClickListener(MusicTwoFragment$3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object item) {
+        HashMap song = (HashMap) item;
+        DialogUtil.showLoading(owner.this$0.context);
+        HttpRequest request = new HttpRequest();
+        request._base_url = MusicTwoFragment.stringDecrypt("", 81);
+        request.addParam(MusicTwoFragment.stringDecrypt("", 81), String.valueOf(song.get(MusicTwoFragment.stringDecrypt("", 81))));
+        request.build().enqueue(new MusicPlayResponseHandler(owner, song));
+    }
+}

@@ -1,0 +1,8 @@
+package markers
+
+interface KotlinTypeMarker
+
+interface TypeConstructorMarker
+
+// A simple type.
+interface TypeNode : KotlinTypeMarker

@@ -1,0 +1,4 @@
+package model;
+
+public class BannerItem extends banner.BannerItem {
+}

@@ -1,0 +1,4 @@
+package net;
+
+public class PostRequest extends http.HttpCall {
+}

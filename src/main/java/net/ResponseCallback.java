@@ -1,0 +1,7 @@
+package net;
+
+public abstract class ResponseCallback extends utils.ResponseCallback {
+    public ResponseCallback(int kind) {
+        super(kind);
+    }
+}

@@ -1,0 +1,4 @@
+package sizeformat;
+
+public class UrlBuilder extends util.UrlBuilder {
+}

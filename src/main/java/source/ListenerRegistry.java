@@ -1,0 +1,5 @@
+package source;
+
+public interface ListenerRegistry {
+    String getUrl();
+}

@@ -1,0 +1,22 @@
+package util;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+
+/** Kind 0 (ThreeFragment's icon card): clears Glide's picture cache, the disk part on this worker thread. */
+public final class ContextRunnable implements Runnable {
+    public final int kind;
+    public final FragmentActivity context;
+
+    public ContextRunnable(int kind, FragmentActivity context) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        Glide.get(context).clearDiskCache();
+        context.runOnUiThread(() -> Glide.get(context).clearMemory());
+    }
+}

@@ -1,0 +1,5 @@
+package util;
+
+public class ListenerRegistry {
+    public static int flag;
+}

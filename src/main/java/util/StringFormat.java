@@ -1,0 +1,5 @@
+package util;
+
+public class StringFormat {
+    public static int mode;
+}

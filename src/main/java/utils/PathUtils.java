@@ -1,0 +1,9 @@
+package utils;
+
+import com.app.main.StorageDirs;
+
+public class PathUtils {
+    public static String getBasePath() {
+        return StorageDirs.getBasePath();
+    }
+}

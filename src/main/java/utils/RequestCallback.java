@@ -1,0 +1,7 @@
+package utils;
+
+public abstract class RequestCallback extends common.RequestCallback {
+    public RequestCallback(int kind) {
+        super(kind);
+    }
+}

@@ -1,0 +1,4 @@
+package utils;
+
+public class UrlBuilder extends util.UrlBuilder {
+}

@@ -1,0 +1,12 @@
+package web;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class UrlEncoder extends codec.UrlEncoder {
+    /** The first http(s) address in text, or "". */
+    public static String extractHost(String text) {
+        Matcher m = Pattern.compile("https?://[^\\s\"'<>]+").matcher(text);
+        return m.find() ? m.group() : "";
+    }
+}

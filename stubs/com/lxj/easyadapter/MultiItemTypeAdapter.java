@@ -1,0 +1,10 @@
+// Stand-in for EasyAdapter's MultiItemTypeAdapter (com.lxj.easyadapter, not served): only the
+// item-click hook that ClickHandler's library branch reaches; no adapter of this kind is used.
+package com.lxj.easyadapter;
+
+import android.view.View;
+
+public class MultiItemTypeAdapter {
+    public static void ﺯﺵتﻝ(MultiItemTypeAdapter adapter, ViewHolder holder, View view) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for DKPlayer's VodControlView control component (dkplayer-ui) under the name the files use.
+package component;
+
+import android.content.Context;
+
+import xyz.doikki.videocontroller.component.VodControlView;
+
+public class LoadingComponent extends VodControlView {
+    public LoadingComponent(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal (an ExoPlayer player reference) reached only by a library branch of androidx.core.view.inputmethod.ufeddu628u640u642_2.
+package player;
+
+public class PlayerRef {
+    public static int curEvent;
+    public Object player;
+}

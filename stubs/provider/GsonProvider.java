@@ -1,0 +1,4 @@
+// Stand-in for Gson under another name the files use (see json.JsonSerializer).
+package provider;
+
+public class GsonProvider extends json.JsonSerializer {}
