@@ -27,7 +27,7 @@ public final class RefreshParseTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<HashMap<String, Object>> listmap = GameFragment.getListmap(owner.this$0);
+        ArrayList<HashMap<String, Object>> listmap = GameFragment.getListmap(owner.outer);
         try {
             listmap.clear();
             // Same page layout as the fragment's load-more: one block of three fields per game.
@@ -41,6 +41,6 @@ public final class RefreshParseTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        owner.this$0.context.runOnUiThread(new GameListRunnable(1, owner, binding));
+        owner.outer.context.runOnUiThread(new GameListRunnable(1, owner, binding));
     }
 }

@@ -17,7 +17,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        MusicOneFragment fragment = ((MusicOneFragment$3) owner).this$0;
+        MusicOneFragment fragment = ((MusicOneFragment$3) owner).outer;
         MusicOneFragment.getMediaPlayer(fragment).reset();
         MusicOneFragment.getHandler(fragment).removeCallbacks(MusicOneFragment.getRunnable(fragment));
     }

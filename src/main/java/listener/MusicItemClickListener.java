@@ -23,7 +23,7 @@ public final class MusicItemClickListener implements BaseAdapter.OnItemClickList
     @Override
     public final void onItemClick(View view, int position, Object item) {
         HashMap song = (HashMap) item;
-        DialogUtil.showLoading(owner.this$0.context);
+        DialogUtil.showLoading(owner.outer.context);
         HttpRequest request = new HttpRequest();
         request._base_url = MusicTwoFragment.stringDecrypt("", 81);
         request.addParam(MusicTwoFragment.stringDecrypt("", 81), String.valueOf(song.get(MusicTwoFragment.stringDecrypt("", 81))));

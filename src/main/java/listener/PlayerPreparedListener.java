@@ -27,11 +27,11 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         mediaPlayer.start();
         Slider seekBar;
         if (kind == 0) {
-            MusicOneFragment fragment = ((MusicOneFragment$3) owner).this$0;
+            MusicOneFragment fragment = ((MusicOneFragment$3) owner).outer;
             seekBar = MusicOneFragment.getSeekBar(fragment);
             MusicOneFragment.getHandler(fragment).post(MusicOneFragment.getRunnable(fragment));
         } else {
-            MusicTwoFragment fragment = ((MusicPlayResponseHandler) owner).owner.this$0;
+            MusicTwoFragment fragment = ((MusicPlayResponseHandler) owner).owner.outer;
             seekBar = MusicTwoFragment.getSeekBar(fragment);
             MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getRunnable(fragment));
         }

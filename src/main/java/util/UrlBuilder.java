@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,11 +17,14 @@ import android.widget.Toast;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.shape.Shapeable;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.transition.MaterialContainerTransform;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Locale;
+
+import playback.PlayerConnection;
 
 /**
  * The app's helpers. The files call them through several classes and under several names; those
@@ -168,6 +173,26 @@ public class UrlBuilder {
 
     public static void showMessage(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, String text, View root) {
+        Snackbar.make(root, text, Snackbar.LENGTH_SHORT).show();
+    }
+
+    // The music helpers take a song id; the song's address is a hidden prefix and the id.
+
+    /** Plays the song through the music session. */
+    public static void openMusic(Context context, String id, View root) {
+        PlayerConnection.getInstance().controller.getTransportControls().playFromMediaId(id, null);
+    }
+
+    /** Opens the song's address outside the app. */
+    public static void openSong(Context context, String rid, View root) {
+        context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(decryptString("") + rid)), null));
+    }
+
+    public static void shareMedia(Context context, String id, View root) {
+        context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, decryptString("") + id), null));
     }
 
     public static void copyText(Context context, String text) {

@@ -55,22 +55,22 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
                         intent.setAction(SearchAppResultCallback.decryptString(
                                 "010b0e121902094e43031e150f1e5e4b0613190205447c1b0816"));
                         intent.setData(Uri.parse(String.valueOf(appInfo.get(SearchAppResultCallback.decryptString("15031a")))));
-                        callback.owner.this$0.startActivity(intent);
+                        callback.owner.outer.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (String.valueOf(appInfo.get(SearchAppResultCallback.decryptString("1419000c"))).contains(SearchAppResultCallback.decryptString(
                         "867415675b09574519"))) {
-                    Intent intent = new Intent(callback.owner.this$0.context, LanzouFolderActivity.class);
+                    Intent intent = new Intent(callback.owner.outer.context, LanzouFolderActivity.class);
                     intent.putExtra(SearchAppResultCallback.decryptString("15031a"), SearchAppResultCallback.decryptString(
                             "08180400") + util.UrlBuilder.build(String.valueOf(FirstActivity.config.get(SearchAppResultCallback.decryptString(
                             "89770e7c7b1c6f582f726d32"))), SearchAppResultCallback.decryptString("08180400"), SearchAppResultCallback.decryptString(
                             "4e49080646")) + SearchAppResultCallback.decryptString("4e49080646") + appInfo.get(SearchAppResultCallback.decryptString(
                             "0909")));
                     intent.putExtra(SearchAppResultCallback.decryptString("101b181e19190205"), 0);
-                    callback.owner.this$0.startActivity(intent);
+                    callback.owner.outer.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(callback.owner.this$0.context, AppDetailsActivity.class);
+                    Intent intent = new Intent(callback.owner.outer.context, AppDetailsActivity.class);
                     // The fixed substring is removed from the value before it is passed on. A
                     // value without it is passed unchanged.
                     intent.putExtra(SearchAppResultCallback.decryptString("1419191c0d"), String.valueOf(appInfo.get(SearchAppResultCallback.decryptString("0e0b080c3e3a0904"))).replace(SearchAppResultCallback.decryptString("4e4b151f"), ""));
@@ -85,11 +85,11 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
                     intent.putExtra(SearchAppResultCallback.decryptString("15031a"), SearchAppResultCallback.decryptString(
                             "08180400") + util.UrlBuilder.build(String.valueOf(FirstActivity.config.get(SearchAppResultCallback.decryptString(
                             "89770e7c7b1c6f582f726d32"))), SearchAppResultCallback.decryptString("08180400"), SearchAppResultCallback.decryptString(
-                            "4e49080646")) + SearchAppResultCallback.decryptString("4e49080646") + ((HashMap) SearchAppActivity.getResultList(callback.owner.this$0).get(
+                            "4e49080646")) + SearchAppResultCallback.decryptString("4e49080646") + ((HashMap) SearchAppActivity.getResultList(callback.owner.outer).get(
                             position)).get(SearchAppResultCallback.decryptString("0909")));
-                    intent.putExtra(SearchAppResultCallback.decryptString("0c011e03"), new com.google.gson.Gson().toJson(SearchAppActivity.getResultList(callback.owner.this$0)));
+                    intent.putExtra(SearchAppResultCallback.decryptString("0c011e03"), new com.google.gson.Gson().toJson(SearchAppActivity.getResultList(callback.owner.outer)));
                     intent.putExtra(SearchAppResultCallback.decryptString("101b181e19190205"), 0);
-                    callback.owner.this$0.startActivity(intent);
+                    callback.owner.outer.startActivity(intent);
                 }
                 return;
             case 1:
@@ -97,7 +97,7 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
                 HashMap musicItem = (HashMap) data;
                 // The builder is initialised with the fragment's context before build is called
                 // below.
-                UrlBuilder.init(fragmentCallback.this$0.context);
+                UrlBuilder.init(fragmentCallback.outer.context);
                 HttpUtils httpUtils = new HttpUtils();
                 httpUtils.url = MusicOneFragment$4.decodeString(
                         "5e4e52561847521011174c504a131f5f131359404d0f480e48555b595b440e0e4e535b5c555a5b5c5d585a4c430e004a544858787f0b") + UrlBuilder.build(String.valueOf(musicItem.get(MusicOneFragment$4.decodeString("7b4a54485843495f"))), MusicOneFragment$4.decodeString("7b4a5448584e"), "") + MusicOneFragment$4.decodeString(

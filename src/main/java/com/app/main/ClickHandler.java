@@ -47,11 +47,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The value has a fixed substring removed and a prefix added, then it is encoded
                 // before loading. The file name includes the current time formatted by
                 // SimpleDateFormat.
-                Aria.download(activityCallback.this$0.context).load(encoding.UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216") + value.replace(ShortVideoCallback.decodeString("12"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback.decodeString(
-                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoCallback.decodeString("61") + activityCallback.this$0.getString(2131755063) + ShortVideoCallback.decodeString(
+                Aria.download(activityCallback.outer.context).load(encoding.UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216") + value.replace(ShortVideoCallback.decodeString("12"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback.decodeString(
+                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoCallback.decodeString("61") + activityCallback.outer.getString(2131755063) + ShortVideoCallback.decodeString(
                         "61d55d337d5921ac6b2d1f131850") + new SimpleDateFormat(ShortVideoCallback.decodeString("0612775212524c12")).format(new Date()) + ShortVideoCallback.decodeString("60510f56")).create();
                 // A duration of 0 equals Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activityCallback.this$0.binding).getRoot(), ShortVideoCallback.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activityCallback.outer.binding).getRoot(), ShortVideoCallback.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), 0);
                 // The action gets the same downloader through ShortVideoClickListener kind 1.
                 snackbar.setAction(ShortVideoCallback.decodeString("ab7e167a492c"), new ShortVideoClickListener(1, shortVideoDownloader));
                 snackbar.show();

@@ -45,7 +45,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                     // is a decoded prefix plus url, and UrlEncoder encodes the whole result.
                     ClipData clipData = ClipData.newPlainText(CustomDialogHelper.decryptString("13111b070c13100d08"), UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + url));
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast toast = Toast.makeText(resourceStrings.owner.this$0.context, CustomDialogHelper.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(resourceStrings.owner.outer.context, CustomDialogHelper.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT);
                     toast.show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is dismissed first, so it closes even if the copy below throws.
         dialog.dismiss();
-        ShortVideoActivity act = host.owner.this$0;
+        ShortVideoActivity act = host.owner.outer;
         ((ClipboardManager) act.context.getSystemService(CustomDialogHelper.decryptString("13111b070c13100d08"))).setPrimaryClip(ClipData.newPlainText(CustomDialogHelper.decryptString("13111b070c13100d08"), UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + text.replace(CustomDialogHelper.decryptString("2c"), ""))));
         Toast.makeText(act.context, CustomDialogHelper.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT).show();
     }

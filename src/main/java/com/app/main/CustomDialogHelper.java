@@ -28,7 +28,7 @@ public final class CustomDialogHelper extends ResponseCallback {
     @Override
     public final void onSuccess(int code, Object result) {
         String[] parts = (String[]) result;
-        ShortVideoActivity activity = owner.this$0;
+        ShortVideoActivity activity = owner.outer;
         activity.runOnUiThread(() -> {
             if (!parts[0].contains(decryptString(""))) {
                 return;

@@ -48,14 +48,14 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction(CustomDialogHelper.decryptString("11111408031813545919040f150444511c0903181f5e6601120c"));
                 intent.setData(parse);
-                customDialogHelper.owner.this$0.startActivity(intent);
+                customDialogHelper.owner.outer.startActivity(intent);
                 return;
             case 1:
                 TextSource textSource = (TextSource) this.extra;
                 this.dialog.dismiss();
-                ((ClipboardManager) ((VideoParseBrowserActivity$1) this.data).this$0.context.getSystemService(VideoParseBrowserActivity$1.decodeString("780b011d16090a1712"))).setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decodeString("780b011d16090a1712"), textSource.getText()));
+                ((ClipboardManager) ((VideoParseBrowserActivity$1) this.data).outer.context.getSystemService(VideoParseBrowserActivity$1.decodeString("780b011d16090a1712"))).setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decodeString("780b011d16090a1712"), textSource.getText()));
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((VideoParseBrowserActivity$1) this.data).this$0.context, VideoParseBrowserActivity$1.decodeString("fe452d6c693a546a1c716b11"), 0).show();
+                Toast.makeText(((VideoParseBrowserActivity$1) this.data).outer.context, VideoParseBrowserActivity$1.decodeString("fe452d6c693a546a1c716b11"), 0).show();
                 return;
             default:
                 // Every kind other than 0 and 1 opens the movie dialog item handler.

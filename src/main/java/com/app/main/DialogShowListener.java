@@ -55,20 +55,20 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
     @Override
     public final void onStartTrackingTouch(@NonNull Slider slider) {
         if (kind == 0) {
-            MusicOneFragment.setTracking(((MusicOneFragment$3) first).this$0, false);
+            MusicOneFragment.setTracking(((MusicOneFragment$3) first).outer, false);
         } else {
-            MusicTwoFragment.setTracking(((MusicPlayResponseHandler) first).owner.this$0, false);
+            MusicTwoFragment.setTracking(((MusicPlayResponseHandler) first).owner.outer, false);
         }
     }
 
     @Override
     public final void onStopTrackingTouch(@NonNull Slider slider) {
         if (kind == 0) {
-            MusicOneFragment fragment = ((MusicOneFragment$3) first).this$0;
+            MusicOneFragment fragment = ((MusicOneFragment$3) first).outer;
             MusicOneFragment.getMediaPlayer(fragment).seekTo((int) slider.getValue());
             MusicOneFragment.setTracking(fragment, true);
         } else {
-            MusicTwoFragment fragment = ((MusicPlayResponseHandler) first).owner.this$0;
+            MusicTwoFragment fragment = ((MusicPlayResponseHandler) first).owner.outer;
             MusicTwoFragment.getMediaPlayer(fragment).seekTo((int) slider.getValue());
             MusicTwoFragment.setTracking(fragment, true);
         }

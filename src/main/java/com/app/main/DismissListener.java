@@ -26,8 +26,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 MusicTwoFragment$3 musicTwoFragment$3 = ((MusicPlayResponseHandler) this.target).owner;
                 // On any dismissal the fragment's player is reset and its scheduled runnable
                 // removed, so the runnable does not keep running against the reset player.
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment$3.this$0).reset();
-                MusicTwoFragment.getHandler(musicTwoFragment$3.this$0).removeCallbacks(MusicTwoFragment.getRunnable(musicTwoFragment$3.this$0));
+                MusicTwoFragment.getMediaPlayer(musicTwoFragment$3.outer).reset();
+                MusicTwoFragment.getHandler(musicTwoFragment$3.outer).removeCallbacks(MusicTwoFragment.getRunnable(musicTwoFragment$3.outer));
                 return;
         }
     }

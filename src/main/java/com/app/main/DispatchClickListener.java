@@ -32,9 +32,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Opens DownActivity using the context stored on the short-video screen.
             case 2: {
                 ShortVideoActivity$4 callback = ((CustomDialogHelper) this.target).owner;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.this$0.context, p0,
+                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
                         CustomDialogHelper.decryptString("04180d1103040303181f"));
-                ShortVideoActivity activity = callback.this$0;
+                ShortVideoActivity activity = callback.outer;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownActivity.class));
                 return;

@@ -24,7 +24,7 @@ break;
 default:
 GameFragment$2 callback=(GameFragment$2) first;
 FragmentMovieBinding binding=(FragmentMovieBinding) second;
-BaseAdapter adapter = new GameAdapter( GameFragment.getListmap(callback.this$0));
+BaseAdapter adapter = new GameAdapter( GameFragment.getListmap(callback.outer));
  adapter.setOnItemClickListener(new ListClickListener(2, callback));
  // The transition starts before the layout manager and adapter change, so the switch to a
  // three-column vertical staggered grid is animated.

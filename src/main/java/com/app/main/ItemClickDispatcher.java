@@ -74,7 +74,7 @@ public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigura
     public final String getFormattedValue(float value) {
         MusicOneFragment$3 header = (MusicOneFragment$3) owner;
         // The float is cast to int, truncating toward zero: 12.9 formats as 12.
-        return MusicOneFragment.getFormattedTime(header.this$0, (int) value);
+        return MusicOneFragment.getFormattedTime(header.outer, (int) value);
     }
 
     public ItemClickDispatcher(int kind, Object owner) {

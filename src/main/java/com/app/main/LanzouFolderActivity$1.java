@@ -4,10 +4,10 @@ import utils.ResponseCallback;
 
 /** LanzouFolderActivity's callback of the folder page for load-more; the next page goes to LanzouFolderLoadCallback. */
 public abstract class LanzouFolderActivity$1 extends ResponseCallback {
-    public final LanzouFolderActivity this$0;
+    public final LanzouFolderActivity outer;
 
     public LanzouFolderActivity$1(LanzouFolderActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 }

@@ -26,7 +26,7 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
         String s = (String) v;
         LanzouFolderActivity$1 callback = holder;
         try {
-            LanzouFolderActivity activity = callback.this$0;
+            LanzouFolderActivity activity = callback.outer;
             ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
             LanzouFolderActivity.setMap1(activity,
                     (HashMap) new JsonSerializer()
@@ -50,7 +50,7 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
                     LanzouFolderActivity.getListmap1(activity).size());
         } catch (JsonException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) callback.this$0.binding).srl.finishLoadMore(false);
+            ((ActivityLanzouFolderBinding) callback.outer.binding).srl.finishLoadMore(false);
         }
     }
 
@@ -91,6 +91,6 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        ((ActivityLanzouFolderBinding) holder.this$0.binding).srl.finishLoadMore(false);
+        ((ActivityLanzouFolderBinding) holder.outer.binding).srl.finishLoadMore(false);
     }
 }

@@ -42,7 +42,7 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 GameFragment$2 $2 = (GameFragment$2) owner;
                 HashMap<String, Object> inputId = (HashMap<String, Object>) o;
                 Intent intent = new Intent();
-                GameFragment gameFragment = $2.this$0;
+                GameFragment gameFragment = $2.outer;
                 // The id comes from the fragment's list at position p, not from the clicked entry
                 // o, so that list must be in the order the adapter shows.
                 intent.putExtra(GameFragment$2.decryptString("7f5a43"), GameFragment$2.decryptString("62415d595e14485d055d5d040a4d5f5b1e1d564c") + ((HashMap) GameFragment.getListmap(gameFragment).get(p)).get(GameFragment$2.decryptString("7f5a43")));

@@ -50,24 +50,24 @@ HashMap<String,Object> map=(HashMap<String,Object>)refer;
  Intent i = new Intent(); 
  i.setAction(AppListHelper.decString("5702071b100b00474a0a171c061757420f1a100b0c4d7512011f")); 
  i.setData(Uri.parse(String.valueOf(map.get(AppListHelper.decString("430a13")))));
- helper.owner.this$0.startActivity(i);
+ helper.owner.outer.startActivity(i);
  } catch (Exception e) {
  e.printStackTrace();
  }
  } else if (String.valueOf(map.get(AppListHelper.decString("42100905"))).contains(AppListHelper.decString("d07d1c6e52005e4c10"))) {
- Intent ii = new Intent(helper.owner.this$0.requireContext(),  LanzouFolderActivity.class); 
- AppList1Fragment fragment = helper.owner.this$0;
+ Intent ii = new Intent(helper.owner.outer.requireContext(),  LanzouFolderActivity.class); 
+ AppList1Fragment fragment = helper.owner.outer;
  FragmentActivity activity = fragment.context;
  ii.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) AppList1Fragment.getUrls(fragment).get(AppList1Fragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + map.get(AppListHelper.decString("5f00")));
  ii.putExtra(AppListHelper.decString("4612111710100b0c"),AppList1Fragment.getPosition(fragment)); 
  fragment.startActivity(ii);
  } else { 
- Intent i = new Intent(helper.owner.this$0.requireContext(), AppDetailsActivity.class);
+ Intent i = new Intent(helper.owner.outer.requireContext(), AppDetailsActivity.class);
  i.putExtra(AppListHelper.decString("4210101504"), (String.valueOf(map.get(AppListHelper.decString("580201053733000d"))).replace(AppListHelper.decString("18421c16"), "")));
  i.putExtra(AppListHelper.decString("45171e12"), String.valueOf(map.get(AppListHelper.decString("45171e12"))));
  i.putExtra(AppListHelper.decString("42100905"), String.valueOf(map.get(AppListHelper.decString("42100905"))));
  i.putExtra(AppListHelper.decString("5f09010b0f"),AppListHelper.decString("5e110d090e44180d4b09010b0f4654150d18180d0d4c40010f4f4b09010b0f474b07014d").concat(String.valueOf(map.get(AppListHelper.decString("5f0701")))));
- AppList1Fragment fragment = helper.owner.this$0;
+ AppList1Fragment fragment = helper.owner.outer;
  FragmentActivity activity = fragment.context;
  // Unlike the folder branch, this reads the item from the fragment's list at position, not from
  // map. The adapter position must index that same list.

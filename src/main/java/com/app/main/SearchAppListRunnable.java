@@ -9,9 +9,9 @@ public final SearchAppResultCallback activity;
 @Override
 public void run() {
  // Each run builds a fresh adapter over the current result list and replaces the one on rv.
- BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getResultList(activity.owner.this$0));
+ BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getResultList(activity.owner.outer));
  adapter.setOnItemClickListener(new ActionDispatcher(0, activity));
- ((ActivitySearchAppBinding) activity.owner.this$0.binding).rv.setAdapter(adapter);
+ ((ActivitySearchAppBinding) activity.owner.outer.binding).rv.setAdapter(adapter);
 }
 public SearchAppListRunnable(SearchAppResultCallback helper) { 
 this.activity=helper;

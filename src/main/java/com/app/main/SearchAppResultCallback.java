@@ -24,19 +24,19 @@ public final class SearchAppResultCallback extends ResponseCallback {
         try {
             StringUtils.loadingDialog.dismiss();
             Object object2 = new JsonSerializer().parse(response, new HashMapTypeToken().type);
-            SearchAppActivity.setParams(searchAppActivity$2.this$0, (HashMap) object2);
+            SearchAppActivity.setParams(searchAppActivity$2.outer, (HashMap) object2);
             // The extracted value is stringified and parsed again so that it comes back as a list
             // of the captured element type.
-            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(searchAppActivity$2.this$0).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
-            SearchAppActivity.setFileList(searchAppActivity$2.this$0, (ArrayList) object2);
+            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(searchAppActivity$2.outer).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
+            SearchAppActivity.setFileList(searchAppActivity$2.outer, (ArrayList) object2);
             // Each page is appended, so the full list grows with every response.
-            SearchAppActivity.getResultList(searchAppActivity$2.this$0).addAll(SearchAppActivity.getFileList(searchAppActivity$2.this$0));
+            SearchAppActivity.getResultList(searchAppActivity$2.outer).addAll(SearchAppActivity.getFileList(searchAppActivity$2.outer));
         }
         catch (JsonFormatException | NullPointerException throwable) {
             throwable.printStackTrace();
         }
         // Views may only be touched on the UI thread, so the refresh is posted there.
-        this.owner.this$0.runOnUiThread(new SearchAppListRunnable(this));
+        this.owner.outer.runOnUiThread(new SearchAppListRunnable(this));
     }
 
     // Decodes a hex string whose bytes are chained with XOR.
@@ -72,6 +72,6 @@ public final class SearchAppResultCallback extends ResponseCallback {
     @Override
     public final void onError(Exception exception2) {
         // On error only the dialog is closed, and the stored response state is left unchanged.
-        this.owner.this$0.runOnUiThread(new DismissDialogRunnable());
+        this.owner.outer.runOnUiThread(new DismissDialogRunnable());
     }
 }

@@ -25,7 +25,7 @@ public final class SearchOwner extends ResponseCallback {
 
     @Override
     public final void onResponse(int code, Object result) {
-        SearchAppActivity activity = callback.this$0;
+        SearchAppActivity activity = callback.outer;
         try {
             HashMap map = new JsonSerializer().parse((String) result, new HashMapTypeToken().type);
             SearchAppActivity.setResultList(activity, new JsonSerializer().parse(new JsonSerializer().stringify(map.get(decryptString(""))), new ArrayListTypeToken().type));
@@ -42,7 +42,7 @@ public final class SearchOwner extends ResponseCallback {
 
     @Override
     public final void onError(Exception e) {
-        callback.this$0.runOnUiThread(new DismissDialogRunnable());
+        callback.outer.runOnUiThread(new DismissDialogRunnable());
     }
 
     public static String decryptString(String s) {
@@ -51,12 +51,12 @@ public final class SearchOwner extends ResponseCallback {
 
     /** SearchAppActivity's callback of the chosen source's page, with that source's index. */
     public abstract static class SOResponseCallback extends AppActivityRef.ResponseCallback {
-        public final SearchAppActivity this$0;
+        public final SearchAppActivity outer;
         public final int position;
 
         public SOResponseCallback(SearchAppActivity activity, int position) {
             super(1);
-            this$0 = activity;
+            outer = activity;
             this.position = position;
         }
     }

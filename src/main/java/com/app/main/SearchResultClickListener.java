@@ -30,26 +30,26 @@ public final class SearchResultClickListener implements BaseAdapter.OnItemClickL
         boolean containy = String.valueOf(responseOuterId.get(SearchOwner.decryptString("285e474b"))).contains(SearchOwner.decryptString("ba3352201c4e10025e"));
         SearchOwner.SOResponseCallback header = helper.callback;
         if (containy) {
-            Intent intent = new Intent(header.this$0.context, LanzouFolderActivity.class);
-            Context context = header.this$0.context;
+            Intent intent = new Intent(header.outer.context, LanzouFolderActivity.class);
+            Context context = header.outer.context;
             // Folder branch: the link is built from the activity URL after a replacement, plus the
             // id read from the clicked entry o.
-            intent.putExtra(SearchOwner.decryptString("29445d"), SearchOwner.decryptString("345f4347") + StringUtils.replace(SearchAppActivity.getUrl(header.this$0), SearchOwner.decryptString("345f4347"), SearchOwner.decryptString("720e4f4101")) + SearchOwner.decryptString("720e4f4101") + responseOuterId.get(SearchOwner.decryptString("354e")));
+            intent.putExtra(SearchOwner.decryptString("29445d"), SearchOwner.decryptString("345f4347") + StringUtils.replace(SearchAppActivity.getUrl(header.outer), SearchOwner.decryptString("345f4347"), SearchOwner.decryptString("720e4f4101")) + SearchOwner.decryptString("720e4f4101") + responseOuterId.get(SearchOwner.decryptString("354e")));
             intent.putExtra(SearchOwner.decryptString("2c5c5f595e5e4542"), SearchResultClickListener.this.position);
-            header.this$0.startActivity(intent);
+            header.outer.startActivity(intent);
         } else {
-            Intent intent = new Intent(header.this$0.context, AppDetailsActivity.class);
+            Intent intent = new Intent(header.outer.context, AppDetailsActivity.class);
             intent.putExtra(SearchOwner.decryptString("285e5e5b4a"), String.valueOf(responseOuterId.get(SearchOwner.decryptString("324c4f4b797d4e43"))).replace(SearchOwner.decryptString("720c5258"), ""));
             intent.putExtra(SearchOwner.decryptString("2f59505c"), String.valueOf(responseOuterId.get(SearchOwner.decryptString("2f59505c"))));
             intent.putExtra(SearchOwner.decryptString("285e474b"), String.valueOf(responseOuterId.get(SearchOwner.decryptString("285e474b"))));
             intent.putExtra(SearchOwner.decryptString("35474f4541"), SearchOwner.decryptString("345f4347400a564305474f4541081a5b4356564343020e4f410105474f45410905494f03") + responseOuterId.get(SearchOwner.decryptString("35494f")));
-            Context context = header.this$0.context;
+            Context context = header.outer.context;
             // Details branch: the id is read from the activity's result list at p rather than from
             // o, so that list must match the adapter's order.
-            intent.putExtra(SearchOwner.decryptString("29445d"), SearchOwner.decryptString("345f4347") + StringUtils.replace(SearchAppActivity.getUrl(header.this$0), SearchOwner.decryptString("345f4347"), SearchOwner.decryptString("720e4f4101")) + SearchOwner.decryptString("720e4f4101") + ((HashMap) SearchAppActivity.getResultList(header.this$0).get(p)).get(SearchOwner.decryptString("354e")));
+            intent.putExtra(SearchOwner.decryptString("29445d"), SearchOwner.decryptString("345f4347") + StringUtils.replace(SearchAppActivity.getUrl(header.outer), SearchOwner.decryptString("345f4347"), SearchOwner.decryptString("720e4f4101")) + SearchOwner.decryptString("720e4f4101") + ((HashMap) SearchAppActivity.getResultList(header.outer).get(p)).get(SearchOwner.decryptString("354e")));
             // Both branches send the constructor position, not p.
             intent.putExtra(SearchOwner.decryptString("2c5c5f595e5e4542"), position);
-            header.this$0.startActivity(intent);
+            header.outer.startActivity(intent);
         }
     }
 

@@ -4,11 +4,11 @@ import util.ResponseCallback;
 
 /** ShortVideoActivity's callback of the GET api; each address of its answer is resolved by DeferredRunnable. */
 public abstract class ShortVideoActivity$2 extends ResponseCallback {
-    public final ShortVideoActivity this$0;
+    public final ShortVideoActivity outer;
 
     public ShortVideoActivity$2(ShortVideoActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 
     public static String stringDecrypt(String s) {

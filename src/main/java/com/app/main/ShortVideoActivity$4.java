@@ -4,11 +4,11 @@ import util.ResponseCallback;
 
 /** ShortVideoActivity's callback of the POST api; each address of its answer is resolved by DispatchRunnable. */
 public abstract class ShortVideoActivity$4 extends ResponseCallback {
-    public final ShortVideoActivity this$0;
+    public final ShortVideoActivity outer;
 
     public ShortVideoActivity$4(ShortVideoActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 
     public static String stringDecrypt(String s) {

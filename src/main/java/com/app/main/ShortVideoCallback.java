@@ -20,7 +20,7 @@ public final class ShortVideoCallback extends ResponseCallback {
     public final void onSuccess(int i, Object result) {
         // The result must be a String[], or the cast throws.
         String[] parts = (String[]) result;
-        ((Activity) activity.this$0.context).runOnUiThread(new VideoLoadRunnable(this, parts, key, 0));
+        ((Activity) activity.outer.context).runOnUiThread(new VideoLoadRunnable(this, parts, key, 0));
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.

@@ -25,9 +25,9 @@ public final class ShortVideoClickListener implements View.OnClickListener {
             // Every kind other than 0 lands here, so the target must be a ShortVideoCallback.
             default: {
                 ShortVideoActivity$2 callback = ((ShortVideoCallback) this.target).activity;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.this$0.context, p0,
+                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
                         ShortVideoCallback.decodeString("3a14011d0f080f0f1413"));
-                ShortVideoActivity activity = callback.this$0;
+                ShortVideoActivity activity = callback.outer;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownActivity.class));
                 return;

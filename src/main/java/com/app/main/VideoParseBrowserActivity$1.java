@@ -4,10 +4,10 @@ import parser.VideoParser;
 
 /** VideoParseBrowserActivity's callback of the video parser; ParseResultShowListener wires its result dialog. */
 public abstract class VideoParseBrowserActivity$1 implements VideoParser.Callback {
-    public final VideoParseBrowserActivity this$0;
+    public final VideoParseBrowserActivity outer;
 
     public VideoParseBrowserActivity$1(VideoParseBrowserActivity activity) {
-        this$0 = activity;
+        outer = activity;
     }
 
     public static String decodeString(String s) {

@@ -30,7 +30,7 @@ public final class VideoParseOpenListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction(VideoParseBrowserActivity$1.decodeString("7a0b0e121902094e43031e150f1e5e4b0613190205447c1b0816"));
             intent.setDataAndType(Uri.parse(entry.getUrl()), VideoParseBrowserActivity$1.decodeString("6d1b09050e4401"));
-            videoParseBrowserActivity$1.this$0.startActivity(intent);
+            videoParseBrowserActivity$1.outer.startActivity(intent);
         }
         catch (Exception throwable) {
             throwable.printStackTrace();

@@ -51,7 +51,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ShortVideoActivity$4 owner = helper.owner;
                 // The buttons get null listeners here, so any handling beyond closing the dialog
                 // has to come from the show listener set below.
-                AlertDialog create = new MaterialAlertDialogBuilder(owner.this$0.context).setPositiveButton(CustomDialogHelper.decryptString("96642e5767324a422d7d4b1e"), null).setNegativeButton(CustomDialogHelper.decryptString("964d2479513173622f52422d7d4b1e"), null).setNeutralButton(CustomDialogHelper.decryptString("955f37767320416433467635"), null).create();
+                AlertDialog create = new MaterialAlertDialogBuilder(owner.outer.context).setPositiveButton(CustomDialogHelper.decryptString("96642e5767324a422d7d4b1e"), null).setNegativeButton(CustomDialogHelper.decryptString("964d2479513173622f52422d7d4b1e"), null).setNeutralButton(CustomDialogHelper.decryptString("955f37767320416433467635"), null).create();
                 // String.valueOf turns a missing key into the text "null" instead of throwing.
                 create.setTitle(String.valueOf(map.get(CustomDialogHelper.decryptString("95471b4053236f5839705524"))));
                 create.setMessage(String.valueOf(map.get(CustomDialogHelper.decryptString("95471b4053236c7d1d7e5509"))));
@@ -61,7 +61,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
                 // Dividing before multiplying truncates: 1080 px gives 108 * 9 = 972, and 1085 px
                 // also gives 972.
-                attributes.width = (owner.this$0.getResources().getDisplayMetrics().widthPixels / 10) * 9;
+                attributes.width = (owner.outer.getResources().getDisplayMetrics().widthPixels / 10) * 9;
                 create.getWindow().setAttributes(attributes);
                 return;
             default:

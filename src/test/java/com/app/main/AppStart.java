@@ -262,7 +262,8 @@ public class AppStart {
         } else if (!id.isEmpty() && view.isClickable()) {
             System.out.println(indent + id + view.getClass().getSimpleName());
         } else if (view instanceof RecyclerView) {
-            System.out.println(indent + id + "list of " + ((RecyclerView) view).getAdapter().getItemCount());
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            System.out.println(indent + id + "list of " + (adapter == null ? 0 : adapter.getItemCount()));
         }
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.main.R;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -31,18 +32,22 @@ public final class ActivityMusicKgBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
+  public final MaterialButton quality;
+
+  @NonNull
   public final RecyclerView rv;
 
   @NonNull
   public final TextInputEditText textInputEditText1;
 
   private ActivityMusicKgBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView bottom,
-      @NonNull ImageView play, @NonNull ProgressBar progressBar, @NonNull RecyclerView rv,
+      @NonNull ImageView play, @NonNull ProgressBar progressBar, @NonNull MaterialButton quality, @NonNull RecyclerView rv,
       @NonNull TextInputEditText textInputEditText1) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.play = play;
     this.progressBar = progressBar;
+    this.quality = quality;
     this.rv = rv;
     this.textInputEditText1 = textInputEditText1;
   }
@@ -90,6 +95,12 @@ public final class ActivityMusicKgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.quality;
+      MaterialButton quality = ViewBindings.findChildViewById(rootView, id);
+      if (quality == null) {
+        break missingId;
+      }
+
       id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
@@ -102,7 +113,7 @@ public final class ActivityMusicKgBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMusicKgBinding((LinearLayout) rootView, bottom, play, progressBar, rv,
+      return new ActivityMusicKgBinding((LinearLayout) rootView, bottom, play, progressBar, quality, rv,
           textInputEditText1);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,20 +3,35 @@ package com.app.hmrjk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.main.R;
+import com.google.android.material.textfield.TextInputEditText;
 
 public final class DialogSheetEditBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogSheetEditBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button cancel;
+
+  @NonNull
+  public final Button confirm;
+
+  @NonNull
+  public final TextInputEditText edit;
+
+  private DialogSheetEditBinding(@NonNull LinearLayout rootView, @NonNull Button cancel, @NonNull Button confirm, @NonNull TextInputEditText edit) {
     this.rootView = rootView;
+    this.cancel = cancel;
+    this.confirm = confirm;
+    this.edit = edit;
   }
 
   @Override
@@ -42,10 +57,29 @@ public final class DialogSheetEditBinding implements ViewBinding {
 
   @NonNull
   public static DialogSheetEditBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.cancel;
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
 
-    return new DialogSheetEditBinding((LinearLayout) rootView);
+      id = R.id.confirm;
+      Button confirm = ViewBindings.findChildViewById(rootView, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      id = R.id.edit;
+      TextInputEditText edit = ViewBindings.findChildViewById(rootView, id);
+      if (edit == null) {
+        break missingId;
+      }
+
+      return new DialogSheetEditBinding((LinearLayout) rootView, cancel, confirm, edit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -26,7 +26,7 @@ public final class AppListHelper extends AppActivityRef {
 
     @Override
     public final void onSuccess(int code, Object response) {
-        AppList1Fragment fragment = owner.this$0;
+        AppList1Fragment fragment = owner.outer;
         try {
             AppList1Fragment.setMap(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenTen().type));
             AppList1Fragment.setList(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppList1Fragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
@@ -47,7 +47,7 @@ public final class AppListHelper extends AppActivityRef {
 
     @Override
     public final void onFailure(Exception e) {
-        owner.this$0.context.runOnUiThread(new RunnableDispatcher(1, owner.this$0.binding));
+        owner.outer.context.runOnUiThread(new RunnableDispatcher(1, owner.outer.binding));
     }
 
     public static String decString(String s) {
@@ -56,11 +56,11 @@ public final class AppListHelper extends AppActivityRef {
 
     /** AppList1Fragment's callback of its source page, which posts the list request. */
     public abstract static class PageRequest extends AppActivityRef {
-        public final AppList1Fragment this$0;
+        public final AppList1Fragment outer;
 
         public PageRequest(AppList1Fragment fragment) {
             super(1);
-            this$0 = fragment;
+            outer = fragment;
         }
     }
 }

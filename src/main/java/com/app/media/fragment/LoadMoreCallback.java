@@ -17,7 +17,7 @@ public final class LoadMoreCallback extends AppActivityRef {
 
     @Override
     public final void onSuccess(int code, Object response) {
-        AppList1Fragment fragment = owner.this$0;
+        AppList1Fragment fragment = owner.outer;
         fragment.context.runOnUiThread(() -> {
             fragment.binding.srl.finishLoadMore(true);
             try {
@@ -34,7 +34,7 @@ public final class LoadMoreCallback extends AppActivityRef {
 
     @Override
     public final void onFailure(Exception e) {
-        AppList1Fragment fragment = owner.this$0;
+        AppList1Fragment fragment = owner.outer;
         fragment.context.runOnUiThread(() -> fragment.binding.srl.finishLoadMore(false));
     }
 }

@@ -4,11 +4,11 @@ import util.AppActivityRef;
 
 /** MusicOneFragment's callback of the song list; a tapped song goes through ActionDispatcher kind 1. */
 public abstract class MusicOneFragment$4 extends AppActivityRef {
-    public final MusicOneFragment this$0;
+    public final MusicOneFragment outer;
 
     public MusicOneFragment$4(MusicOneFragment fragment) {
         super(1);
-        this$0 = fragment;
+        outer = fragment;
     }
 
     public static String decodeString(String s) {

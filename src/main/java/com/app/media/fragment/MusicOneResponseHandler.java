@@ -49,7 +49,7 @@ public final class MusicOneResponseHandler extends AppActivityRef {
             HashMap map = (HashMap) new JsonSerializer().fromJson(string, new MapTypeTokenTwo().type);
             map = (HashMap) new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
             map = (HashMap) new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
-            MusicOneFragment.dispatchPlayMusic(this.owner.this$0, map);
+            MusicOneFragment.dispatchPlayMusic(this.owner.outer, map);
         } catch (JsonFormatException | NullPointerException e) {
             e.printStackTrace();
         }

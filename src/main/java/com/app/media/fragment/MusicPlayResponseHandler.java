@@ -71,7 +71,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
         // reaches the caller.
         try {
             HashMap map = (HashMap) new JsonSerializer().fromJson(string, new PlayResponseTypeToken().type);
-            MusicTwoFragment fRef = ref.this$0;
+            MusicTwoFragment fRef = ref.outer;
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fRef.context));
             BottomSheetDialog dialog = new BottomSheetDialog(fRef.context, 2131820815);
             dialog.setContentView(binding.getRoot());

@@ -1,0 +1,62 @@
+package com.app.hmrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.main.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class ActivityAtlasBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final FloatingActionButton fab;
+
+  private ActivityAtlasBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+    toolbar = rootView.findViewById(R.id.toolbar);
+    rv = rootView.findViewById(R.id.rv);
+    fab = rootView.findViewById(R.id.fab);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAtlasBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAtlasBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_atlas, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAtlasBinding bind(@NonNull View rootView) {
+    return new ActivityAtlasBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,76 @@
+package com.app.media.fragment;
+
+import static util.UrlBuilder.decryptString;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.hmrjk.adapter.HlxAppAdapter;
+import com.app.hmrjk.base.BaseFragment;
+import com.app.hmrjk.databinding.FragmentMusicTwoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.DownloadRequest;
+import json.JsonParseError;
+import json.JsonSerializer;
+import util.ResponseCallback;
+
+/** SearchActivity's app-search tab beside HlxSqAppFragment: the apps found for the keyword, page by page. */
+public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
+    private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private final String string;
+    private int pageOffset = 0;
+
+    public HlxAppFragment(String string) {
+        this.string = string;
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.rv.setAdapter(new HlxAppAdapter(listmap));
+        binding.srl.setOnRefreshListener(refreshLayout -> load(0, decryptString("") + string));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> load(pageOffset + 20, decryptString("") + (pageOffset + 20) + decryptString("") + string));
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    private void load(int offset, String url) {
+        DownloadRequest request = new DownloadRequest();
+        request.url = url;
+        request.getCall().enqueue(new ResponseCallback(1) {
+            @Override
+            public void onSuccess(int code, Object response) {
+                binding.srl.finishRefresh(true);
+                binding.srl.finishLoadMore(true);
+                try {
+                    HashMap<String, Object> map = new JsonSerializer().fromJson((String) response, new MapTypeTokenSeven().type);
+                    ArrayList<HashMap<String, Object>> page = new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decryptString(""))), new ListMapTypeTokenTen().type);
+                    if (offset == 0) {
+                        listmap.clear();
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    }
+                    pageOffset = offset;
+                    listmap.addAll(page);
+                    binding.rv.getAdapter().notifyDataSetChanged();
+                } catch (JsonParseError | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.srl.finishRefresh(false);
+                binding.srl.finishLoadMore(false);
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package com.app.movie.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.app.main.ListClickListener;
+import com.app.main.MapListTypeToken;
+import com.app.hmrjk.base.BaseFragment;
+import com.app.hmrjk.databinding.FragmentMovieBinding;
+import com.app.movie.adapter.MovieHotAdapter;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.HttpUtils;
+import util.UrlBuilder;
+
+/** One hot list of the movie screen; a tap searches the title. */
+public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
+    private final String url;
+
+    public MovieFragment(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentMovieBinding binding, FragmentActivity activity) {
+        binding.rv.setLayoutManager(new GridLayoutManager(activity, 3));
+        binding.srl.setEnableLoadMore(false);
+        binding.srl.setOnRefreshListener(layout -> lazyLoad());
+    }
+
+    @Override
+    public void lazyLoad() {
+        HttpUtils request = new HttpUtils();
+        request.url = url;
+        request.getCall().enqueue(hotList(this));
+    }
+
+    // Made in a static method: an anonymous class with an outer instance would clash with the
+    // this$0 field of its supertype.
+    private static MovieFragment$2 hotList(MovieFragment fragment) {
+        return new MovieFragment$2(fragment) {
+            @Override
+            public void onSuccess(int code, Object result) {
+                MovieHotAdapter adapter = new MovieHotAdapter(rows(result), "title", UrlBuilder.decryptString(""));
+                adapter.setOnItemClickListener(new ListClickListener(4, this));
+                this$0.binding.rv.setAdapter(adapter);
+                this$0.binding.srl.finishRefresh(true);
+            }
+        };
+    }
+
+    /** The rows of a response under its hidden list key; none if it does not parse. */
+    static ArrayList<HashMap<String, Object>> rows(Object json) {
+        try {
+            Gson gson = new Gson();
+            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(UrlBuilder.decryptString(""))), new MapListTypeToken().type);
+            if (rows != null) {
+                return rows;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,54 @@
+package com.app.movie.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.app.main.ItemClickDispatcher;
+import com.app.main.ListClickListener;
+import com.app.hmrjk.base.BaseFragment;
+import com.app.hmrjk.databinding.FragmentMovieBinding;
+import com.app.movie.adapter.MovieHotAdapter;
+
+import http.HttpUtils;
+
+/** The results of one source (a movies_api address) for a title. */
+public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
+    private final String url;
+    private final String name;
+
+    public MovieSearchFragment(String url, String name) {
+        this.url = url;
+        this.name = name;
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentMovieBinding binding, FragmentActivity activity) {
+        binding.rv.setLayoutManager(new GridLayoutManager(activity, 3));
+        binding.srl.setEnableLoadMore(false);
+        binding.srl.setOnRefreshListener(layout -> lazyLoad());
+    }
+
+    @Override
+    public void lazyLoad() {
+        HttpUtils request = new HttpUtils();
+        request.url = url + name;
+        request.getCall().enqueue(results(this));
+    }
+
+    // Made in a static method: an anonymous class with an outer instance would clash with the
+    // this$0 field of its supertype.
+    private static MovieSearchFragment$2 results(MovieSearchFragment fragment) {
+        return new MovieSearchFragment$2(fragment) {
+            @Override
+            public void onSuccess(int code, Object result) {
+                MovieHotAdapter adapter = new MovieHotAdapter(MovieFragment.rows(result), "vod_name", "vod_pic");
+                adapter.setOnItemClickListener(new ItemClickDispatcher(0, this));
+                adapter.onPosterClick = new ListClickListener(3, this$0.context);
+                this$0.binding.rv.setAdapter(adapter);
+                this$0.binding.srl.finishRefresh(true);
+            }
+        };
+    }
+}

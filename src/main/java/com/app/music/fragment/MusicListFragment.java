@@ -1,0 +1,129 @@
+package com.app.music.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.main.ListClickListener;
+import com.app.main.MapListTypeToken;
+import com.app.main.MusicTabListener;
+import com.app.hmrjk.base.BaseFragment;
+import com.app.hmrjk.databinding.FragmentPlaylistBinding;
+import com.app.music.adapter.MusicAdapter;
+import com.app.music.adapter.MusicBangListAdapter;
+import com.app.music.adapter.MusicPlayListAdapter;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.HttpUtils;
+import util.ResponseCallback;
+import util.UrlBuilder;
+
+/** A list of the music screen: 0 songs (search, chart or play list), 1 charts, 2 play lists. */
+public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
+    private final int mode;
+    private ArrayList<HashMap<String, Object>> musicList = new ArrayList<>();
+
+    public MusicListFragment(int mode) {
+        this.mode = mode;
+    }
+
+    public static ArrayList getMusicList(MusicListFragment fragment) {
+        return fragment.musicList;
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentPlaylistBinding binding, FragmentActivity activity) {
+        binding.srl.setEnableRefresh(mode != 0);
+        binding.srl.setOnRefreshListener(layout -> lazyLoad());
+    }
+
+    @Override
+    public void lazyLoad() {
+        if (mode != 0) {
+            request(UrlBuilder.decryptString(""), mode == 1 ? charts(this) : new MusicTwoCallback(this));
+        }
+    }
+
+    public void search(String keyword) {
+        request(UrlBuilder.decryptString("") + keyword, results(this));
+    }
+
+    /** The songs of a play list. */
+    public void getMusicList(String id) {
+        request(UrlBuilder.decryptString("") + id, songs(this, false));
+    }
+
+    /** The songs of a chart, numbered. */
+    public void getBangList(String id) {
+        request(UrlBuilder.decryptString("") + id, songs(this, true));
+    }
+
+    // The callbacks are made in static methods: an anonymous class with an outer instance would
+    // clash with the this$0 field of its supertype.
+    private static ResponseCallback charts(MusicListFragment fragment) {
+        return new MusicListFragment$1(fragment) {
+            @Override
+            public void onSuccess(int code, Object result) {
+                this$0.show(new MusicPlayListAdapter(rows(result)));
+            }
+        };
+    }
+
+    private static ResponseCallback results(MusicListFragment fragment) {
+        return new MusicListFragment$4(fragment) {
+            @Override
+            public void onSuccess(int code, Object result) {
+                this.fragment.musicList = rows(result);
+                MusicAdapter adapter = new MusicAdapter(this.fragment.musicList);
+                adapter.setOnMusicClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
+                this.fragment.show(adapter);
+            }
+        };
+    }
+
+    private static ResponseCallback songs(MusicListFragment fragment, boolean chart) {
+        return new MusicListFragment$1(fragment) {
+            @Override
+            public void onSuccess(int code, Object result) {
+                this$0.musicList = rows(result);
+                MusicAdapter adapter = chart ? new MusicBangListAdapter(this$0.musicList) : new MusicAdapter(this$0.musicList);
+                adapter.setOnItemClickListener(new ListClickListener(1, this));
+                adapter.setListener(new MusicTabListener(this));
+                this$0.show(adapter);
+            }
+        };
+    }
+
+    private void request(String url, ResponseCallback callback) {
+        binding.srl.autoRefreshAnimationOnly();
+        HttpUtils request = new HttpUtils();
+        request.url = url;
+        request.getCall().enqueue(callback);
+    }
+
+    /** Shows a loaded list, or ends the refresh as failed for null. */
+    void show(RecyclerView.Adapter<?> adapter) {
+        binding.srl.finishRefresh(adapter != null);
+        if (adapter != null) {
+            binding.rv.setAdapter(adapter);
+        }
+    }
+
+    /** The rows of a response under its hidden list key; none if it does not parse. */
+    static ArrayList<HashMap<String, Object>> rows(Object json) {
+        try {
+            Gson gson = new Gson();
+            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(UrlBuilder.decryptString(""))), new MapListTypeToken().type);
+            if (rows != null) {
+                return rows;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+}

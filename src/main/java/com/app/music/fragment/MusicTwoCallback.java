@@ -1,0 +1,30 @@
+package com.app.music.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.main.MultiTypeCallback;
+import com.app.music.adapter.MusicPlayListAdapter;
+
+import util.ResponseCallback;
+
+/** Fills the play-list page; a tap on a play list opens its songs. */
+public class MusicTwoCallback extends ResponseCallback {
+    public final Fragment host;
+
+    public MusicTwoCallback(Fragment host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public void onSuccess(int code, Object result) {
+        MusicPlayListAdapter adapter = new MusicPlayListAdapter(MusicListFragment.rows(result));
+        adapter.setOnItemClickListener(new MultiTypeCallback(0, this));
+        ((MusicListFragment) host).show(adapter);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ((MusicListFragment) host).show(null);
+    }
+}
