@@ -16,6 +16,7 @@ import com.app.hmrjk.adapter.SwitchListAdapter;
 import com.app.hmrjk.adapter.ViewPager2Adapter;
 import com.app.hmrjk.base.BaseActivity;
 import com.app.hmrjk.databinding.ActivitySearchBinding;
+import com.app.media.fragment.HcWallFragment;
 import com.app.media.fragment.HlxAppFragment;
 import com.app.media.fragment.HlxSqAppFragment;
 import com.app.media.fragment.MusicOneFragment;
@@ -245,6 +246,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 fragments.add(wallFragment1);
                 fragments.add(wallFragment2);
                 fragments.add(stickerFragment);
+                titles.add(stringDecrypt("", 42));
+                fragments.add(new HcWallFragment(t));
                 ViewPager2Adapter viewPagerAdapterMu = new ViewPager2Adapter(SearchActivity.this, fragments);
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(viewPagerAdapterMu);

@@ -182,7 +182,7 @@ public class ScreensTest {
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.button1).performClick();
         assertFalse(sheet.isShowing());
-        pager.setCurrentItem(10, false);
+        pager.setCurrentItem(11, false);
         await(() -> activity.hlxAppFragment.binding.rv.getChildCount() == 2);
         assertEquals("App One", text(activity.hlxAppFragment.binding.rv.getChildAt(0), R.id.name));
     }

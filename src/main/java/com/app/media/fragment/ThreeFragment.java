@@ -1,5 +1,6 @@
 package com.app.media.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.main.FirstActivity;
+import com.app.main.SearchActivity;
 import com.app.hmrjk.adapter.ViewPager2Adapter;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentThreeBinding;
@@ -42,6 +44,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
 		Executors.newSingleThreadExecutor().execute(() -> loadInformItems(binding));
 
 		binding.iconCard.setOnClickListener(view -> handleIconClick(view));
+		binding.searchCard.setOnClickListener(view -> startActivity(new Intent(context, SearchActivity.class)));
 	}
 	
 	@Override
