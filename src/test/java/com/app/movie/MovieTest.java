@@ -21,6 +21,7 @@ import com.app.movie.activity.MovieActivity;
 import com.app.movie.activity.MovieDetailsActivity;
 import com.app.movie.activity.MovieSearchActivity;
 import com.app.movie.activity.PlayerActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import util.UrlBuilder;
 
 /** Hot list -> search in every source -> details with episodes -> player with its speed drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +71,25 @@ public class MovieTest {
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent search = shadowOf(movies).getNextStartedActivity();
         assertEquals("Film A", search.getStringExtra("name"));
+        // The tab's title is read under a hidden key (""), as is the address.
+        assertEquals(FirstActivity.movies.get(0).get(""), ((TabLayout) movies.findViewById(R.id.tabs)).getTabAt(0).getText());
+        movies.findViewById(R.id.search).performClick();
+        assertEquals(MovieSearchActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
+        UrlBuilder.copyText(movies, "http://127.0.0.1/c.mp4");
+        movies.findViewById(R.id.play).performClick();
+        assertEquals("http://127.0.0.1/c.mp4", shadowOf(movies).getNextStartedActivity().getStringExtra("url"));
 
         MovieSearchActivity searching = Robolectric.buildActivity(MovieSearchActivity.class, search).setup().get();
         assertTrue(server.takeRequest().getPath().startsWith("/hot"));
         RecyclerView results = await(searching, 1);
         assertEquals("/api?wd=Film%20A", server.takeRequest().getPath());
+        ((TextView) searching.findViewById(R.id.input)).setText("Film");
+        searching.findViewById(R.id.search).performClick();
+        results = await(searching, 1);
+        assertEquals("/api?wd=Film", server.takeRequest().getPath());
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        assertEquals("Film A", ((TextView) searching.findViewById(R.id.input)).getText().toString());
+        results = await(searching, 1);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = shadowOf(searching).getNextStartedActivity();
         assertEquals("HD", details.getStringExtra("remarks"));
@@ -82,6 +98,10 @@ public class MovieTest {
         assertEquals("Drama", ((TextView) film.findViewById(R.id.pubdate)).getText().toString());
         RecyclerView episodes = await(film, 2);
         assertEquals("Ep2", text(episodes, 1, R.id.name));
+        episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Intent open = shadowOf(film).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://127.0.0.1/2.mp4", open.getDataString());
         episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -97,6 +117,9 @@ public class MovieTest {
         speeds.getChildAt(3).performClick();
         assertEquals("1.5x", ((TextView) player.findViewById(R.id.speed)).getText().toString());
         assertFalse(drawer.isShowing());
+        player.findViewById(R.id.toggle).performClick();
+        player.findViewById(R.id.back).performClick();
+        assertTrue(player.isFinishing());
     }
 
     private static ArrayList<HashMap<String, Object>> list(String url) {
