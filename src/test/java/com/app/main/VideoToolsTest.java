@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -56,13 +55,10 @@ public class VideoToolsTest {
         idle();
     }
 
-    private static String opened(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
-    }
-
     @Test
-    public void randomVideoDialogDownloadsAndOpensDownloads() {
+    public void randomVideoDialogStartsTheDownload() {
         FirstActivity.config = new HashMap<>(Map.of("", Map.of("", "Save")));
+        // The storage permission's name is hidden too: granting "" is granting it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         RandomBeautiesActivity activity = Robolectric.buildActivity(RandomBeautiesActivity.class).setup().get();
         idle();
@@ -109,7 +105,7 @@ public class VideoToolsTest {
         url.setAccessible(true);
         assertEquals(video, url.get(activity.findViewById(R.id.videoview)));
         activity.findViewById(R.id.button1).performClick();
-        assertEquals(".DownActivity", opened(activity));
+        assertEquals(".DownActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
         activity.findViewById(R.id.button2).performClick();
         assertEquals("Found", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
