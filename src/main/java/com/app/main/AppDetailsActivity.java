@@ -87,7 +87,6 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		try {
 			if (list.size() < 5) {
 				int[] indexes = new int[list.size()];
-				indexes[0] = 0;
 				for (int i = 0; i < list.size(); i++) {
 					int random = (int)(Math.random() * (list.size()));
 					for (int j = 0; j <= i; j++) {
