@@ -91,11 +91,13 @@ public class LibraryTest {
         assertEquals(2, mirrors.getListView().getCount());
         // The failed mirror was left for the next one.
         assertEquals(1, mirrors.getListView().getCheckedItemPosition());
-        mirrors.getListView().performItemClick(null, 0, 0);
         mirrors.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mirrors.isShowing());
+        // Mirror 2 was loaded, failed too and left for mirror 1.
         await(() -> list.binding.layout.getVisibility() == View.VISIBLE);
+        list.binding.sx.performClick();
+        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
     }
 
     @Test
