@@ -155,7 +155,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     private void saveBitmap() {
         String path = null;
         FileOutputStream fileOutputStream = null;
-        Bitmap fileDrawable = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
+        Bitmap fileDrawable = binding.img.getDrawable() == null ? null : ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
         String str3 = stringDecrypt("", 107) + getString(R.string.朵粉) + stringDecrypt("", 107);
         String str4 = stringDecrypt("", 107) + new SimpleDateFormat(stringDecrypt("", 107)).format(new Date()) + stringDecrypt("", 107);
         if (fileDrawable != null) {

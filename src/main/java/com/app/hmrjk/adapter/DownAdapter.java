@@ -249,6 +249,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     private void handleProgress(ViewBinding holder, AbsEntity entity) {
         String progress;
         ItemDownBinding binding = (ItemDownBinding) holder;
+        binding.progressBar.setVisibility(View.VISIBLE);
         switch (entity.getState()) {
             case 3:
                 progress = stringDecrypt("", 70);
@@ -353,15 +354,15 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setOnClickListener(view1 -> {
                     dialog.dismiss();
-                    data.remove(entity);
-                    notifyDataSetChanged();
+                    entity.setState(7);
+                    updateState(entity);
                     cancel(entity, false);
                 });
                 Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 negativeButton.setOnClickListener(view12 -> {
                     dialog.dismiss();
-                    data.remove(entity);
-                    notifyDataSetChanged();
+                    entity.setState(7);
+                    updateState(entity);
                     cancel(entity, true);
                 });
             });
