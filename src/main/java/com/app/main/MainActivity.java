@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void onBackPressed() {
-        if (((ThreeFragment) fragments.get(2)) != null) {
+        if (((ThreeFragment) fragments.get(2)).mAgentWeb != null) {
             if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
                 ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
             } else {
