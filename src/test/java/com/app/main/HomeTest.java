@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.app.hmrjk.adapter.ViewPager2Adapter;
 import com.app.media.fragment.OneFragment;
 import com.app.media.fragment.ThreeFragment;
 import com.app.media.fragment.TwoFragment;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs of the home screen. Its window and the tools tab are never laid out here: under the hidden
@@ -66,6 +70,14 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         idle();
         return activity;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static FragmentActivity host(boolean shown) {
@@ -150,20 +162,41 @@ public class HomeTest {
     }
 
     @Test
-    public void noticeTabsOpenTheirNotices() throws Exception {
+    public void noticeTabsOpenTheirNoticesAndHeaderClearsCache() throws Exception {
         FirstActivity.inform = entries(List.of(Map.of("", "http://127.0.0.1:1/n")));
         ThreeFragment three = new ThreeFragment();
         show(host(false), three);
-        TabLayout tabs = three.binding.tabs;
-        for (int i = 0; i < 100 && tabs.getTabCount() < 2; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(2, tabs.getTabCount());
+        await(() -> three.binding.tabs.getTabCount() == 2);
         Fragment inform = ((ViewPager2Adapter) three.binding.viewpager.getAdapter()).createFragment(1);
         RecyclerView rows = show(host(true), inform).findViewById(R.id.rv);
         assertEquals("http://127.0.0.1:1/n", text(rows.getChildAt(0), R.id.name));
         rows.getChildAt(0).performClick();
         assertEquals("http://127.0.0.1:1/n", started().getDataString());
+        Glide.tearDown(); // a Glide of an earlier test keeps that test's cache folder
+        File cached = new File(app.getCacheDir(), "image_manager_disk_cache/x");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        three.binding.iconCard.performClick();
+        await(() -> !cached.exists());
+    }
+
+    /** Pages in a ViewPager2Adapter as MainActivity builds them, in a window that can be laid out. */
+    public static class Pages extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            ViewPager2 pager = new ViewPager2(this);
+            pager.setId(R.id.viewpager);
+            pager.setAdapter(new ViewPager2Adapter(this, new ArrayList<>(List.of(new OneFragment()))));
+            setContentView(pager);
+        }
+    }
+
+    @Test
+    public void pagesSurviveRecreation() {
+        ActivityController<Pages> pages = Robolectric.buildActivity(Pages.class).setup();
+        pages.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(pages.get().findViewById(R.id.card_one).isShown());
     }
 }
