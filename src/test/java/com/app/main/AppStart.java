@@ -69,6 +69,7 @@ public class AppStart {
     private MockWebServer server;
     private String serverUrl = "";
     private int toastsSeen;
+    private volatile boolean stopped;
 
     public static void main(String[] argv) {
         System.setProperty("app.start.args", String.join("\u0000", argv));
@@ -84,7 +85,7 @@ public class AppStart {
             for (String a : all.split("\u0000")) args.add(a);
         }
         app = RuntimeEnvironment.getApplication();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> report("uncaught in thread " + t.getName(), e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash("uncaught in thread " + t.getName(), e));
         for (String a : args) {
             if (a.startsWith("serve=")) serve(new File(a.substring(6)));
         }
@@ -110,13 +111,17 @@ public class AppStart {
         launch(intent);
         settle(3000);
         show();
-        for (; i < args.size(); i++) {
+        for (; i < args.size() && !stopped; i++) {
             String a = args.get(i).replace("$SERVER", serverUrl);
             System.out.println("== " + a);
             try {
                 act(a);
             } catch (Throwable e) {
-                report("action " + a, e);
+                if (e.getStackTrace().length > 0 && e.getStackTrace()[0].getClassName().equals(AppStart.class.getName())) {
+                    System.out.println("   [no such view or dialog] " + e);
+                } else {
+                    crash("action " + a, e);
+                }
             }
             settle(a.startsWith("wait=") ? (long) (Double.parseDouble(a.substring(5)) * 1000) : 2000);
             show();
@@ -182,17 +187,17 @@ public class AppStart {
             stack.push(controller);
             controller.setup();
         } catch (Throwable e) {
-            report("starting " + intent.getComponent().getClassName(), e);
+            crash("starting " + intent.getComponent().getClassName(), e);
         }
     }
 
     private void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end && !stopped) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             } catch (Throwable e) {
-                report("main looper", e);
+                crash("main looper", e);
             }
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 System.out.println("   [intent] " + started + " " + extras(started));
@@ -240,6 +245,7 @@ public class AppStart {
     }
 
     private void show() {
+        if (stopped) return;
         Activity activity = top();
         System.out.println("-- " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : "") + " title=" + activity.getTitle());
         List<View> roots = roots();
@@ -302,7 +308,9 @@ public class AppStart {
     private View view(String spec) {
         String[] p = spec.split("@");
         List<View> found = find(p[0]);
-        return found.get(p.length > 1 ? Integer.parseInt(p[1]) : 0);
+        int n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
+        if (n >= found.size()) throw new IllegalArgumentException("no view " + spec);
+        return found.get(n);
     }
 
     private void act(String a) {
@@ -343,6 +351,13 @@ public class AppStart {
         } else if (!a.startsWith("wait=")) {
             throw new IllegalArgumentException("unknown action");
         }
+    }
+
+    /** An uncaught exception ends the app, as on Android: it is printed and the run stops. */
+    private void crash(String where, Throwable e) {
+        report(where, e);
+        if (!stopped) System.out.println("== the app stopped");
+        stopped = true;
     }
 
     private static void report(String where, Throwable e) {

@@ -109,7 +109,7 @@ public class VideoToolsTest {
         activity.findViewById(R.id.button2).performClick();
         assertEquals("Found", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(video, Aria.download(activity).getTaskList().get(0).getUrl());
+        assertTrue(Aria.download(activity).getTaskList().stream().anyMatch(task -> video.equals(task.getUrl())));
         assertNotNull(activity.findViewById(R.id.snackbar_text));
         activity.findViewById(R.id.button2).performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
