@@ -3,6 +3,7 @@ package com.app.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.app.main.Waits.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,7 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs of the home screen. Its window and the tools tab are never laid out here: under the hidden
@@ -70,14 +70,6 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         idle();
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static FragmentActivity host(boolean shown) {
