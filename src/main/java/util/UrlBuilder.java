@@ -151,7 +151,7 @@ public class UrlBuilder {
     }
 
     public static String replaceAll(String t, String s, String e) {
-        return between(t, s, e);
+        return t.replace(s, e);
     }
 
     public static String buildFilePath(String t, String s, String e) {
