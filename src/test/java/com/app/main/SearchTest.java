@@ -62,7 +62,9 @@ public class SearchTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String body = bodies.get(request.getPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                if (body == null) return new MockResponse().setResponseCode(404);
+                // A HEAD answer has no body, or the connection it came on can't be reused.
+                return "HEAD".equals(request.getMethod()) ? new MockResponse().setHeader("Content-Length", body.length()) : new MockResponse().setBody(body);
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
