@@ -16,11 +16,15 @@ import android.widget.Toast;
 
 import androidx.transition.TransitionManager;
 
+import com.app.main.MapListTypeToken;
+
 import com.google.android.material.shape.Shapeable;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.transition.MaterialContainerTransform;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -161,6 +165,20 @@ public class UrlBuilder {
     // Decoders of hidden strings: their alphabet is blank, so every hidden string is "".
     public static String decryptString(String hidden) {
         return "";
+    }
+
+    /** The rows of a JSON response under its hidden list key; none if it does not parse. */
+    public static ArrayList<HashMap<String, Object>> rows(Object json) {
+        try {
+            Gson gson = new Gson();
+            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(decryptString(""))), new MapListTypeToken().type);
+            if (rows != null) {
+                return rows;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
     }
 
     public static String getString(String hidden) {

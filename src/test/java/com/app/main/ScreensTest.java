@@ -52,10 +52,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** Jobs of the downloads, fourth-tab, search-sniff, video-parse, atlas and music screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +64,7 @@ public class ScreensTest {
     @Before
     public void serve() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = bodies.get(request.getPath());
-                if (body == null) return new MockResponse().setResponseCode(404);
-                // A HEAD answer has no body, or the connection it came on can't be reused.
-                return "HEAD".equals(request.getMethod()) ? new MockResponse().setHeader("Content-Length", body.length()) : new MockResponse().setBody(body);
-            }
-        });
+        server.setDispatcher(new ServedBodies(bodies));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
 

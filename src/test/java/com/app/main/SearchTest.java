@@ -36,10 +36,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The search screen as the tools tab opens it. The switch button and the keyboard's search end on
@@ -58,15 +55,7 @@ public class SearchTest {
 
     @Before
     public void search() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = bodies.get(request.getPath());
-                if (body == null) return new MockResponse().setResponseCode(404);
-                // A HEAD answer has no body, or the connection it came on can't be reused.
-                return "HEAD".equals(request.getMethod()) ? new MockResponse().setHeader("Content-Length", body.length()) : new MockResponse().setBody(body);
-            }
-        });
+        server.setDispatcher(new ServedBodies(bodies));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         keyword = server.url("/k").toString();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();

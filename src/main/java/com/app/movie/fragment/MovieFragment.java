@@ -6,11 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.main.ListClickListener;
-import com.app.main.MapListTypeToken;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.app.movie.adapter.MovieHotAdapter;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,25 +44,11 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         return new MovieFragment$2(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                MovieHotAdapter adapter = new MovieHotAdapter(rows(result), "title", UrlBuilder.decryptString(""));
+                MovieHotAdapter adapter = new MovieHotAdapter(UrlBuilder.rows(result), "title", UrlBuilder.decryptString(""));
                 adapter.setOnItemClickListener(new ListClickListener(4, this));
                 this$0.binding.rv.setAdapter(adapter);
                 this$0.binding.srl.finishRefresh(true);
             }
         };
-    }
-
-    /** The rows of a response under its hidden list key; none if it does not parse. */
-    static ArrayList<HashMap<String, Object>> rows(Object json) {
-        try {
-            Gson gson = new Gson();
-            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(UrlBuilder.decryptString(""))), new MapListTypeToken().type);
-            if (rows != null) {
-                return rows;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return new ArrayList<>();
     }
 }

@@ -12,6 +12,7 @@ import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.app.movie.adapter.MovieHotAdapter;
 
 import http.HttpUtils;
+import util.UrlBuilder;
 
 /** The results of one source (a movies_api address) for a title. */
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
@@ -43,7 +44,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         return new MovieSearchFragment$2(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                MovieHotAdapter adapter = new MovieHotAdapter(MovieFragment.rows(result), "vod_name", "vod_pic");
+                MovieHotAdapter adapter = new MovieHotAdapter(UrlBuilder.rows(result), "vod_name", "vod_pic");
                 adapter.setOnItemClickListener(new ItemClickDispatcher(0, this));
                 adapter.onPosterClick = new ListClickListener(3, this$0.context);
                 this$0.binding.rv.setAdapter(adapter);

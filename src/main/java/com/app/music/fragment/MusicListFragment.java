@@ -6,14 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.ListClickListener;
-import com.app.main.MapListTypeToken;
 import com.app.main.MusicTabListener;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentPlaylistBinding;
 import com.app.music.adapter.MusicAdapter;
 import com.app.music.adapter.MusicBangListAdapter;
 import com.app.music.adapter.MusicPlayListAdapter;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +66,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return new MusicListFragment$1(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                this$0.show(new MusicPlayListAdapter(rows(result)));
+                this$0.show(new MusicPlayListAdapter(UrlBuilder.rows(result)));
             }
         };
     }
@@ -77,7 +75,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return new MusicListFragment$4(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                this.fragment.musicList = rows(result);
+                this.fragment.musicList = UrlBuilder.rows(result);
                 MusicAdapter adapter = new MusicAdapter(this.fragment.musicList);
                 adapter.setOnMusicClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
                 this.fragment.show(adapter);
@@ -89,7 +87,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return new MusicListFragment$1(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                this$0.musicList = rows(result);
+                this$0.musicList = UrlBuilder.rows(result);
                 MusicAdapter adapter = chart ? new MusicBangListAdapter(this$0.musicList) : new MusicAdapter(this$0.musicList);
                 adapter.setOnItemClickListener(new ListClickListener(1, this));
                 adapter.setListener(new MusicTabListener(this));
@@ -111,19 +109,5 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
         if (adapter != null) {
             binding.rv.setAdapter(adapter);
         }
-    }
-
-    /** The rows of a response under its hidden list key; none if it does not parse. */
-    static ArrayList<HashMap<String, Object>> rows(Object json) {
-        try {
-            Gson gson = new Gson();
-            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(UrlBuilder.decryptString(""))), new MapListTypeToken().type);
-            if (rows != null) {
-                return rows;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return new ArrayList<>();
     }
 }

@@ -6,6 +6,7 @@ import com.app.main.MultiTypeCallback;
 import com.app.music.adapter.MusicPlayListAdapter;
 
 import util.ResponseCallback;
+import util.UrlBuilder;
 
 /** Fills the play-list page; a tap on a play list opens its songs. */
 public class MusicTwoCallback extends ResponseCallback {
@@ -18,7 +19,7 @@ public class MusicTwoCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(int code, Object result) {
-        MusicPlayListAdapter adapter = new MusicPlayListAdapter(MusicListFragment.rows(result));
+        MusicPlayListAdapter adapter = new MusicPlayListAdapter(UrlBuilder.rows(result));
         adapter.setOnItemClickListener(new MultiTypeCallback(0, this));
         ((MusicListFragment) host).show(adapter);
     }
