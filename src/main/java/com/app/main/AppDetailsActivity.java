@@ -90,7 +90,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				for (int i = 0; i < list.size(); i++) {
 					int random = (int)(Math.random() * (list.size()));
 					for (int j = 0; j <= i; j++) {
-						if (indexes[j] == random) {
+						// an index already taken is drawn again
+						if (j < i && indexes[j] == random) {
+							i--;
 							break;
 						}
 						indexes[i] = random;
@@ -112,7 +114,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				for (int i = 0; i < 5; i++) {
 					int random = (int)(Math.random() * (list.size()));
 					for (int j = 0; j <= i; j++) {
-						if (indexes[j] == random) {
+						// an index already taken is drawn again
+						if (j < i && indexes[j] == random) {
+							i--;
 							break;
 						}
 						indexes[i] = random;

@@ -101,6 +101,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         formRequest.getHandler().setCallback(new LanzouFolderLoadCallback(this));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(e);
                     }
                 }
 
@@ -129,11 +130,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    // the page was not loaded: the next load-more asks for it again
+                    pg = String.valueOf(Integer.parseInt(pg) - 1);
+                    binding.srl.finishLoadMore(false);
                 }
             });
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -199,6 +203,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         formRequest.getHandler().setCallback(new FolderLoadCallback(this));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(e);
                     }
                 }
 
@@ -227,7 +232,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    binding.srl.finishRefresh(false);
                 }
             });
         } catch (Exception e) {

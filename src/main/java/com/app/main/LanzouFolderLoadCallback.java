@@ -41,11 +41,11 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv,
                     new Slide(80).setDuration(400L));
             // Appending after the existing rows: with 20 rows and a 10-entry page, the list grows
-            // to 30 and rows 20 to 29 are refreshed.
+            // to 30 and rows 20 to 29 are inserted.
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getListmap1(activity));
             RecyclerView.Adapter adapter = ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(LanzouFolderActivity.getListmap(activity).size()
+            adapter.notifyItemRangeInserted(LanzouFolderActivity.getListmap(activity).size()
                     - LanzouFolderActivity.getListmap1(activity).size(),
                     LanzouFolderActivity.getListmap1(activity).size());
         } catch (JsonException | NullPointerException e) {
@@ -91,6 +91,8 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
 
     @Override
     public final void onFailure(Exception e) {
+        // the page was not loaded: the next load-more asks for it again
+        LanzouFolderActivity.setPg(holder.outer, String.valueOf(Integer.parseInt(LanzouFolderActivity.getPg(holder.outer)) - 1));
         ((ActivityLanzouFolderBinding) holder.outer.binding).srl.finishLoadMore(false);
     }
 }

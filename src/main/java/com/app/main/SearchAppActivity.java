@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
@@ -63,7 +64,9 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     }
                     if (String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()).equals(String.valueOf(FirstActivity.config.get(stringDecrypt("", 118))))) {
                         UrlBuilder.prepare(context);
-                        Executors.newSingleThreadExecutor().execute(new ufeb5ufeb1ufeedu639_2(1, this));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new ufeb5ufeb1ufeedu639_2(1, this));
+                        executor.shutdown();
                     } else {
                         String[] lanzou_url_array = new String[FirstActivity.lanzou.size()];
                         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
@@ -90,6 +93,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                             formRequest.send().setCallback(new SearchOwner(this));
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
 
@@ -118,6 +122,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
                                     @Override
                                     public final void onError(Exception e) {
+                                        runOnUiThread(new DismissDialogRunnable());
                                     }
                                 });
                             }
@@ -297,6 +302,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     formRequest.send().setCallback(new SearchAppResultCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -41,8 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Jobs of the app library. Every request here names its User-Agent header by a hidden string, and
@@ -94,6 +96,9 @@ public class LibraryTest {
 
     @Test
     public void lanzouHasATabPerSourceWhoseRetryReloads() throws Exception {
+        // A config without sources opens an empty screen.
+        FirstActivity.lanzou = entries();
+        assertEquals(0, ((TabLayout) Robolectric.buildActivity(LanzouActivity.class).setup().get().findViewById(R.id.tabs)).getTabCount());
         // One hidden key holds both the source's URL and its pinned list: only a list parses.
         FirstActivity.lanzou = entries(new ArrayList<>(), new ArrayList<>());
         LanzouActivity activity = Robolectric.buildActivity(LanzouActivity.class).setup().get();
@@ -109,13 +114,19 @@ public class LibraryTest {
     }
 
     @Test
-    public void folderOpenedFromARowKeepsRefreshingWhenItsPageFails() {
+    public void folderStopsRefreshingOrLoadingWhenItsPageFails() throws Exception {
         // Rows put the folder URL, then the source index under the same hidden key: the index stands.
         Intent intent = new Intent(app, LanzouFolderActivity.class).putExtra("", PAGE).putExtra("", 0);
         LanzouFolderActivity activity = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(RefreshState.Refreshing, activity.binding.srl.getState());
+        assertEquals(RefreshState.None, activity.binding.srl.getState());
         assertEquals(View.GONE, activity.binding.contentCard.getVisibility());
+        // A failed next page is asked for again by the next load-more.
+        LanzouFolderActivity.setPg(activity, "1");
+        activity.binding.srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, activity.binding.srl.getState());
+        assertEquals("1", LanzouFolderActivity.getPg(activity));
     }
 
     @Test
@@ -136,6 +147,15 @@ public class LibraryTest {
         intent.putExtra("", "[]");
         activity = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
         assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+        // Fewer than five related apps are all shown, more give five different ones.
+        for (String list : new String[]{"[{\"\":\"A\"},{\"\":\"B\"},{\"\":\"C\"},{\"\":\"D\"}]",
+                "[{\"\":\"A\"},{\"\":\"B\"},{\"\":\"C\"},{\"\":\"D\"},{\"\":\"E\"},{\"\":\"F\"}]"}) {
+            RecyclerView shown = Robolectric.buildActivity(AppDetailsActivity.class, intent.putExtra("", list)).setup().get().binding.rv;
+            await(() -> shown.getChildCount() == Math.min(5, list.split(",").length));
+            Set<String> names = new HashSet<>();
+            for (int i = 0; i < shown.getChildCount(); i++) names.add(((TextView) shown.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            assertEquals(shown.getChildCount(), names.size());
+        }
     }
 
     @Test

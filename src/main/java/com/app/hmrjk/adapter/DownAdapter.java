@@ -152,7 +152,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 Aria.download(context)
                     .loadFtp(absEntity.getId())
                     .ignoreCheckPermissions()
-                    .cancel(true);
+                    .cancel(deleteFile);
                 break;
             case 4:
                 Aria.download(context)
@@ -445,7 +445,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         appPath = ((DownloadEntity) absEntity).getFilePath();
                     } else {
                         // 组合任务
-                        appPath = ((DownloadGroupEntity) absEntity).getAlias();
+                        appPath = ((DownloadGroupEntity) absEntity).getDirPath();
                     }
                     try {
                         File file = new File(appPath);
@@ -463,7 +463,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         Intent intent = new Intent(UrlBuilder.decryptString(""));
                         intent.addCategory(UrlBuilder.decryptString(""));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(fileUri, FileUtil.getMimeType(appPath));
                         context.startActivity(intent);
                     } catch (Exception e) {
