@@ -278,7 +278,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     appPath = ((DownloadEntity) entity).getFilePath();
                 } else {
                     // 组合任务
-                    appPath = ((DownloadGroupEntity) entity).getAlias();
+                    appPath = ((DownloadGroupEntity) entity).getDirPath();
                 }
 
                 MediaScannerConnection.scanFile(
