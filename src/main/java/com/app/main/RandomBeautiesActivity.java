@@ -138,6 +138,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
    */
   private void startUrlIntent(AlertDialog dialog, View view) {
     dialog.dismiss();
+    if (url == null) return;
     var uri = Uri.parse(url);
     var intent = new Intent();
     intent.setAction(stringDecrypt("", 32));
