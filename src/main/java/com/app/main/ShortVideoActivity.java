@@ -243,6 +243,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             }
         });
         binding.fab.setOnClickListener(view -> {
+            if (api == null) return;
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 getVideoUrl(api,
                         String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113))),

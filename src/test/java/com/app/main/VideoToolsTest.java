@@ -3,6 +3,7 @@ package com.app.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,10 @@ public class VideoToolsTest {
         press(DialogInterface.BUTTON_POSITIVE);
         // The snackbar shows; its action's label is hidden (""), so Snackbar sets no action.
         assertNotNull(activity.findViewById(R.id.snackbar_text));
+        // With no video loaded, opening its link starts nothing.
+        shadowOf(activity).clickMenuItem(1);
+        press(DialogInterface.BUTTON_NEUTRAL);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -123,5 +128,14 @@ public class VideoToolsTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shortVideoWithoutSourcesIgnoresTheSearch() {
+        FirstActivity.shortvideo_api = new ArrayList<>();
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.text_input_edit_text)).setText("http://127.0.0.1:1/v");
+        activity.findViewById(R.id.fab).performClick();
+        assertFalse(activity.isFinishing());
     }
 }
