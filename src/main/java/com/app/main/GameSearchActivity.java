@@ -22,6 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import util.StringUtils;
@@ -105,23 +106,26 @@ final GameAdapter gameAdapter = new GameAdapter(listmap);
  * 解析 WebView 回传的 HTML：
  * 1. 关闭加载对话框
  * 2. 解析 HTML 内容，提取列表数据
- * 3. 将数据封装为 HashMap 插入到 listmap 中
- * 4. 切换到主线程刷新 RecyclerView
+ * 3. 将数据封装为 HashMap 插入到新列表中
+ * 4. 切换到主线程以新列表替换 listmap 并刷新 RecyclerView
  *
  * @param html WebView 回传的 HTML 内容
  */
 private void parseHtml(String html) {
 StringUtils.loadingDialog.dismiss();
 try {
-listmap.clear();
+ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 for (String entry : StringUtils.substringBetween(StringUtils.substringBetween(html, stringDecrypt("",122), stringDecrypt("",122)), stringDecrypt("",122), stringDecrypt("",122)).split(stringDecrypt("",122))) {
 HashMap<String, Object> map = new HashMap<>();
 map.put(stringDecrypt("",122), StringUtils.substringBetween(entry, stringDecrypt("",122), stringDecrypt("",122)));
 map.put(stringDecrypt("",122), StringUtils.substringBetween(StringUtils.substringBetween(entry, stringDecrypt("",122), stringDecrypt("",122)), stringDecrypt("",122), stringDecrypt("",122)).replace(stringDecrypt("",122), stringDecrypt("",122)));
 map.put(stringDecrypt("",122), StringUtils.substringBetween(StringUtils.substringBetween(entry, stringDecrypt("",122), stringDecrypt("",122)), stringDecrypt("",122), stringDecrypt("",122)));
-listmap.add(map);
+list.add(map);
 }
-runOnUiThread(this::showResults);
+runOnUiThread(() -> {
+listmap = list;
+showResults();
+});
 } catch (Exception e) {
 e.printStackTrace();
 }
@@ -136,7 +140,9 @@ e.printStackTrace();
  * @return true 表示事件已处理
  */
 private boolean onHtmlReceived(String html) {
-			Executors.newSingleThreadExecutor().execute(() -> parseHtml(html));
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(() -> parseHtml(html));
+			executor.shutdown();
 return true;
 }
 

@@ -202,5 +202,13 @@ public class ToolsTest {
         Intent game = started();
         assertEquals(GameBrowserActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("x", game.getStringExtra(""));
+        // A second search's page is parsed on a worker thread, as onHtmlReceived hands it on; until
+        // the main thread shows its rows, the shown rows keep their games.
+        Thread worker = new Thread(new GameListRunnable(0, activity, "z"));
+        worker.start();
+        worker.join();
+        rv.getChildAt(1).performClick();
+        assertEquals("y", started().getStringExtra(""));
+        await(() -> rv.getChildCount() == 1);
     }
 }
