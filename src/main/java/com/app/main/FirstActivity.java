@@ -111,6 +111,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 		makeHttpRequest(urls[0]);
 	}
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	public void makeHttpRequest(String url) {
 		Api.HttpRequest request = new Api.HttpRequest();
 		request.url = url;
