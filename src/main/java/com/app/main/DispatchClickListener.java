@@ -32,11 +32,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Opens DownActivity using the context stored on the short-video screen.
             case 2: {
                 ShortVideoActivity$4 callback = ((CustomDialogHelper) this.target).owner;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
                         CustomDialogHelper.decryptString("04180d1103040303181f"));
                 ShortVideoActivity activity = callback.outer;
                 Context context = activity.context;
-                activity.startActivity(new Intent(context, DownActivity.class));
+                activity.startActivity(new Intent(context, DownActivity.class), options.toBundle());
                 return;
             }
             case 1:

@@ -25,11 +25,11 @@ public final class ShortVideoClickListener implements View.OnClickListener {
             // Every kind other than 0 lands here, so the target must be a ShortVideoCallback.
             default: {
                 ShortVideoActivity$2 callback = ((ShortVideoCallback) this.target).activity;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
                         ShortVideoCallback.decodeString("3a14011d0f080f0f1413"));
                 ShortVideoActivity activity = callback.outer;
                 Context context = activity.context;
-                activity.startActivity(new Intent(context, DownActivity.class));
+                activity.startActivity(new Intent(context, DownActivity.class), options.toBundle());
                 return;
             }
             case 0:
