@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.media.fragment.HcWallFragment;
+import com.app.media.fragment.MusicOneFragment;
 import com.app.media.fragment.ThreeFragment;
 
 import org.junit.After;
@@ -28,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -104,6 +108,22 @@ public class SearchTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ThreeFragment()).commitNow();
         host.findViewById(R.id.search_card).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Rotation: the tabs' fragments are restored (the pager builds its own), and the music tab's player is released. */
+    @Test
+    public void screenSurvivesRecreation() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.search_edit)).setText(keyword);
+        ((RecyclerView) screen.get().findViewById(R.id.switch_rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MediaPlayer player = MusicOneFragment.getMediaPlayer(screen.get().musicOneFragment);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        ((RecyclerView) screen.get().findViewById(R.id.switch_rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(13, ((ViewPager2) screen.get().findViewById(R.id.viewpager)).getAdapter().getItemCount());
     }
 
     @Test

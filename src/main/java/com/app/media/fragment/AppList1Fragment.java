@@ -47,6 +47,8 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
     }
 
 
+    public AppList1Fragment() {}
+
     public AppList1Fragment(ArrayList<String> urls, int position, ArrayList<HashMap<String, Object>> app_top) {
         this.urls = urls;
         this.position = position;
@@ -60,7 +62,8 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
         dataBinding.rv.setItemViewCacheSize(9999);
         dataBinding.srl.setOnRefreshListener(this::refreshList);
         dataBinding.srl.setOnLoadMoreListener(this::loadNextPage);
-        dataBinding.srl.autoRefresh();
+        // A tab the framework restores has no sources: its pager shows a new tab in its place.
+        if (urls != null) dataBinding.srl.autoRefresh();
         dataBinding.sx.setOnClickListener(this::showChoice);
     }
 

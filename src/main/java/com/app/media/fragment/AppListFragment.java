@@ -38,6 +38,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
     private HashMap<String, Object> map1 = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    public AppListFragment() {}
     public AppListFragment(String url, int position, ArrayList<HashMap<String, Object>> app_top){
         this.url = url;
         this.position = position;
@@ -49,7 +50,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         binding.srl.setOnRefreshListener(new RefreshListener(0, this, binding));
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(0, this, binding));
         binding.sx.setOnClickListener(new ActionClickListener(2, binding));
-        binding.srl.autoRefresh(0);
+        // A tab the framework restores has no source: its pager shows a new tab in its place.
+        if (url != null) binding.srl.autoRefresh(0);
     }
 
     @Override

@@ -31,6 +31,8 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     private int page = 1;
     private String string;
 
+    public HcWallFragment() {}
+
     public HcWallFragment(String webString) {
         this.string = webString;
     }

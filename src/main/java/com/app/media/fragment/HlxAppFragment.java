@@ -26,6 +26,10 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private final String string;
     private int pageOffset = 0;
 
+    public HlxAppFragment() {
+        this(null);
+    }
+
     public HlxAppFragment(String string) {
         this.string = string;
     }

@@ -69,6 +69,12 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
@@ -185,6 +191,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
         });
     }
+
+    public HlxSqAppFragment() {}
 
     public HlxSqAppFragment(String url) {
         this.string = url;

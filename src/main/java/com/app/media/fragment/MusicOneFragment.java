@@ -72,6 +72,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     };
 
+    public MusicOneFragment() {}
+
     public MusicOneFragment(String query) {
         this.query = query;
     }
@@ -87,6 +89,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new RefreshListener(1, this, binding));
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(1, this, binding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
     }
 
     public void refresh(String query) {

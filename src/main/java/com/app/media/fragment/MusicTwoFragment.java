@@ -47,6 +47,8 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 		handler.postDelayed(this.runnable, 1000);
 	};
 
+	public MusicTwoFragment() {}
+
 	public MusicTwoFragment(String source) {
 		this.source = source;
 	}
@@ -136,6 +138,12 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 				}
 			});
 		});
+	}
+
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(runnable);
+		mediaPlayer.release();
 	}
 
 	public static MediaPlayer getMediaPlayer(MusicTwoFragment fragment) {

@@ -37,6 +37,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     private final String string;
     private final HashSet<String> seen = new HashSet<>();
 
+    public SniffWebFragment() {
+        this(null);
+    }
+
     public SniffWebFragment(String string) {
         this.string = string;
     }

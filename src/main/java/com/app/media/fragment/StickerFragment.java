@@ -32,6 +32,8 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	private int pageOffset = 0;
 	
+	public StickerFragment() {}
+	
 	public StickerFragment(String _string) {
 		this.string = _string;
 	}

@@ -28,6 +28,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private final String string;
     private int page = 1;
 
+    public VxatAppFragment() {
+        this(null);
+    }
+
     public VxatAppFragment(String string) {
         this.string = string;
     }

@@ -33,6 +33,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 	private boolean is;
 	private String string;
 	
+	public WallFragment() {}
+
 	public WallFragment(String string, boolean is) {
 		this.string = string;
 		this.is = is;
