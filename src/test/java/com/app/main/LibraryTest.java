@@ -134,6 +134,25 @@ public class LibraryTest {
     }
 
     @Test
+    public void lanzouTabsSurviveRecreationAndAFailedPageIsAskedAgain() throws Exception {
+        FirstActivity.lanzou = entries(new ArrayList<>());
+        ActivityController<LanzouActivity> screen = Robolectric.buildActivity(LanzouActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppListFragment list = (AppListFragment) screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AppListFragment).findFirst().get();
+        await(() -> list.binding.layout.getVisibility() == View.VISIBLE);
+        // Pulled up before any page loaded (none does, see above), then as after one: each ends, the failed page is next again.
+        list.binding.srl.autoLoadMore();
+        await(() -> list.binding.srl.getState() == RefreshState.None);
+        AppListFragment.setPg(list, "1");
+        list.binding.srl.autoLoadMore();
+        await(() -> list.binding.srl.getState() == RefreshState.None);
+        assertEquals("1", AppListFragment.getPg(list));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, ((TabLayout) screen.get().findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
     public void folderOpenedFromARowKeepsRefreshingWhenItsPageFails() {
         // Rows put the folder URL, then the source index under the same hidden key: the index stands.
         Intent intent = new Intent(app, LanzouFolderActivity.class).putExtra("", PAGE).putExtra("", 0);

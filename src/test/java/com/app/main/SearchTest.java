@@ -23,6 +23,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.app.media.fragment.HcWallFragment;
 import com.app.media.fragment.MusicOneFragment;
 import com.app.media.fragment.ThreeFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +40,14 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The search screen as the tools tab opens it. The switch button and the keyboard's search end on
@@ -177,6 +184,43 @@ public class SearchTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, keyword + "1");
         shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"xyz\"");
         rows(9, 3);
+    }
+
+    /** Next pages of the wallpaper and app tabs: one that fails is asked for again; the rows it brings are inserted. */
+    @Test
+    public void failedPageIsAskedAgainAndItsRowsAreInserted() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        ServedBodies served = new ServedBodies(bodies);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
+                return served.dispatch(request);
+            }
+        });
+        bodies.put("/k0", "{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}");
+        bodies.put("/k1", "ab");
+        int[] inserted = {0};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        };
+        for (int tab : new int[]{6, 7, 10}) {
+            RecyclerView rv = rows(tab, 2);
+            rv.getAdapter().registerAdapterDataObserver(observer);
+            SmartRefreshLayout srl = (SmartRefreshLayout) rv.getParent();
+            String next = tab == 10 ? "/k2" : "/k30";
+            asked.remove(next);
+            loadMore(rv);
+            Waits.await(() -> asked.contains(next) && srl.getState() == RefreshState.None);
+            bodies.put(next, tab == 10 ? "c" : "{\"\":{\"\":[{\"\":\"c\"}]}}");
+            loadMore(rv);
+            rows(tab, 3);
+            bodies.remove(next);
+        }
+        assertEquals(3, inserted[0]);
     }
 
     @Test

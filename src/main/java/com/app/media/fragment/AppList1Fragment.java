@@ -131,11 +131,13 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
 
                 @Override
                 public final void onError(Exception e) {
-
+                    page = String.valueOf(Integer.parseInt(page) - 1);
+                    refreshLayout.finishLoadMore(false);
                 }
             });
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -173,11 +173,13 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                 @Override
                 public final void onFailure(Exception e) {
-
+                    page = String.valueOf(Integer.parseInt(page) - 1);
+                    binding.srl.finishLoadMore(false);
                 }
             });
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            context.runOnUiThread(() -> binding.srl.finishLoadMore(false));
         }
     }
     private void executeLoadTask(FragmentAppListBinding binding, RefreshLayout refreshLayout) {

@@ -155,6 +155,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
 
             @Override
             public void onError(Exception e) {
+                page--;
                 binding.getRoot().finishLoadMore(false);
             }
         });

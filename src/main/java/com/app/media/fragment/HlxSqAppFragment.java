@@ -152,7 +152,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                             .toJson(_httpMap.get(decrypt())), new ListMapTypeTokenNine().type);
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseError | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -186,6 +186,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
             @Override
             public void onError(Exception e) {
+                pageOffset = pageOffset - 20;
                 binding.getRoot().finishLoadMore(false);
             }
 

@@ -35,6 +35,6 @@ public final class LoadMoreCallback extends AppActivityRef {
     @Override
     public final void onFailure(Exception e) {
         AppList1Fragment fragment = owner.outer;
-        fragment.context.runOnUiThread(() -> fragment.binding.srl.finishLoadMore(false));
+        fragment.context.runOnUiThread(() -> owner.onError(e));
     }
 }

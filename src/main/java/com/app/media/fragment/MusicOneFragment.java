@@ -149,7 +149,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     listmap.addAll(morelistmap);
 
                     pageBinding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -157,6 +157,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
             @Override
             public void onError(Exception e) {
+                pageIndex--;
                 pageBinding.getRoot().finishLoadMore(false);
             }
         });

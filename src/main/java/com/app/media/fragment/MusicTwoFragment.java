@@ -134,6 +134,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 					}
 				}
 				@Override public void onRequestFailed(Exception e) {
+					pageIndex--;
 					binding.getRoot().finishLoadMore(false);
 				}
 			});

@@ -34,6 +34,6 @@ public final class PageResponseHandler extends AppActivityRef {
 
     @Override
     public final void onFailure(Exception e) {
-        owner.host.context.runOnUiThread(() -> owner.binding.srl.finishLoadMore(false));
+        owner.host.context.runOnUiThread(() -> owner.onFailure(e));
     }
 }

@@ -100,7 +100,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					listmap1 = new JsonMapper().parse(response, new LoadMoreListType().type);
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					listmap.addAll(listmap1);
-					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
 				} catch (JsonFormatException | NullPointerException e) {
 					e.printStackTrace();
 				}
@@ -108,6 +108,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 			
 			@Override 
 			public void onError(Exception error) {
+				pageOffset -= 100;
 				binding.srl.finishLoadMore(false);
 			}
 		});

@@ -160,7 +160,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     }
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -193,6 +193,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
             @Override
             public final void onFailure(Exception e) {
+                page--;
                 binding.srl.finishLoadMore(false);
             }
         });

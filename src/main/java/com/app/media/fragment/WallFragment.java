@@ -186,7 +186,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 								new ListMapTypeTokenOne().type);
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
 					} catch (JsonReadException | NullPointerException e) {
 						e.printStackTrace();
 					}
@@ -214,6 +214,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 				@Override
 				public void onFailure(Exception arg0) {
+					offset -= 30;
 					binding.srl.finishLoadMore(false);
 				}
 			});
@@ -238,7 +239,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 								new ListMapTypeTokenNine().type);
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
 					} catch (JsonReadException | NullPointerException e) {
 						e.printStackTrace();
 					}
@@ -266,6 +267,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 				@Override
 				public void onFailure(Exception arg0) {
+					offset -= 30;
 					binding.srl.finishLoadMore(false);
 				}
 			});
