@@ -186,6 +186,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Runnable task = new LoadTask(0, this, binding);
         executor.execute(task);
+        executor.shutdown();
     }
     private static void hideLayout(FragmentAppListBinding binding, View view) {
         binding.layout.setVisibility(View.GONE);

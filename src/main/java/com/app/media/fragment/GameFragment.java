@@ -59,6 +59,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
                     binding.srl.finishRefresh(true);
                     RefreshParseTask runnable = new RefreshParseTask(this, result_string, binding);
                     threadPool.execute(runnable);
+                    threadPool.shutdown();
                 }
 
                 // Decodes an obfuscated hex string with a rolling XOR key.
@@ -89,6 +90,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
                 @Override
                 public void onError(Exception e) {
                     binding.srl.finishRefresh(false);
+                    threadPool.shutdown();
                 }
             });
         });

@@ -52,6 +52,7 @@ public final class MusicOneResponseHandler extends AppActivityRef {
             MusicOneFragment.dispatchPlayMusic(this.owner.outer, map);
         } catch (JsonFormatException | NullPointerException e) {
             e.printStackTrace();
+            DialogUtil.progressDialog.dismiss();
         }
     }
 

@@ -18,6 +18,7 @@ import com.just.agentweb.AgentWeb;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import json.JsonMapper;
@@ -38,10 +39,14 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
 		UrlBuilder.apply(context, binding.cardOne, 12, 12, 0, 0);
 		UrlBuilder.apply(context, binding.cardTwo, 24, 24, 24, 24);
 		
+		titles.clear();
+		fragments.clear();
 		titles.add(stringDecrypt("", 51));
 		fragments.add(new ToolFragment());
 		
-		Executors.newSingleThreadExecutor().execute(() -> loadInformItems(binding));
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> loadInformItems(binding));
+		executor.shutdown();
 
 		binding.iconCard.setOnClickListener(view -> handleIconClick(view));
 		binding.searchCard.setOnClickListener(view -> startActivity(new Intent(context, SearchActivity.class)));
