@@ -38,6 +38,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
     private HashMap<String, Object> map1 = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    public AppListFragment() {}
     public AppListFragment(String url, int position, ArrayList<HashMap<String, Object>> app_top){
         this.url = url;
         this.position = position;
@@ -49,7 +50,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         binding.srl.setOnRefreshListener(new RefreshListener(0, this, binding));
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(0, this, binding));
         binding.sx.setOnClickListener(new ActionClickListener(2, binding));
-        binding.srl.autoRefresh(0);
+        // A tab the framework restores has no source: its pager shows a new tab in its place.
+        if (url != null) binding.srl.autoRefresh(0);
     }
 
     @Override
@@ -171,17 +173,20 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                 @Override
                 public final void onFailure(Exception e) {
-
+                    page = String.valueOf(Integer.parseInt(page) - 1);
+                    binding.srl.finishLoadMore(false);
                 }
             });
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            context.runOnUiThread(() -> binding.srl.finishLoadMore(false));
         }
     }
     private void executeLoadTask(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Runnable task = new LoadTask(0, this, binding);
         executor.execute(task);
+        executor.shutdown();
     }
     private static void hideLayout(FragmentAppListBinding binding, View view) {
         binding.layout.setVisibility(View.GONE);

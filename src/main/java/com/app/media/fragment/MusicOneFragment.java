@@ -72,6 +72,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     };
 
+    public MusicOneFragment() {}
+
     public MusicOneFragment(String query) {
         this.query = query;
     }
@@ -87,6 +89,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new RefreshListener(1, this, binding));
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(1, this, binding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
     }
 
     public void refresh(String query) {
@@ -140,7 +149,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     listmap.addAll(morelistmap);
 
                     pageBinding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -148,6 +157,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
             @Override
             public void onError(Exception e) {
+                pageIndex--;
                 pageBinding.getRoot().finishLoadMore(false);
             }
         });

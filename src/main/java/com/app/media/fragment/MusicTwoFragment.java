@@ -47,6 +47,8 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 		handler.postDelayed(this.runnable, 1000);
 	};
 
+	public MusicTwoFragment() {}
+
 	public MusicTwoFragment(String source) {
 		this.source = source;
 	}
@@ -132,10 +134,17 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 					}
 				}
 				@Override public void onRequestFailed(Exception e) {
+					pageIndex--;
 					binding.getRoot().finishLoadMore(false);
 				}
 			});
 		});
+	}
+
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(runnable);
+		mediaPlayer.release();
 	}
 
 	public static MediaPlayer getMediaPlayer(MusicTwoFragment fragment) {

@@ -32,6 +32,8 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	private int pageOffset = 0;
 	
+	public StickerFragment() {}
+	
 	public StickerFragment(String _string) {
 		this.string = _string;
 	}
@@ -98,7 +100,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					listmap1 = new JsonMapper().parse(response, new LoadMoreListType().type);
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					listmap.addAll(listmap1);
-					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
 				} catch (JsonFormatException | NullPointerException e) {
 					e.printStackTrace();
 				}
@@ -106,6 +108,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 			
 			@Override 
 			public void onError(Exception error) {
+				pageOffset -= 100;
 				binding.srl.finishLoadMore(false);
 			}
 		});

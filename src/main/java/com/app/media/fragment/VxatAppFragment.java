@@ -28,6 +28,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private final String string;
     private int page = 1;
 
+    public VxatAppFragment() {
+        this(null);
+    }
+
     public VxatAppFragment(String string) {
         this.string = string;
     }
@@ -156,7 +160,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     }
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -189,6 +193,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
             @Override
             public final void onFailure(Exception e) {
+                page--;
                 binding.srl.finishLoadMore(false);
             }
         });

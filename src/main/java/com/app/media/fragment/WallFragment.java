@@ -33,6 +33,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 	private boolean is;
 	private String string;
 	
+	public WallFragment() {}
+
 	public WallFragment(String string, boolean is) {
 		this.string = string;
 		this.is = is;
@@ -184,7 +186,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 								new ListMapTypeTokenOne().type);
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
 					} catch (JsonReadException | NullPointerException e) {
 						e.printStackTrace();
 					}
@@ -212,6 +214,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 				@Override
 				public void onFailure(Exception arg0) {
+					offset -= 30;
 					binding.srl.finishLoadMore(false);
 				}
 			});
@@ -236,7 +239,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 								new ListMapTypeTokenNine().type);
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
 					} catch (JsonReadException | NullPointerException e) {
 						e.printStackTrace();
 					}
@@ -264,6 +267,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 				@Override
 				public void onFailure(Exception arg0) {
+					offset -= 30;
 					binding.srl.finishLoadMore(false);
 				}
 			});
