@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Jobs of the home screen. Its window and the tools tab are never laid out here: under the hidden
@@ -172,20 +173,26 @@ public class HomeTest {
         await(() -> !cached.exists());
     }
 
-    /** Pages in a ViewPager2Adapter as MainActivity builds them, in a window that can be laid out. */
+    /**
+     * A page in a ViewPager2Adapter as MainActivity and TwoFragment build them, in a window that can
+     * be laid out; each (re)creation builds the page anew from {@link #page}.
+     */
     public static class Pages extends FragmentActivity {
+        static Supplier<Fragment> page;
+
         @Override
         protected void onCreate(Bundle state) {
             super.onCreate(state);
             ViewPager2 pager = new ViewPager2(this);
             pager.setId(R.id.viewpager);
-            pager.setAdapter(new ViewPager2Adapter(this, new ArrayList<>(List.of(new OneFragment()))));
+            pager.setAdapter(new ViewPager2Adapter(this, new ArrayList<>(List.of(page.get()))));
             setContentView(pager);
         }
     }
 
     @Test
     public void pagesSurviveRecreation() {
+        Pages.page = OneFragment::new;
         ActivityController<Pages> pages = Robolectric.buildActivity(Pages.class).setup();
         pages.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,9 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.hmrjk.adapter.ViewPager2Adapter;
 import com.app.media.fragment.AppList1Fragment;
 import com.app.media.fragment.AppListFragment;
 import com.arialyy.aria.core.Aria;
@@ -98,21 +95,11 @@ public class LibraryTest {
         assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
     }
 
-    /** Source tabs in a ViewPager2Adapter as TwoFragment builds them in MainActivity, whose window is never laid out here (see HomeTest). */
-    public static class SourceTabs extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            super.onCreate(state);
-            ViewPager2 pager = new ViewPager2(this);
-            pager.setId(R.id.viewpager);
-            pager.setAdapter(new ViewPager2Adapter(this, new ArrayList<>(List.of(new AppList1Fragment(new ArrayList<>(List.of(PAGE)), 0, new ArrayList<>())))));
-            setContentView(pager);
-        }
-    }
-
     @Test
     public void sourceTabsSurviveRecreation() throws Exception {
-        ActivityController<SourceTabs> tabs = Robolectric.buildActivity(SourceTabs.class).setup();
+        // A source tab as TwoFragment builds it in MainActivity, whose window is never laid out here (see HomeTest).
+        HomeTest.Pages.page = () -> new AppList1Fragment(new ArrayList<>(List.of(PAGE)), 0, new ArrayList<>());
+        ActivityController<HomeTest.Pages> tabs = Robolectric.buildActivity(HomeTest.Pages.class).setup();
         tabs.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         AppList1Fragment list = (AppList1Fragment) tabs.get().getSupportFragmentManager().getFragments().get(0);
