@@ -25,19 +25,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // target's type depends on kind: 0 AtlasActivity$3, 1 LanzouActivity, 2
+        // target's type depends on kind: 0 AtlasFormCallback, 1 LanzouActivity, 2
         // ShortVideoActivity, 3 TaskActivity, 4 any Context, and anything else PlayerActivity.
         switch (this.kind) {
             case 0:
-                AtlasActivity$3 atlasActivity$3 = (AtlasActivity$3) target;
+                AtlasFormCallback atlasFormCallback = (AtlasFormCallback) target;
                 // Queues one Aria download per list entry, then opens DownActivity. An empty list
                 // just opens it. The list size is read again on every pass.
-                for (int i = 0; i < AtlasActivity.getListmap(atlasActivity$3.this$0).size(); i++) {
+                for (int i = 0; i < AtlasActivity.getListmap(atlasFormCallback.outer).size(); i++) {
                     // The same map value is both the download URL and the extend field. Appending
                     // i keeps file paths distinct when every entry gets the same formatted time.
-                    Aria.download(atlasActivity$3.this$0.context).load(String.valueOf(((HashMap) AtlasActivity.getListmap(atlasActivity$3.this$0).get(i)).get(AtlasActivity$3.decryptText("6d0c15")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasActivity.getListmap(atlasActivity$3.this$0).get(i)).get(AtlasActivity$3.decryptText("6d0c15")))).setFilePath(StorageDirs.getDir() + AtlasActivity$3.decryptText("37") + atlasActivity$3.this$0.getString(R.string.app_name) + AtlasActivity$3.decryptText("37c1752e526505a36d2f070d0943") + new SimpleDateFormat(AtlasActivity$3.decryptText("500b6e4b0b4b550b")).format(new Date()) + i + AtlasActivity$3.decryptText("36551502")).create();
+                    Aria.download(atlasFormCallback.outer.context).load(String.valueOf(((HashMap) AtlasActivity.getListmap(atlasFormCallback.outer).get(i)).get(AtlasFormCallback.decryptText("6d0c15")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasActivity.getListmap(atlasFormCallback.outer).get(i)).get(AtlasFormCallback.decryptText("6d0c15")))).setFilePath(StorageDirs.getDir() + AtlasFormCallback.decryptText("37") + atlasFormCallback.outer.getString(R.string.app_name) + AtlasFormCallback.decryptText("37c1752e526505a36d2f070d0943") + new SimpleDateFormat(AtlasFormCallback.decryptText("500b6e4b0b4b550b")).format(new Date()) + i + AtlasFormCallback.decryptText("36551502")).create();
                 }
-                atlasActivity$3.this$0.startActivity(new Intent(atlasActivity$3.this$0.context, DownActivity.class));
+                atlasFormCallback.outer.startActivity(new Intent(atlasFormCallback.outer.context, DownActivity.class));
                 return;
             case 1:
                 LanzouActivity.onBackClick((LanzouActivity) target, view);

@@ -24,7 +24,7 @@ import util.StringUtils;
 /**
  * An image set from one of FirstActivity.atlas_api: the api answers with image addresses, each is
  * resolved and listed, and the button downloads them all. As on ShortVideoActivity, the api's
- * method picks a GET (AtlasActivity$1) or a form request (AtlasActivity$3).
+ * method picks a GET (AtlasGetCallback) or a form request (AtlasFormCallback).
  */
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -40,7 +40,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         load(this);
     }
 
-    // The callbacks are made in a static context: they reach the screen through this$0.
+    // The callbacks are made in a static context: they reach the screen through outer.
     private static void load(AtlasActivity activity) {
         if (activity.position >= FirstActivity.atlas_api.size()) return;
         HashMap<String, Object> api = FirstActivity.atlas_api.get(activity.position);
@@ -50,12 +50,12 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         if (String.valueOf(api.get(decryptString(""))).equals(decryptString(""))) {
             HttpRequest request = new HttpRequest();
             request.url = String.valueOf(api.get(decryptString("")));
-            request.execute().enqueue(new AtlasActivity$1(activity) {
+            request.execute().enqueue(new AtlasGetCallback(activity) {
                 @Override
                 public void onResponse(int code, Object result) {
                     StringUtils.loadingDialog.dismiss();
                     for (String url : addresses((String) result)) new Thread(new UrlTaskRunnable(this, url, 0)).start();
-                    this$0.binding.fab.setOnClickListener(new ActionClickListener(0, new DownloadHandler(this$0)));
+                    outer.binding.fab.setOnClickListener(new ActionClickListener(0, new DownloadHandler(outer)));
                 }
 
                 @Override
@@ -66,12 +66,12 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         } else {
             FormRequest request = new FormRequest();
             request.url = String.valueOf(api.get(decryptString("")));
-            request.submit().enqueue(new AtlasActivity$3(activity) {
+            request.submit().enqueue(new AtlasFormCallback(activity) {
                 @Override
                 public void onResponse(int code, Object result) {
                     StringUtils.loadingDialog.dismiss();
-                    for (String url : addresses((String) result)) new Thread(new LoadTask(this$0, url)).start();
-                    this$0.binding.fab.setOnClickListener(new ActionClickListener2(0, this));
+                    for (String url : addresses((String) result)) new Thread(new LoadTask(outer, url)).start();
+                    outer.binding.fab.setOnClickListener(new ActionClickListener2(0, this));
                 }
 
                 @Override

@@ -3,10 +3,10 @@ package com.app.main;
 import util.ResponseCallback;
 
 public final class AtlasDownloadCallback extends ResponseCallback {
-    public final AtlasActivity$1 owner;
+    public final AtlasGetCallback owner;
     public final String url;
 
-    public AtlasDownloadCallback(AtlasActivity$1 listener, String str) {
+    public AtlasDownloadCallback(AtlasGetCallback listener, String str) {
         super(0);
         this.owner = listener;
         this.url = str;
@@ -23,7 +23,7 @@ public final class AtlasDownloadCallback extends ResponseCallback {
     public final void onSuccess(int i, Object obj) {
         // result must be a String[]. runOnUiThread runs the update at once on the main thread and
         // otherwise posts it there.
-        this.owner.this$0.runOnUiThread(new ListUpdateRunnable(this, this.url, (String[]) obj, 0));
+        this.owner.outer.runOnUiThread(new ListUpdateRunnable(this, this.url, (String[]) obj, 0));
     }
 
     // 解码混淆的十六进制字符串

@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ShortVideoCallback shortVideoDownloader = (ShortVideoCallback) target;
                 String value = (String) argument;
-                ShortVideoActivity$2 activityCallback = shortVideoDownloader.activity;
+                ShortVideoGetCallback activityCallback = shortVideoDownloader.activity;
                 // The value has a fixed substring removed and a prefix added, then it is encoded
                 // before loading. The file name includes the current time formatted by
                 // SimpleDateFormat.

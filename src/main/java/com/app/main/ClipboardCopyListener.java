@@ -8,22 +8,22 @@ import android.widget.Toast;
 import model.TextContent;
 
 public final class ClipboardCopyListener implements View.OnClickListener{
-public final VideoParseActivity$1 activity;
+public final VideoParseCallback activity;
 public final TextContent content;
 @Override
 public void onClick(View view) {
  // If getting the service or setting the clip fails, the error is printed and swallowed, so no
  // toast appears.
  try {
- ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(VideoParseActivity$1.decryptString("4a0a001c17080b1613"));
+ ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(VideoParseCallback.decryptString("4a0a001c17080b1613"));
  // The same string serves as the service name and the clip label.
- ClipData clip = ClipData.newPlainText(VideoParseActivity$1.decryptString("4a0a001c17080b1613"), content.getText());
+ ClipData clip = ClipData.newPlainText(VideoParseCallback.decryptString("4a0a001c17080b1613"), content.getText());
  clipboard.setPrimaryClip(clip);
- Toast.makeText(activity.this$0.context, VideoParseActivity$1.decryptString("cc442c6d683b556b1d706a10"), Toast.LENGTH_SHORT).show();
+ Toast.makeText(activity.outer.context, VideoParseCallback.decryptString("cc442c6d683b556b1d706a10"), Toast.LENGTH_SHORT).show();
  } catch (Exception e) {
 e.printStackTrace();
  }
-}public ClipboardCopyListener(VideoParseActivity$1 activity,TextContent content){ 
+}public ClipboardCopyListener(VideoParseCallback activity,TextContent content){ 
 this.activity=activity;
 this.content=content;
  }

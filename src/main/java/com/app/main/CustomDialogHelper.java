@@ -16,10 +16,10 @@ import util.ResponseCallback;
  * and copy (ViewClickListener kind 2).
  */
 public final class CustomDialogHelper extends ResponseCallback {
-    public final ShortVideoActivity$4 owner;
+    public final ShortVideoPostCallback owner;
     public final String text;
 
-    public CustomDialogHelper(ShortVideoActivity$4 owner, String text) {
+    public CustomDialogHelper(ShortVideoPostCallback owner, String text) {
         super(0);
         this.owner = owner;
         this.text = text;

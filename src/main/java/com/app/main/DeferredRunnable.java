@@ -22,16 +22,16 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ShortVideoActivity$2 shortVideoActivity$2 = (ShortVideoActivity$2) target;
+                ShortVideoGetCallback shortVideoGetCallback = (ShortVideoGetCallback) target;
                 String str = (String) extra;
                 // getClass() only forces a NullPointerException here when target is null.
-                shortVideoActivity$2.getClass();
+                shortVideoGetCallback.getClass();
 
                 DownloadRequest downloadRequest = new DownloadRequest();
                 // Every occurrence of the removed substring is stripped before the prefix is
                 // added. The callback still gets the unmodified str.
-                downloadRequest.url = UrlEncoder.encode(ShortVideoActivity$2.stringDecrypt("202e3236") + str.replace(ShortVideoActivity$2.stringDecrypt("14"), ""));
-                downloadRequest.build().enqueue(new ShortVideoCallback(shortVideoActivity$2, str));
+                downloadRequest.url = UrlEncoder.encode(ShortVideoGetCallback.stringDecrypt("202e3236") + str.replace(ShortVideoGetCallback.stringDecrypt("14"), ""));
+                downloadRequest.build().enqueue(new ShortVideoCallback(shortVideoGetCallback, str));
                 return;
             default:
                 Queue.Entry entry = (Queue.Entry) target;

@@ -53,9 +53,9 @@ public final class DialogActionListener2 implements View.OnClickListener {
             case 1:
                 TextSource textSource = (TextSource) this.extra;
                 this.dialog.dismiss();
-                ((ClipboardManager) ((VideoParseBrowserActivity$1) this.data).outer.context.getSystemService(VideoParseBrowserActivity$1.decodeString("780b011d16090a1712"))).setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decodeString("780b011d16090a1712"), textSource.getText()));
+                ((ClipboardManager) ((VideoParseBrowserCallback) this.data).outer.context.getSystemService(VideoParseBrowserCallback.decodeString("780b011d16090a1712"))).setPrimaryClip(ClipData.newPlainText(VideoParseBrowserCallback.decodeString("780b011d16090a1712"), textSource.getText()));
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((VideoParseBrowserActivity$1) this.data).outer.context, VideoParseBrowserActivity$1.decodeString("fe452d6c693a546a1c716b11"), 0).show();
+                Toast.makeText(((VideoParseBrowserCallback) this.data).outer.context, VideoParseBrowserCallback.decodeString("fe452d6c693a546a1c716b11"), 0).show();
                 return;
             default:
                 // Every kind other than 0 and 1 opens the movie dialog item handler.

@@ -24,7 +24,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 // For type 1, target is a MusicDownloadCallback. The activity of its owner opens the
                 // download screen.
-                MusicKgActivity$1 callback = ((MusicDownloadCallback) this.target).owner;
+                MusicKgSearchCallback callback = ((MusicDownloadCallback) this.target).owner;
                 callback.owner.startActivity(new Intent(callback.owner.context, (Class<?>) DownActivity.class));
                 return;
             case 2:

@@ -26,23 +26,23 @@ public final class DialogClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // kind 0 needs an AppDetailsActivity with an AlertDialog, 1 a VideoParseActivity$1 with a
+        // kind 0 needs an AppDetailsActivity with an AlertDialog, 1 a VideoParseCallback with a
         // ListenerRegistry, and anything else a MovieDetailsActivity with a HashMap.
         switch (this.kind) {
             case 0:
                 AppDetailsActivity.handleDownload((AppDetailsActivity) target, (AlertDialog) extra, view);
                 return;
             case 1:
-                VideoParseActivity$1 videoParseActivity$1 = (VideoParseActivity$1) target;
+                VideoParseCallback videoParseCallback = (VideoParseCallback) target;
                 ListenerRegistry dataSource = (ListenerRegistry) extra;
-                videoParseActivity$1.getClass();
+                videoParseCallback.getClass();
                 // Any failure, such as no activity handling the intent, is printed and the click
                 // does nothing.
                 try {
                     Intent intent = new Intent();
-                    intent.setAction(VideoParseActivity$1.decryptString("480a0f131803084f42021f140e1f5f4a0712180304457d1a0917"));
+                    intent.setAction(VideoParseCallback.decryptString("480a0f131803084f42021f140e1f5f4a0712180304457d1a0917"));
                     intent.setData(Uri.parse(dataSource.getUrl()));
-                    videoParseActivity$1.this$0.startActivity(intent);
+                    videoParseCallback.outer.startActivity(intent);
                     return;
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();

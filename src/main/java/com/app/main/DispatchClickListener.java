@@ -31,7 +31,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             // Opens DownActivity using the context stored on the short-video screen.
             case 2: {
-                ShortVideoActivity$4 callback = ((CustomDialogHelper) this.target).owner;
+                ShortVideoPostCallback callback = ((CustomDialogHelper) this.target).owner;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
                         CustomDialogHelper.decryptString("04180d1103040303181f"));
                 ShortVideoActivity activity = callback.outer;

@@ -21,10 +21,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                final ShortVideoActivity$4 header = (ShortVideoActivity$4) target;
+                final ShortVideoPostCallback header = (ShortVideoPostCallback) target;
                 String content = (String) payload;
                 DownloadRequest request = new DownloadRequest();
-                request.url = UrlEncoder.encode(ShortVideoActivity$4.stringDecrypt("3c485450") + content.replace(ShortVideoActivity$4.stringDecrypt("08"), ""));
+                request.url = UrlEncoder.encode(ShortVideoPostCallback.stringDecrypt("3c485450") + content.replace(ShortVideoPostCallback.stringDecrypt("08"), ""));
                 request.execute().enqueue(new CustomDialogHelper(header, content));
                 break;
             case 1:

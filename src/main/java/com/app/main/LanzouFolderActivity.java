@@ -80,7 +80,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 94));
             httpRequest.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(context));
-            httpRequest.getHandler().setCallback(new LanzouFolderActivity$1(this) {
+            httpRequest.getHandler().setCallback(new LanzouFolderMoreResponse(this) {
                 @Override
                 public void onSuccess(int responseCode, Object result) {
                     String response = (String) result;

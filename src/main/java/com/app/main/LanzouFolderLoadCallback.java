@@ -19,12 +19,12 @@ import json.JsonSerializer;
  * refresh layout's load-more state with success or failure.
  */
 public final class LanzouFolderLoadCallback extends ResponseCallback {
-    public final LanzouFolderActivity$1 holder;
+    public final LanzouFolderMoreResponse holder;
 
     @Override
     public final void onSuccess(int c, Object v) {
         String s = (String) v;
-        LanzouFolderActivity$1 callback = holder;
+        LanzouFolderMoreResponse callback = holder;
         try {
             LanzouFolderActivity activity = callback.outer;
             ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
@@ -54,7 +54,7 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
         }
     }
 
-    public LanzouFolderLoadCallback(LanzouFolderActivity$1 $1) {
+    public LanzouFolderLoadCallback(LanzouFolderMoreResponse $1) {
         super(1);
         holder = $1;
     }

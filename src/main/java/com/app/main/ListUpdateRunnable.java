@@ -56,7 +56,7 @@ public final class ListUpdateRunnable implements Runnable {
                         hashMap.put(AtlasDownloadCallback.decodeString("28243d"), UrlEncoder.encode(AtlasDownloadCallback.decodeString("353f2327") + str.replace(AtlasDownloadCallback.decodeString("01"), "")));
                         hashMap.put(AtlasDownloadCallback.decodeString("292e2a36"), parts[0]);
                         hashMap.put(AtlasDownloadCallback.decodeString("2e39303c"), parts[1]);
-                        AtlasActivity.getShortVideoAdapter(atlasDownloadCallback.owner.this$0).addData(hashMap);
+                        AtlasActivity.getShortVideoAdapter(atlasDownloadCallback.owner.outer).addData(hashMap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

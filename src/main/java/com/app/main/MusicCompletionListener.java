@@ -14,9 +14,9 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Returns the player UI to idle once playback reaches the end.
-        MusicKgActivity$1 musicKgActivity$1 = holder.listener;
-        ((ActivityMusicKgBinding) musicKgActivity$1.owner.binding).play.setImageResource(R.drawable.play);
-        MusicKgActivity musicKgActivity = musicKgActivity$1.owner;
+        MusicKgSearchCallback musicKgSearchCallback = holder.listener;
+        ((ActivityMusicKgBinding) musicKgSearchCallback.owner.binding).play.setImageResource(R.drawable.play);
+        MusicKgActivity musicKgActivity = musicKgSearchCallback.owner;
         ((ActivityMusicKgBinding) musicKgActivity.binding).progressBar.setProgress(0);
         // Stopping the progress runnable keeps it from moving the bar again after the reset to 0
         // above.

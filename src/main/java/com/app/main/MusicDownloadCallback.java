@@ -13,10 +13,10 @@ import com.app.main.StorageDirs;
 import util.StringUtils;
 
 public final class MusicDownloadCallback extends ResponseCallback {
-    public final MusicKgActivity$1 owner;
+    public final MusicKgSearchCallback owner;
     public final HashMap params;
 
-    public MusicDownloadCallback(MusicKgActivity$1 owner, HashMap params) {
+    public MusicDownloadCallback(MusicKgSearchCallback owner, HashMap params) {
         super(1);
         this.owner = owner;
         this.params = params;
@@ -26,7 +26,7 @@ public final class MusicDownloadCallback extends ResponseCallback {
     public final void onSuccess(int statusCode, Object result) {
         String response = (String) result;
         HashMap params = this.params;
-        MusicKgActivity$1 owner = this.owner;
+        MusicKgSearchCallback owner = this.owner;
         // The dialog is closed before parsing, so it goes away even when the response cannot be
         // used. onError closes it too.
         StringUtils.progressDialog.dismiss();

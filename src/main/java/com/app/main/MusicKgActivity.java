@@ -25,7 +25,7 @@ import util.UrlBuilder;
 import utils.Utils;
 
 /**
- * Music search: the results of the keyword (MusicKgActivity$1) open in PlayerActivity or download
+ * Music search: the results of the keyword (MusicKgSearchCallback) open in PlayerActivity or download
  * in the chosen quality; the bar at the bottom plays them here in a player sheet.
  */
 public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
@@ -37,7 +37,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BottomSheetDialog progressDialog;
     private DialogMusicPlayBinding sheet;
-    private MusicKgActivity$1 callback;
+    private MusicKgSearchCallback callback;
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -49,7 +49,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        callback = new MusicKgActivity$1(this);
+        callback = new MusicKgSearchCallback(this);
         binding.textInputEditText1.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
             search();

@@ -8,10 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Once a song of MusicKgActivity is prepared: opens the player sheet and starts playing. */
 public final class MusicKgSongLoader implements MediaPlayer.OnPreparedListener {
-    public final MusicKgActivity$1 listener;
+    public final MusicKgSearchCallback listener;
     private final String title;
 
-    public MusicKgSongLoader(MusicKgActivity$1 listener, String title) {
+    public MusicKgSongLoader(MusicKgSearchCallback listener, String title) {
         this.listener = listener;
         this.title = title;
     }

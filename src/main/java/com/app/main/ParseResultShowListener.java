@@ -8,12 +8,12 @@ import parser.ListenerRegistry;
 
 /** Kind 0: buttons of VideoParseBrowserActivity's result dialog: positive plays the address, negative copies it. */
 public final class ParseResultShowListener implements DialogInterface.OnShowListener {
-    public final VideoParseBrowserActivity$1 owner;
+    public final VideoParseBrowserCallback owner;
     public final AlertDialog dialog;
     public final ListenerRegistry result;
     public final int kind;
 
-    public ParseResultShowListener(VideoParseBrowserActivity$1 owner, AlertDialog dialog, ListenerRegistry result, int kind) {
+    public ParseResultShowListener(VideoParseBrowserCallback owner, AlertDialog dialog, ListenerRegistry result, int kind) {
         this.owner = owner;
         this.dialog = dialog;
         this.result = result;

@@ -274,7 +274,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         Requests.DownloadRequest downloadRequest = new Requests.DownloadRequest();
         downloadRequest.url = String.valueOf(FirstActivity.config.get(stringDecrypt("", 118)));
         downloadRequest.setHeader(stringDecrypt("", 118), WebSettings.getDefaultUserAgent(context));
-        downloadRequest.getCallbacks().setCallback(new SearchAppActivity$2(this) {
+        downloadRequest.getCallbacks().setCallback(new SearchAppPageCallback(this) {
             @Override
             public final void onSuccess(int code, Object response) {
                 String text = (String) response;

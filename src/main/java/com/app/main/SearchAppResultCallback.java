@@ -9,9 +9,9 @@ import json.JsonFormatException;
 import json.JsonSerializer;
 
 public final class SearchAppResultCallback extends ResponseCallback {
-    public final SearchAppActivity$2 owner;
+    public final SearchAppPageCallback owner;
 
-    public SearchAppResultCallback(SearchAppActivity$2 responseCallback2) {
+    public SearchAppResultCallback(SearchAppPageCallback responseCallback2) {
         super(1);
         this.owner = responseCallback2;
     }
@@ -19,18 +19,18 @@ public final class SearchAppResultCallback extends ResponseCallback {
     @Override
     public final void onResponse(int p0, Object object) {
         String response = (String) object;
-        SearchAppActivity$2 searchAppActivity$2 = this.owner;
+        SearchAppPageCallback searchAppPageCallback = this.owner;
         // A malformed body or a missing key is only logged, and the list refresh below still runs.
         try {
             StringUtils.loadingDialog.dismiss();
             Object object2 = new JsonSerializer().parse(response, new HashMapTypeToken().type);
-            SearchAppActivity.setParams(searchAppActivity$2.outer, (HashMap) object2);
+            SearchAppActivity.setParams(searchAppPageCallback.outer, (HashMap) object2);
             // The extracted value is stringified and parsed again so that it comes back as a list
             // of the captured element type.
-            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(searchAppActivity$2.outer).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
-            SearchAppActivity.setFileList(searchAppActivity$2.outer, (ArrayList) object2);
+            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(searchAppPageCallback.outer).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
+            SearchAppActivity.setFileList(searchAppPageCallback.outer, (ArrayList) object2);
             // Each page is appended, so the full list grows with every response.
-            SearchAppActivity.getResultList(searchAppActivity$2.outer).addAll(SearchAppActivity.getFileList(searchAppActivity$2.outer));
+            SearchAppActivity.getResultList(searchAppPageCallback.outer).addAll(SearchAppActivity.getFileList(searchAppPageCallback.outer));
         }
         catch (JsonFormatException | NullPointerException throwable) {
             throwable.printStackTrace();

@@ -57,7 +57,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             req.headers = (headers);
             req.params = (paramsMap);
             req.url = (path + UrlEncoder.encode(data));
-            req.execute().enqueue(new ShortVideoActivity$2(ShortVideoActivity.this) {
+            req.execute().enqueue(new ShortVideoGetCallback(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onResponse(int code, Object result) {
@@ -117,7 +117,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             req.headers = (headers);
             req.params = (paramsMap);
             req.url = (path);
-            req.submit().enqueue(new ShortVideoActivity$4(ShortVideoActivity.this) {
+            req.submit().enqueue(new ShortVideoPostCallback(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onResponse(int code, Object result) {

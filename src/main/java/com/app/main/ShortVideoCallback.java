@@ -7,9 +7,9 @@ import util.ResponseCallback;
 
 public final class ShortVideoCallback extends ResponseCallback {
     public final String key;
-    public final ShortVideoActivity$2 activity;
+    public final ShortVideoGetCallback activity;
 
-    public ShortVideoCallback(ShortVideoActivity$2 activity, String key) {
+    public ShortVideoCallback(ShortVideoGetCallback activity, String key) {
         super(0);
         this.activity = activity;
         this.key = key;

@@ -24,7 +24,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Every kind other than 0 lands here, so the target must be a ShortVideoCallback.
             default: {
-                ShortVideoActivity$2 callback = ((ShortVideoCallback) this.target).activity;
+                ShortVideoGetCallback callback = ((ShortVideoCallback) this.target).activity;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
                         ShortVideoCallback.decodeString("3a14011d0f080f0f1413"));
                 ShortVideoActivity activity = callback.outer;

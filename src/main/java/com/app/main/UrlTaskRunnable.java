@@ -20,13 +20,13 @@ public final class UrlTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AtlasActivity$1 atlasActivity$1 = (AtlasActivity$1) this.data;
+                AtlasGetCallback atlasGetCallback = (AtlasGetCallback) this.data;
                 String str = this.url;
                 DownloadRequest downloadRequest = new DownloadRequest();
                 // The prefix is added and a marker removed everywhere before encoding. The
                 // callback receives the untransformed str.
-                downloadRequest.url = UrlEncoder.encode(AtlasActivity$1.decryptString("4b4f5357") + str.replace(AtlasActivity$1.decryptString("7f"), ""));
-                downloadRequest.getCall().enqueue(new AtlasDownloadCallback(atlasActivity$1, str));
+                downloadRequest.url = UrlEncoder.encode(AtlasGetCallback.decryptString("4b4f5357") + str.replace(AtlasGetCallback.decryptString("7f"), ""));
+                downloadRequest.getCall().enqueue(new AtlasDownloadCallback(atlasGetCallback, str));
                 return;
             default:
                 BuyerWelfareActivity.dispatchShowToast((BuyerWelfareActivity) this.data, this.url);

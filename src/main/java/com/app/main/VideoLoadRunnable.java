@@ -27,7 +27,7 @@ public void run() {
 switch(caseId){
 case 0:{
 ShortVideoCallback downloader=(ShortVideoCallback)first;
-ShortVideoActivity$2 callback=downloader.activity;
+ShortVideoGetCallback callback=downloader.activity;
 String[] finalUrls=(String[])second;
 String id=(String)third;
 // Only the first URL is checked. Nothing happens unless it contains the marker, and an empty array

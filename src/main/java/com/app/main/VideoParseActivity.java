@@ -76,7 +76,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
                 .setItems(names, (dialog, which) -> parse(this, FirstActivity.movies_api.get(which).get(decryptString("")) + url)).show();
     }
 
-    // The callback is made in a static context: it reaches the screen through this$0.
+    // The callback is made in a static context: it reaches the screen through outer.
     private static void parse(VideoParseActivity activity, String address) {
         UrlBuilder.showLoadingDialog(activity);
         if (activity.parser == null) activity.parser = new VideoParser(activity);
@@ -86,20 +86,20 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(activity);
         parser.filter = new ResourceFilter();
         parser.url = address;
-        parser.callback = new VideoParseActivity$1(activity) {
+        parser.callback = new VideoParseCallback(activity) {
             @Override
             public void onError() {
                 UrlBuilder.loadingDialog.dismiss();
-                Toast.makeText(this$0, decryptString(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(outer, decryptString(""), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResult(ListenerRegistry data) {
                 UrlBuilder.loadingDialog.dismiss();
-                this$0.binding.videoview.release();
-                this$0.binding.videoview.setUrl(data.getUrl());
-                this$0.binding.videoview.start();
-                AlertDialog dialog = new MaterialAlertDialogBuilder(this$0).setTitle(decryptString("")).setMessage(data.getDescription())
+                outer.binding.videoview.release();
+                outer.binding.videoview.setUrl(data.getUrl());
+                outer.binding.videoview.start();
+                AlertDialog dialog = new MaterialAlertDialogBuilder(outer).setTitle(decryptString("")).setMessage(data.getDescription())
                         .setPositiveButton(R.string.open, null).setNeutralButton(R.string.copy, null).create();
                 dialog.setOnShowListener(d -> {
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener3(1, this, data));

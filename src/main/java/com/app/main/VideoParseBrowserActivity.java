@@ -139,7 +139,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		if ( VideoParser . instance == null ) { VideoParser . instance = new VideoParser ( activity ) ; }
 		VideoParser builder = VideoParser . instance ;
 		builder . timeoutMillis = 50000 ; builder . loadTimeoutMillis = 15000 ; VideoParser . userAgent = WebSettings . getDefaultUserAgent ( context ) ;
-		builder.callback = new VideoParseBrowserActivity$1 ( this ) {
+		builder.callback = new VideoParseBrowserCallback ( this ) {
             @Override public void onError ( ) { UrlBuilder . loadingDialog . dismiss ( ) ; Toast . makeText ( context , decryptString ( "" ) , Toast . LENGTH_SHORT ) . show ( ) ; }
             @Override public void onResult ( ListenerRegistry data ) {
                 UrlBuilder . loadingDialog . dismiss ( ) ;

@@ -48,7 +48,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // decoded and parsed into a HashMap whose values supply the dialog's title and
                 // message.
                 HashMap map = (HashMap) HttpRequest.getInstance().fromJson(new JsonSerializer().decode(FirstActivity.config.get(CustomDialogHelper.decryptString("94422d7d4b1e46471b405323"))), new HashMapTypeToken().type);
-                ShortVideoActivity$4 owner = helper.owner;
+                ShortVideoPostCallback owner = helper.owner;
                 // The buttons get null listeners here, so any handling beyond closing the dialog
                 // has to come from the show listener set below.
                 AlertDialog create = new MaterialAlertDialogBuilder(owner.outer.context).setPositiveButton(CustomDialogHelper.decryptString("96642e5767324a422d7d4b1e"), null).setNegativeButton(CustomDialogHelper.decryptString("964d2479513173622f52422d7d4b1e"), null).setNeutralButton(CustomDialogHelper.decryptString("955f37767320416433467635"), null).create();

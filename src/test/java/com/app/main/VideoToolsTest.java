@@ -98,9 +98,9 @@ public class VideoToolsTest {
 
         // Each address of the api's answer is resolved on a thread, as getVideoUrl starts it; the
         // GET side plays only an address whose final URL holds ShortVideoCallback's marker.
-        new DeferredRunnable(0, new ShortVideoActivity$2(activity) {}, video).run();
+        new DeferredRunnable(0, new ShortVideoGetCallback(activity) {}, video).run();
         assertEquals("/v.mp4", server.takeRequest().getPath());
-        new DispatchRunnable(0, new ShortVideoActivity$4(activity) {}, video).run();
+        new DispatchRunnable(0, new ShortVideoPostCallback(activity) {}, video).run();
         View linear = activity.findViewById(R.id.linear);
         for (int i = 0; i < 100 && linear.getVisibility() != View.VISIBLE; i++) {
             idle();

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.main.MusicDownloadCallback;
 import com.app.main.MusicKgActivity;
-import com.app.main.MusicKgActivity$1;
+import com.app.main.MusicKgSearchCallback;
 import com.app.main.R;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ActivityMusicKgBinding;
@@ -63,14 +63,14 @@ public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (onMoreClickListener != null) {
             binding.more.setOnClickListener(clicker -> {
                 // the listener is the activity's callback, which builds and sends the request
-                MusicKgActivity$1 callback = (MusicKgActivity$1) onMoreClickListener;
+                MusicKgSearchCallback callback = (MusicKgSearchCallback) onMoreClickListener;
                 MusicKgActivity activity = callback.owner;
                 UrlBuilder.init(activity.context);
                 DownloadRequest request = new DownloadRequest();
-                request.url = MusicKgActivity$1.stringDecrypt("")
+                request.url = MusicKgSearchCallback.stringDecrypt("")
                         + MusicKgActivity.getQualities(activity)[MusicKgActivity.getSelectedIndex(activity)]
-                        + MusicKgActivity$1.stringDecrypt("") + (currentPosition + 1)
-                        + MusicKgActivity$1.stringDecrypt("")
+                        + MusicKgSearchCallback.stringDecrypt("") + (currentPosition + 1)
+                        + MusicKgSearchCallback.stringDecrypt("")
                         + ((ActivityMusicKgBinding) activity.binding).textInputEditText1.getText();
                 request.build().enqueue(new MusicDownloadCallback(callback, currentItem));
             });

@@ -4,12 +4,12 @@ import util.ResponseCallback;
 import util.UrlBuilder;
 
 /** AtlasActivity's callback of the atlas api's GET answer; each image is resolved by UrlTaskRunnable. */
-public abstract class AtlasActivity$1 extends ResponseCallback {
-    public final AtlasActivity this$0;
+public abstract class AtlasGetCallback extends ResponseCallback {
+    public final AtlasActivity outer;
 
-    public AtlasActivity$1(AtlasActivity activity) {
+    public AtlasGetCallback(AtlasActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 
     public static String decryptString(String s) {

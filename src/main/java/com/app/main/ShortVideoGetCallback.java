@@ -3,10 +3,10 @@ package com.app.main;
 import util.ResponseCallback;
 
 /** ShortVideoActivity's callback of the GET api; each address of its answer is resolved by DeferredRunnable. */
-public abstract class ShortVideoActivity$2 extends ResponseCallback {
+public abstract class ShortVideoGetCallback extends ResponseCallback {
     public final ShortVideoActivity outer;
 
-    public ShortVideoActivity$2(ShortVideoActivity activity) {
+    public ShortVideoGetCallback(ShortVideoActivity activity) {
         super(1);
         outer = activity;
     }

@@ -24,7 +24,7 @@ import reflect.TypeToken;
 import utils.RequestCallback;
 import utils.Utils;
 
-public final class MusicKgActivity$1 extends RequestCallback implements MusicKgAdapter.OnMoreClickListener {
+public final class MusicKgSearchCallback extends RequestCallback implements MusicKgAdapter.OnMoreClickListener {
     public final MusicKgActivity owner;
 
     @Override
@@ -118,7 +118,7 @@ public final class MusicKgActivity$1 extends RequestCallback implements MusicKgA
         return back;
     }
 
-    public MusicKgActivity$1(MusicKgActivity ref) {
+    public MusicKgSearchCallback(MusicKgActivity ref) {
         super(1);
         this.owner = ref;
     }

@@ -3,10 +3,10 @@ package com.app.main;
 import util.ResponseCallback;
 
 /** ShortVideoActivity's callback of the POST api; each address of its answer is resolved by DispatchRunnable. */
-public abstract class ShortVideoActivity$4 extends ResponseCallback {
+public abstract class ShortVideoPostCallback extends ResponseCallback {
     public final ShortVideoActivity outer;
 
-    public ShortVideoActivity$4(ShortVideoActivity activity) {
+    public ShortVideoPostCallback(ShortVideoActivity activity) {
         super(1);
         outer = activity;
     }

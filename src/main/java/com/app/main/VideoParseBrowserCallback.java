@@ -3,10 +3,10 @@ package com.app.main;
 import parser.VideoParser;
 
 /** VideoParseBrowserActivity's callback of the video parser; ParseResultShowListener wires its result dialog. */
-public abstract class VideoParseBrowserActivity$1 implements VideoParser.Callback {
+public abstract class VideoParseBrowserCallback implements VideoParser.Callback {
     public final VideoParseBrowserActivity outer;
 
-    public VideoParseBrowserActivity$1(VideoParseBrowserActivity activity) {
+    public VideoParseBrowserCallback(VideoParseBrowserActivity activity) {
         outer = activity;
     }
 
