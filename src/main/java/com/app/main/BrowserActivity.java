@@ -207,7 +207,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         button1.setOnClickListener(view -> startDownload(dialog, url, contentDisposition, mimetype, view));
         button2.setOnClickListener(view -> openUrl(dialog, url, view));
-        button3.setOnClickListener(new DescriptorSink(this, dialog, url, 0));
+        button3.setOnClickListener(new DownloadLinkCopyListener(this, dialog, url, 0));
     }
 
     /**

@@ -36,16 +36,16 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 NewsActivity.openInBrowser((NewsActivity) host, (AlertDialog) data, view);
                 break;
             case 1:
-                CustomDialogHelper resourceStrings = (CustomDialogHelper) host;
+                ShortVideoPostItemCallback resourceStrings = (ShortVideoPostItemCallback) host;
                 String url = (String) data;
                 // A clipboard failure is caught and only logged. No toast is shown in that case.
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(CustomDialogHelper.decryptString("13111b070c13100d08"));
+                    ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(ShortVideoPostItemCallback.decryptString("13111b070c13100d08"));
                     // The label and the service name use the same encoded string. The copied text
                     // is a decoded prefix plus url, and UrlEncoder encodes the whole result.
-                    ClipData clipData = ClipData.newPlainText(CustomDialogHelper.decryptString("13111b070c13100d08"), UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + url));
+                    ClipData clipData = ClipData.newPlainText(ShortVideoPostItemCallback.decryptString("13111b070c13100d08"), UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + url));
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast toast = Toast.makeText(resourceStrings.owner.outer.context, CustomDialogHelper.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(resourceStrings.owner.outer.context, ShortVideoPostItemCallback.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT);
                     toast.show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,10 +14,10 @@ import codec.UrlEncoder;
  */
 public final class CopyLinkClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final CustomDialogHelper host;
+    public final ShortVideoPostItemCallback host;
     public final String text;
 
-    public CopyLinkClickListener(CustomDialogHelper host, AlertDialog dialog, String text) {
+    public CopyLinkClickListener(ShortVideoPostItemCallback host, AlertDialog dialog, String text) {
         this.host = host;
         this.dialog = dialog;
         this.text = text;
@@ -28,7 +28,7 @@ public final class CopyLinkClickListener implements View.OnClickListener {
         // The dialog is dismissed first, so it closes even if the copy below throws.
         dialog.dismiss();
         ShortVideoActivity act = host.owner.outer;
-        ((ClipboardManager) act.context.getSystemService(CustomDialogHelper.decryptString("13111b070c13100d08"))).setPrimaryClip(ClipData.newPlainText(CustomDialogHelper.decryptString("13111b070c13100d08"), UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + text.replace(CustomDialogHelper.decryptString("2c"), ""))));
-        Toast.makeText(act.context, CustomDialogHelper.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT).show();
+        ((ClipboardManager) act.context.getSystemService(ShortVideoPostItemCallback.decryptString("13111b070c13100d08"))).setPrimaryClip(ClipData.newPlainText(ShortVideoPostItemCallback.decryptString("13111b070c13100d08"), UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + text.replace(ShortVideoPostItemCallback.decryptString("2c"), ""))));
+        Toast.makeText(act.context, ShortVideoPostItemCallback.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,18 +37,18 @@ public final class DialogActionListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CustomDialogHelper customDialogHelper = (CustomDialogHelper) this.data;
+                ShortVideoPostItemCallback itemCallback = (ShortVideoPostItemCallback) this.data;
                 String str = (String) this.extra;
                 // The dialog is dismissed first, so it closes even if building the Uri or starting
                 // the activity throws.
                 this.dialog.dismiss();
                 // A fixed prefix is added and every occurrence of a fixed substring removed before
                 // encoding. str must not be null.
-                Uri parse = Uri.parse(UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + str.replace(CustomDialogHelper.decryptString("2c"), "")));
+                Uri parse = Uri.parse(UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + str.replace(ShortVideoPostItemCallback.decryptString("2c"), "")));
                 Intent intent = new Intent();
-                intent.setAction(CustomDialogHelper.decryptString("11111408031813545919040f150444511c0903181f5e6601120c"));
+                intent.setAction(ShortVideoPostItemCallback.decryptString("11111408031813545919040f150444511c0903181f5e6601120c"));
                 intent.setData(parse);
-                customDialogHelper.owner.outer.startActivity(intent);
+                itemCallback.owner.outer.startActivity(intent);
                 return;
             case 1:
                 TextSource textSource = (TextSource) this.extra;

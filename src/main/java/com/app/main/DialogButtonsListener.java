@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 public final class DialogButtonsListener implements DialogInterface.OnShowListener{
-public final CustomDialogHelper owner;
+public final ShortVideoPostItemCallback owner;
 public final AlertDialog d;
 public final String text;
 /**
@@ -19,7 +19,7 @@ public void onShow(DialogInterface dialogInterface) {
   d.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DialogActionListener2(owner,d, text, 0));
   d.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new CopyLinkClickListener(owner,d, text));
 }
-public DialogButtonsListener(CustomDialogHelper owner, AlertDialog db, String text) { 
+public DialogButtonsListener(ShortVideoPostItemCallback owner, AlertDialog db, String text) { 
 this.owner=owner;
 this.d=db;
 this.text=text;

@@ -31,9 +31,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             // Opens DownActivity using the context stored on the short-video screen.
             case 2: {
-                ShortVideoPostCallback callback = ((CustomDialogHelper) this.target).owner;
+                ShortVideoPostCallback callback = ((ShortVideoPostItemCallback) this.target).owner;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context, p0,
-                        CustomDialogHelper.decryptString("04180d1103040303181f"));
+                        ShortVideoPostItemCallback.decryptString("04180d1103040303181f"));
                 ShortVideoActivity activity = callback.outer;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownActivity.class), options.toBundle());

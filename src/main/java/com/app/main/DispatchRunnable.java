@@ -25,7 +25,7 @@ public final class DispatchRunnable implements Runnable {
                 String content = (String) payload;
                 DownloadRequest request = new DownloadRequest();
                 request.url = UrlEncoder.encode(ShortVideoPostCallback.stringDecrypt("3c485450") + content.replace(ShortVideoPostCallback.stringDecrypt("08"), ""));
-                request.execute().enqueue(new CustomDialogHelper(header, content));
+                request.execute().enqueue(new ShortVideoPostItemCallback(header, content));
                 break;
             case 1:
                 Loader.Task task = (Loader.Task) target;

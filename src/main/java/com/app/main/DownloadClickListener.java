@@ -38,16 +38,16 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CustomDialogHelper customDialogHelper = (CustomDialogHelper) this.target;
+                ShortVideoPostItemCallback itemCallback = (ShortVideoPostItemCallback) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.data;
                 String str = (String) this.extra;
                 // The dialog closes first, so it is gone even when the permission check fails and
                 // nothing downloads.
                 alertDialog.dismiss();
-                ShortVideoPostCallback shortVideoPostCallback = customDialogHelper.owner;
+                ShortVideoPostCallback shortVideoPostCallback = itemCallback.owner;
                 // Without the permission, the user is asked and this click ends. The download is
                 // not retried, so another click is needed.
-                if (!PermissionChecker.hasPermission(shortVideoPostCallback.outer.context, CustomDialogHelper.decryptString("1111140803181354400b09011a041e04181f5e7d121111181c040403120f090211130d121905030d181c"))) {
+                if (!PermissionChecker.hasPermission(shortVideoPostCallback.outer.context, ShortVideoPostItemCallback.decryptString("1111140803181354400b09011a041e04181f5e7d121111181c040403120f090211130d121905030d181c"))) {
                     MainActivity.getPermission(shortVideoPostCallback.outer.context);
                     return;
                 }
@@ -55,11 +55,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // fixed segment, the click-time timestamp and a fixed suffix. Clicks that format
                 // to the same timestamp give the same path, which ignoreFilePathOccupy lets
                 // through.
-                Aria.download(shortVideoPostCallback.outer.context).load(UrlEncoder.encode(CustomDialogHelper.decryptString("18021e1a") + str.replace(CustomDialogHelper.decryptString("2c"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(CustomDialogHelper.decryptString("98513f71552d")).setFilePath(StorageDirs.getDownloadDir() + CustomDialogHelper.decryptString("5f") + shortVideoPostCallback.outer.getString(2131755063) + CustomDialogHelper.decryptString("5fd9513f71552da06721131f145c") + new SimpleDateFormat(CustomDialogHelper.decryptString("381e7b5e1e5e401e")).format(new Date()) + CustomDialogHelper.decryptString("5e5d035a")).create();
+                Aria.download(shortVideoPostCallback.outer.context).load(UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + str.replace(ShortVideoPostItemCallback.decryptString("2c"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoPostItemCallback.decryptString("98513f71552d")).setFilePath(StorageDirs.getDownloadDir() + ShortVideoPostItemCallback.decryptString("5f") + shortVideoPostCallback.outer.getString(2131755063) + ShortVideoPostItemCallback.decryptString("5fd9513f71552da06721131f145c") + new SimpleDateFormat(ShortVideoPostItemCallback.decryptString("381e7b5e1e5e401e")).format(new Date()) + ShortVideoPostItemCallback.decryptString("5e5d035a")).create();
                 // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar make = Snackbar.make(((ActivityShortVideoBinding) shortVideoPostCallback.outer.binding).getRoot(), CustomDialogHelper.decryptString("954c1b4a4f124071345b73264a422d7d4b1e467301615717"), 0);
+                Snackbar make = Snackbar.make(((ActivityShortVideoBinding) shortVideoPostCallback.outer.binding).getRoot(), ShortVideoPostItemCallback.decryptString("954c1b4a4f124071345b73264a422d7d4b1e467301615717"), 0);
                 // The action hands the same helper to DispatchClickListener kind 2.
-                make.setAction(CustomDialogHelper.decryptString("95721a764520"), new DispatchClickListener(2, customDialogHelper));
+                make.setAction(ShortVideoPostItemCallback.decryptString("95721a764520"), new DispatchClickListener(2, itemCallback));
                 make.show();
                 return;
             default:

@@ -135,17 +135,17 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 					} else {
 						config = JsonUtils.JsonCodec.get().fromJson(com.bumptech.glide.manager.ufe99u644ufea9u62c_2.فمضﺝ(response.trim(), decodeString(""), decodeString("")), new MapTypeToken4().getType());
 					}
-					inform = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ArrayListMapTypeToken().getType());
-					fourItem = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ArrayListMapTypeToken3().getType());
-					task = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken3().getType());
-					atlas_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new SongListTypeToken().getType());
-					banner = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ArrayListMapTypeToken2().getType());
-					app_top = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken4().getType());
-					lanzou = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new PlaylistTypeToken().getType());
-					shortvideo_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken2().getType());
-					movies = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken5().getType());
-					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken6().getType());
-					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ListMapTypeToken().getType());
+					inform = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new InformTypeToken().getType());
+					fourItem = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new FourItemTypeToken().getType());
+					task = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new TaskTypeToken().getType());
+					atlas_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new AtlasApiTypeToken().getType());
+					banner = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new BannerTypeToken().getType());
+					app_top = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new AppTopTypeToken().getType());
+					lanzou = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new LanzouTypeToken().getType());
+					shortvideo_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ShortVideoApiTypeToken().getType());
+					movies = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesTypeToken().getType());
+					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesApiTypeToken().getType());
+					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new HomeToolsTypeToken().getType());
 					TransitionManager.beginDelayedTransition(((ActivityFirstBinding) binding).getRoot(), new AutoTransition().setDuration((long) (400)));
 					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(((ActivityFirstBinding) binding).image);
 					((ActivityFirstBinding) binding).image.setOnClickListener(new ImageClickListener(0, this));

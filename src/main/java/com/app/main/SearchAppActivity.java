@@ -80,7 +80,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                 Requests.DownloadRequest downloadRequest = new Requests.DownloadRequest();
                                 downloadRequest.url = url;
                                 downloadRequest.setHeader(stringDecrypt("", 118), WebSettings.getDefaultUserAgent(context));
-                                downloadRequest.getCallbacks().setCallback(new SearchOwner.SOResponseCallback(SearchAppActivity.this, position) {
+                                downloadRequest.getCallbacks().setCallback(new LanzouSearchCallback.SourcePageCallback(SearchAppActivity.this, position) {
                                     @Override
                                     public final void onSuccess(int code, Object response) {
                                         String text = (String) response;
@@ -90,7 +90,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                             formRequest.url = decryptText("") + UrlBuilder.extract(SearchAppActivity.getUrl(SearchAppActivity.this), decryptText(""), decryptText("")) + decryptText("");
                                             formRequest.addParam(decryptText(""), UrlBuilder.extract(body, decryptText(""), decryptText("")));
                                             formRequest.addParam(decryptText(""), String.valueOf(((ActivitySearchAppBinding) SearchAppActivity.this.binding).searchText.getText()));
-                                            formRequest.send().setCallback(new SearchOwner(this));
+                                            formRequest.send().setCallback(new LanzouSearchCallback(this));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             onError(e);

@@ -42,19 +42,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 NewsActivity.onDialogButtonClick((NewsActivity) this.target, (AlertDialog) this.data, view);
                 return;
             case 2:
-                CustomDialogHelper helper = (CustomDialogHelper) this.target;
+                ShortVideoPostItemCallback helper = (ShortVideoPostItemCallback) this.target;
                 String text = (String) this.data;
-                // Kind 2 expects a CustomDialogHelper target and a String data. A config entry is
+                // Kind 2 expects a ShortVideoPostItemCallback target and a String data. A config entry is
                 // decoded and parsed into a HashMap whose values supply the dialog's title and
                 // message.
-                HashMap map = (HashMap) HttpRequest.getInstance().fromJson(new JsonSerializer().decode(FirstActivity.config.get(CustomDialogHelper.decryptString("94422d7d4b1e46471b405323"))), new HashMapTypeToken().type);
+                HashMap map = (HashMap) HttpRequest.getInstance().fromJson(new JsonSerializer().decode(FirstActivity.config.get(ShortVideoPostItemCallback.decryptString("94422d7d4b1e46471b405323"))), new HashMapTypeToken().type);
                 ShortVideoPostCallback owner = helper.owner;
                 // The buttons get null listeners here, so any handling beyond closing the dialog
                 // has to come from the show listener set below.
-                AlertDialog create = new MaterialAlertDialogBuilder(owner.outer.context).setPositiveButton(CustomDialogHelper.decryptString("96642e5767324a422d7d4b1e"), null).setNegativeButton(CustomDialogHelper.decryptString("964d2479513173622f52422d7d4b1e"), null).setNeutralButton(CustomDialogHelper.decryptString("955f37767320416433467635"), null).create();
+                AlertDialog create = new MaterialAlertDialogBuilder(owner.outer.context).setPositiveButton(ShortVideoPostItemCallback.decryptString("96642e5767324a422d7d4b1e"), null).setNegativeButton(ShortVideoPostItemCallback.decryptString("964d2479513173622f52422d7d4b1e"), null).setNeutralButton(ShortVideoPostItemCallback.decryptString("955f37767320416433467635"), null).create();
                 // String.valueOf turns a missing key into the text "null" instead of throwing.
-                create.setTitle(String.valueOf(map.get(CustomDialogHelper.decryptString("95471b4053236f5839705524"))));
-                create.setMessage(String.valueOf(map.get(CustomDialogHelper.decryptString("95471b4053236c7d1d7e5509"))));
+                create.setTitle(String.valueOf(map.get(ShortVideoPostItemCallback.decryptString("95471b4053236f5839705524"))));
+                create.setMessage(String.valueOf(map.get(ShortVideoPostItemCallback.decryptString("95471b4053236c7d1d7e5509"))));
                 create.setOnShowListener(new DialogButtonsListener(helper, create, text));
                 create.show();
                 // Dialog takes nine tenths of the screen width

@@ -20,7 +20,7 @@ import com.app.hmrjk.adapter.ToolAdapter;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentToolBinding;
-import com.app.main.ItemClickDispatcher2;
+import com.app.main.ToolItemClickListener;
 import com.app.movie.activity.MovieActivity;
 import com.app.music.activity.MusicActivity;
 import com.just.agentweb.AgentWeb;
@@ -101,7 +101,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         list.add(map9);
 
         BaseAdapter adapter = new ToolAdapter(list);
-        adapter.setOnItemClickListener(new ItemClickDispatcher2(1, this));
+        adapter.setOnItemClickListener(new ToolItemClickListener(1, this));
         // 设置缓存
         binding.rv.setItemViewCacheSize(999);
         binding.rv.setAdapter(adapter);

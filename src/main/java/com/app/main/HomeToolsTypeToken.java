@@ -8,5 +8,5 @@ import reflect.TypeCapture;
 /**
  * Subclassing keeps ArrayList<HashMap<String, Object>> available at runtime despite erasure.
  */
-public final class ListMapTypeToken extends TypeCapture<ArrayList<HashMap<String, Object>>>{
+public final class HomeToolsTypeToken extends TypeCapture<ArrayList<HashMap<String, Object>>>{
 }

@@ -5,4 +5,4 @@ import java.util.HashMap;
 
 import reflect.TypeToken;
 
-public final class ListMapTypeToken6 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class AppTopTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

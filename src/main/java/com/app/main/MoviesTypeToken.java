@@ -5,4 +5,4 @@ import java.util.HashMap;
 
 import reflect.TypeToken;
 
-public final class SongListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class MoviesTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -5,4 +5,4 @@ import java.util.HashMap;
 
 import reflect.TypeToken;
 
-public final class ArrayListMapTypeToken3 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class LanzouTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

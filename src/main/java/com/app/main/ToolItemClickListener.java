@@ -8,11 +8,11 @@ import com.app.media.fragment.ToolFragment;
 import java.util.HashMap;
 
 /** Kind 1: a tap on a tool of ToolFragment opens that tool's screen. */
-public final class ItemClickDispatcher2 implements BaseAdapter.OnItemClickListener {
+public final class ToolItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object owner;
 
-    public ItemClickDispatcher2(int kind, Object owner) {
+    public ToolItemClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -5,4 +5,4 @@ import java.util.HashMap;
 
 import reflect.TypeToken;
 
-public final class ListMapTypeToken4 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class MoviesApiTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -9,5 +9,5 @@ import reflection.TypeHolder;
  * The empty subclass keeps ArrayList<HashMap<String, Object>> readable at runtime, so a list of
  * maps can be deserialized.
  */
-public final class ArrayListMapTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class InformTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
 }

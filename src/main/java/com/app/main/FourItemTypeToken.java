@@ -5,4 +5,4 @@ import java.util.HashMap;
 
 import reflect.TypeToken;
 
-public final class PlaylistTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class FourItemTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -8,5 +8,5 @@ import typeref.TypeCapture;
 /**
  * Extending with a concrete type argument keeps the nested list-of-maps type readable at runtime.
  */
-public final class ListMapTypeToken3 extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class TaskTypeToken extends TypeCapture<ArrayList<HashMap<String, Object>>> {
 }

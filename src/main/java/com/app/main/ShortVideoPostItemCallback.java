@@ -15,11 +15,11 @@ import util.ResponseCallback;
  * final address is a video it plays, button1 opens the downloads and button2 offers download, open
  * and copy (ViewClickListener kind 2).
  */
-public final class CustomDialogHelper extends ResponseCallback {
+public final class ShortVideoPostItemCallback extends ResponseCallback {
     public final ShortVideoPostCallback owner;
     public final String text;
 
-    public CustomDialogHelper(ShortVideoPostCallback owner, String text) {
+    public ShortVideoPostItemCallback(ShortVideoPostCallback owner, String text) {
         super(0);
         this.owner = owner;
         this.text = text;

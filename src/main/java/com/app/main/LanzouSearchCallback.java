@@ -15,10 +15,10 @@ import json.JsonSerializer;
  * Result of an app search in the Lanzou source chosen in SearchAppActivity: the hits replace the
  * result list, and a tap goes through SearchResultClickListener with the source's index.
  */
-public final class SearchOwner extends ResponseCallback {
-    public final SOResponseCallback callback;
+public final class LanzouSearchCallback extends ResponseCallback {
+    public final SourcePageCallback callback;
 
-    public SearchOwner(SOResponseCallback callback) {
+    public LanzouSearchCallback(SourcePageCallback callback) {
         super(1);
         this.callback = callback;
     }
@@ -50,11 +50,11 @@ public final class SearchOwner extends ResponseCallback {
     }
 
     /** SearchAppActivity's callback of the chosen source's page, with that source's index. */
-    public abstract static class SOResponseCallback extends AppActivityRef.ResponseCallback {
+    public abstract static class SourcePageCallback extends AppActivityRef.ResponseCallback {
         public final SearchAppActivity outer;
         public final int position;
 
-        public SOResponseCallback(SearchAppActivity activity, int position) {
+        public SourcePageCallback(SearchAppActivity activity, int position) {
             super(1);
             outer = activity;
             this.position = position;

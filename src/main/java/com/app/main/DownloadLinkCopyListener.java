@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /** Kind 0: the copy button of BrowserActivity's download dialog copies the download address. */
-public final class DescriptorSink implements View.OnClickListener {
+public final class DownloadLinkCopyListener implements View.OnClickListener {
     public final BrowserActivity activity;
     public final AlertDialog dialog;
     public final String url;
     public final int kind;
 
-    public DescriptorSink(BrowserActivity activity, AlertDialog dialog, String url, int kind) {
+    public DownloadLinkCopyListener(BrowserActivity activity, AlertDialog dialog, String url, int kind) {
         this.activity = activity;
         this.dialog = dialog;
         this.url = url;
