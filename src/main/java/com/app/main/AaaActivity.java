@@ -13,15 +13,15 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar ulBuilder = ImmersionBar.with(this);
-        ulBuilder.transparentBar();
-        ulBuilder.statusBarColor(2131034155);
-        ulBuilder.transparentNavigationBar();
-        ulBuilder.statusBarDarkFont(false);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.statusBarColor(R.color.customized);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
         // The whole uiMode value is compared with 33, so any other value, including other type
         // bits, passes true.
-        ulBuilder.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-        ulBuilder.init();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(new MenuClickListener2(0, this));
         UrlBuilder.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         UrlBuilder.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
@@ -40,7 +40,7 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
     /**
      * Static entry point that lets code outside the class reach the private back handler.
      */
-    public static void handleBackClick(AaaActivity aaaActivity, View p1) {
-        aaaActivity.onBackClick(p1);
+    public static void handleBackClick(AaaActivity activity, View view) {
+        activity.onBackClick(view);
     }
 }

@@ -223,12 +223,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 							});
 	}
 	
-	private void onBackClicked(View builder) {
+	private void onBackClicked(View view) {
 		onBackPressed();
 	}
 	
-	private void onButtonClicked(AlertDialog progressDialog, View view) {
-		progressDialog.dismiss();
+	private void onButtonClicked(AlertDialog dialog, View view) {
+		dialog.dismiss();
 		Uri uri = Uri.parse(getIntent().getStringExtra(stringDecrypt("", 48)));
 		Intent intent = new Intent();
 		intent.setAction(stringDecrypt("", 48));
@@ -236,8 +236,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		startActivity(intent);
 	}
 	
-	private void onConfirmDownload(AlertDialog builder, View Taskext) {
-		builder.dismiss();
+	private void onConfirmDownload(AlertDialog dialog, View view) {
+		dialog.dismiss();
 		if (!PermissionChecker.hasPermission(context, stringDecrypt("", 48))) {
 			MainActivity.getPermission(context);
 		}
@@ -299,7 +299,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		}												
 	}
 	
-	private void onShowOptions(View builder) {
+	private void onShowOptions(View view) {
 		String source = stringDecrypt("", 48);
 		if (source.equals(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 48), 0)).get(stringDecrypt("", 48)))) {
 			String configPath = context.getFilesDir() + stringDecrypt("", 48)
@@ -313,25 +313,25 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		HashMap<String, Object> config = (HashMap<String, Object>) JsonProvider.getInstance()
 										.fromJson(new JsonSerializer().toJson(FirstActivity.config.get(stringDecrypt("", 48))), 
 														new HashMapTypeToken().type);
-		AlertDialog tt = new MaterialAlertDialogBuilder(this)
+		AlertDialog dialog = new MaterialAlertDialogBuilder(this)
 				.setPositiveButton(stringDecrypt("", 48), null)
 				.setNegativeButton(stringDecrypt("", 48), null)
 				.setNeutralButton(stringDecrypt("", 48), null).create();
-		tt.setTitle(String.valueOf(config.get(stringDecrypt("", 48))));
-		tt.setMessage(String.valueOf(config.get(stringDecrypt("", 48))));
-		tt.setOnShowListener(si -> {
-			tt.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener3(0, AppDetailsActivity.this, tt));
-			tt.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DialogActionListener(AppDetailsActivity.this, tt, 0));
-			tt.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new DialogActionListener3(AppDetailsActivity.this, tt, 0));
+		dialog.setTitle(String.valueOf(config.get(stringDecrypt("", 48))));
+		dialog.setMessage(String.valueOf(config.get(stringDecrypt("", 48))));
+		dialog.setOnShowListener(shown -> {
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener3(0, AppDetailsActivity.this, dialog));
+			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DialogActionListener(AppDetailsActivity.this, dialog, 0));
+			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new DialogActionListener3(AppDetailsActivity.this, dialog, 0));
 		});
-		tt.show();
-		WindowManager.LayoutParams lp = tt.getWindow().getAttributes();
+		dialog.show();
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.width = (getResources().getDisplayMetrics().widthPixels / 10 * 9);
-		tt.getWindow().setAttributes(lp);
+		dialog.getWindow().setAttributes(lp);
 	}
 	
-	private void onCopyLink(AlertDialog progressDialog, View Other) {
-		progressDialog.dismiss();
+	private void onCopyLink(AlertDialog dialog, View view) {
+		dialog.dismiss();
 		ClipboardManager clip = (ClipboardManager) context.getSystemService(stringDecrypt("", 48));
 		ClipData clipData = ClipData.newPlainText(
 				stringDecrypt("", 48),
@@ -340,7 +340,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		Toast.makeText(context, stringDecrypt("", 48), Toast.LENGTH_SHORT).show();									   
 	}
 	
-	private void onOpenDetailsItem(View Other, HashMap<String, Object> map, int po) {
+	private void onOpenDetailsItem(View view, HashMap<String, Object> map, int position) {
 		Intent i = new Intent(context, AppDetailsActivity.class);
 		i.putExtra(stringDecrypt("", 48), String.valueOf(map.get(stringDecrypt("", 48))).replace(stringDecrypt("", 48), ""));
 		i.putExtra(stringDecrypt("", 48), String.valueOf(map.get(stringDecrypt("", 48))));
@@ -350,7 +350,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 																								stringDecrypt("", 48), 
 																								stringDecrypt("", 48))
 																							+ stringDecrypt("", 48) 
-																							+ listmap.get(po).get(stringDecrypt("", 48)));
+																							+ listmap.get(position).get(stringDecrypt("", 48)));
 		i.putExtra(stringDecrypt("", 48), new JsonSerializer().toJson(list));
 		startActivity(i);
 	}

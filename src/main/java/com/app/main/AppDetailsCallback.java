@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.app.hmrjk.databinding.ActivityAppDetailsBinding;
-
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -26,7 +24,7 @@ public final class AppDetailsCallback extends ResponseCallback {
             // The URL joins two decrypt results taken from the same response. If either one
             // throws, the browser fallback below runs.
             String dataurl = StringUtils.decrypt(resultStr, decodeString("23080c4d49021e0d0b175b020218"), decodeString("7203")) + StringUtils.decrypt(resultStr, decodeString("23080c4d570e011f11125b020218"), decodeString("7203"));
-            ((ActivityAppDetailsBinding) outer.binding).webview.loadUrl(dataurl);
+            outer.binding.webview.loadUrl(dataurl);
         } catch (Exception e) {
             // If the extra is missing, String.valueOf gives the literal "null", which is then
             // parsed as the URI.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.app.hmrjk.adapter.AppListAdapter;
 import com.app.hmrjk.adapter.VideoSniffAdapter;
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.hmrjk.databinding.ActivityBuyerWeifareBinding;
 import com.app.hmrjk.databinding.FragmentAppListBinding;
 import com.app.hmrjk.databinding.ItemVideoSniffBinding;
 import com.app.media.fragment.AppListFragment;
@@ -32,7 +31,7 @@ public final class BitmapLoadRunnable implements Runnable {
             case 0:
                 BuyerWelfareImageTarget buyerWelfareImageTarget = (BuyerWelfareImageTarget) this.data;
                 Bitmap bitmap = (Bitmap) this.target;
-                ((ActivityBuyerWeifareBinding) buyerWelfareImageTarget.owner.outer.binding).img.setImageBitmap(bitmap);
+                buyerWelfareImageTarget.owner.outer.binding.img.setImageBitmap(bitmap);
                 return;
             case 1:
                 VideoSniffAdapter.showBitmap((ItemVideoSniffBinding) this.data, (Bitmap) this.target);

@@ -3,7 +3,6 @@ package com.app.main;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.hmrjk.databinding.ActivityBuyerWeifareBinding;
 import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.bumptech.glide.Glide;
 
@@ -32,7 +31,7 @@ public final class BitmapShowTask implements Runnable {
                 BuyerWelfareActivity.ImageLoadTask task = (BuyerWelfareActivity.ImageLoadTask) target;
                 HashMap map = (HashMap) data;
                 Glide.with(task.outer).asBitmap().load(String.valueOf(map.get(BuyerWelfareActivity.stringDecrypt("", 107))))
-                        .into(new BuyerWelfareImageTarget(task, (AppCompatImageView) ((ActivityBuyerWeifareBinding) task.outer.binding).img));
+                        .into(new BuyerWelfareImageTarget(task, (AppCompatImageView) task.outer.binding.img));
                 return;
             default:
                 RecyclerView.Adapter adapter = ((FragmentMovieBinding) data).rv.getAdapter();

@@ -87,7 +87,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         binding.title.setText(getIntent().getStringExtra(stringDecrypt("", 28)));
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.main))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -27,7 +27,7 @@ public final class BuyerWelfareImageTarget extends BitmapViewTarget {
         if (bitmap != null) {
             // The transition starts before the bitmap is applied, so AutoTransition animates the
             // resulting layout change.
-            TransitionManager.beginDelayedTransition(((ActivityBuyerWeifareBinding) owner.outer.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(owner.outer.binding.getRoot(), new AutoTransition());
             owner.outer.runOnUiThread(new BitmapLoadRunnable(0, this, bitmap));
         }
     }

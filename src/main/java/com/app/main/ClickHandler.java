@@ -2,7 +2,6 @@ package com.app.main;
 
 import android.view.View;
 
-import com.app.hmrjk.databinding.ActivityShortVideoBinding;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -33,34 +32,31 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.payload;
-        Object argument = this.extra;
         // Kinds 0 to 2 are matched. Any other kind is treated as a banner adapter click.
         switch (this.kind) {
             case 0:
-                MainActivity.openLinkOnFailure((MainActivity) target, (BottomSheetDialog) argument, view);
+                MainActivity.openLinkOnFailure((MainActivity) payload, (BottomSheetDialog) extra, view);
                 return;
             case 1:
-                ShortVideoCallback shortVideoDownloader = (ShortVideoCallback) target;
-                String value = (String) argument;
+                ShortVideoCallback shortVideoDownloader = (ShortVideoCallback) payload;
+                String value = (String) extra;
                 ShortVideoGetCallback activityCallback = shortVideoDownloader.activity;
                 // The value has a fixed substring removed and a prefix added, then it is encoded
                 // before loading. The file name includes the current time formatted by
                 // SimpleDateFormat.
                 Aria.download(activityCallback.outer.context).load(encoding.UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216") + value.replace(ShortVideoCallback.decodeString("12"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback.decodeString(
-                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoCallback.decodeString("61") + activityCallback.outer.getString(2131755063) + ShortVideoCallback.decodeString(
+                        "a65d337d5921")).setFilePath(StorageDirs.getRootDir() + ShortVideoCallback.decodeString("61") + activityCallback.outer.getString(R.string.app_name) + ShortVideoCallback.decodeString(
                         "61d55d337d5921ac6b2d1f131850") + new SimpleDateFormat(ShortVideoCallback.decodeString("0612775212524c12")).format(new Date()) + ShortVideoCallback.decodeString("60510f56")).create();
-                // A duration of 0 equals Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activityCallback.outer.binding).getRoot(), ShortVideoCallback.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), 0);
+                Snackbar snackbar = Snackbar.make(activityCallback.outer.binding.getRoot(), ShortVideoCallback.decodeString("ab401746431e4c7d38577f2a464e217147124a7f0d6d5b1b"), Snackbar.LENGTH_LONG);
                 // The action gets the same downloader through ShortVideoClickListener kind 1.
                 snackbar.setAction(ShortVideoCallback.decodeString("ab7e167a492c"), new ShortVideoClickListener(1, shortVideoDownloader));
                 snackbar.show();
                 return;
             case 2:
-                MultiItemTypeAdapter.ﺯﺵتﻝ((MultiItemTypeAdapter) target, (ViewHolder) argument, view);
+                MultiItemTypeAdapter.ﺯﺵتﻝ((MultiItemTypeAdapter) payload, (ViewHolder) extra, view);
                 return;
             default:
-                BaseBannerAdapter.ﻝبـق((BaseBannerAdapter) target, (BaseViewHolder) argument, view);
+                BaseBannerAdapter.ﻝبـق((BaseBannerAdapter) payload, (BaseViewHolder) extra, view);
                 return;
         }
     }

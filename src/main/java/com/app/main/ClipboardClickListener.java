@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.hmrjk.databinding.ActivityMusicBinding;
 import com.app.music.activity.MusicActivity;
 
 import codec.UrlEncoder;
@@ -36,7 +35,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 NewsActivity.openInBrowser((NewsActivity) host, (AlertDialog) data, view);
                 break;
             case 1:
-                ShortVideoPostItemCallback resourceStrings = (ShortVideoPostItemCallback) host;
+                ShortVideoPostItemCallback itemCallback = (ShortVideoPostItemCallback) host;
                 String url = (String) data;
                 // A clipboard failure is caught and only logged. No toast is shown in that case.
                 try {
@@ -45,18 +44,16 @@ public final class ClipboardClickListener implements View.OnClickListener {
                     // is a decoded prefix plus url, and UrlEncoder encodes the whole result.
                     ClipData clipData = ClipData.newPlainText(ShortVideoPostItemCallback.decryptString("13111b070c13100d08"), UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + url));
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast toast = Toast.makeText(resourceStrings.owner.outer.context, ShortVideoPostItemCallback.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(itemCallback.owner.outer.context, ShortVideoPostItemCallback.decryptString("955f377673204e70066b710b"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             // Every index other than 0 and 1 takes this branch.
             default:
-                MusicActivity.ControllerCallback callback = (MusicActivity.ControllerCallback) host;
                 MediaMetadataCompat metadata = (MediaMetadataCompat) data;
-                MusicActivity activity = callback.outer;
-                StringUtils.shareMedia(activity.context, metadata.getDescription().getMediaId(), ((ActivityMusicBinding) activity.binding).getRoot());
+                MusicActivity activity = ((MusicActivity.ControllerCallback) host).outer;
+                StringUtils.shareMedia(activity.context, metadata.getDescription().getMediaId(), activity.binding.getRoot());
                 break;
         }
     }

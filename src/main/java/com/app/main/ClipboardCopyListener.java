@@ -8,7 +8,7 @@ import android.widget.Toast;
 import model.TextContent;
 
 public final class ClipboardCopyListener implements View.OnClickListener{
-public final VideoParseCallback activity;
+public final VideoParseCallback owner;
 public final TextContent content;
 @Override
 public void onClick(View view) {
@@ -19,12 +19,12 @@ public void onClick(View view) {
  // The same string serves as the service name and the clip label.
  ClipData clip = ClipData.newPlainText(VideoParseCallback.decryptString("4a0a001c17080b1613"), content.getText());
  clipboard.setPrimaryClip(clip);
- Toast.makeText(activity.outer.context, VideoParseCallback.decryptString("cc442c6d683b556b1d706a10"), Toast.LENGTH_SHORT).show();
+ Toast.makeText(owner.outer.context, VideoParseCallback.decryptString("cc442c6d683b556b1d706a10"), Toast.LENGTH_SHORT).show();
  } catch (Exception e) {
 e.printStackTrace();
  }
-}public ClipboardCopyListener(VideoParseCallback activity,TextContent content){ 
-this.activity=activity;
+}public ClipboardCopyListener(VideoParseCallback owner,TextContent content){ 
+this.owner=owner;
 this.content=content;
  }
 }

@@ -54,8 +54,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 TextSource textSource = (TextSource) this.extra;
                 this.dialog.dismiss();
                 ((ClipboardManager) ((VideoParseBrowserCallback) this.data).outer.context.getSystemService(VideoParseBrowserCallback.decodeString("780b011d16090a1712"))).setPrimaryClip(ClipData.newPlainText(VideoParseBrowserCallback.decodeString("780b011d16090a1712"), textSource.getText()));
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((VideoParseBrowserCallback) this.data).outer.context, VideoParseBrowserCallback.decodeString("fe452d6c693a546a1c716b11"), 0).show();
+                Toast.makeText(((VideoParseBrowserCallback) this.data).outer.context, VideoParseBrowserCallback.decodeString("fe452d6c693a546a1c716b11"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Every kind other than 0 and 1 opens the movie dialog item handler.

@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // For type 1, target is a MusicDownloadCallback. The activity of its owner opens the
                 // download screen.
                 MusicKgSearchCallback callback = ((MusicDownloadCallback) this.target).owner;
-                callback.owner.startActivity(new Intent(callback.owner.context, (Class<?>) DownActivity.class));
+                callback.owner.startActivity(new Intent(callback.owner.context, DownActivity.class));
                 return;
             case 2:
                 ShortVideoActivity.onBackClick((ShortVideoActivity) this.target, view);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.hmrjk.databinding.ActivityShortVideoBinding;
 import com.app.hmrjk.databinding.DialogSheetEditBinding;
 import com.app.music.activity.MusicActivity;
 import com.arialyy.aria.core.Aria;
@@ -55,12 +54,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // fixed segment, the click-time timestamp and a fixed suffix. Clicks that format
                 // to the same timestamp give the same path, which ignoreFilePathOccupy lets
                 // through.
-                Aria.download(shortVideoPostCallback.outer.context).load(UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + str.replace(ShortVideoPostItemCallback.decryptString("2c"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoPostItemCallback.decryptString("98513f71552d")).setFilePath(StorageDirs.getDownloadDir() + ShortVideoPostItemCallback.decryptString("5f") + shortVideoPostCallback.outer.getString(2131755063) + ShortVideoPostItemCallback.decryptString("5fd9513f71552da06721131f145c") + new SimpleDateFormat(ShortVideoPostItemCallback.decryptString("381e7b5e1e5e401e")).format(new Date()) + ShortVideoPostItemCallback.decryptString("5e5d035a")).create();
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar make = Snackbar.make(((ActivityShortVideoBinding) shortVideoPostCallback.outer.binding).getRoot(), ShortVideoPostItemCallback.decryptString("954c1b4a4f124071345b73264a422d7d4b1e467301615717"), 0);
+                Aria.download(shortVideoPostCallback.outer.context).load(UrlEncoder.encode(ShortVideoPostItemCallback.decryptString("18021e1a") + str.replace(ShortVideoPostItemCallback.decryptString("2c"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoPostItemCallback.decryptString("98513f71552d")).setFilePath(StorageDirs.getDownloadDir() + ShortVideoPostItemCallback.decryptString("5f") + shortVideoPostCallback.outer.getString(R.string.app_name) + ShortVideoPostItemCallback.decryptString("5fd9513f71552da06721131f145c") + new SimpleDateFormat(ShortVideoPostItemCallback.decryptString("381e7b5e1e5e401e")).format(new Date()) + ShortVideoPostItemCallback.decryptString("5e5d035a")).create();
+                Snackbar snackbar = Snackbar.make(shortVideoPostCallback.outer.binding.getRoot(), ShortVideoPostItemCallback.decryptString("954c1b4a4f124071345b73264a422d7d4b1e467301615717"), Snackbar.LENGTH_LONG);
                 // The action hands the same helper to DispatchClickListener kind 2.
-                make.setAction(ShortVideoPostItemCallback.decryptString("95721a764520"), new DispatchClickListener(2, itemCallback));
-                make.show();
+                snackbar.setAction(ShortVideoPostItemCallback.decryptString("95721a764520"), new DispatchClickListener(2, itemCallback));
+                snackbar.show();
                 return;
             default:
                 MusicActivity.onEditSheetConfirm((MusicActivity) this.target, (DialogSheetEditBinding) this.data, (BottomSheetDialog) this.extra, view);

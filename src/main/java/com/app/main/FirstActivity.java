@@ -69,7 +69,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 								} else {
 									setDuration(FirstActivity.this, getDuration(FirstActivity.this) - 1);
 
-									((ActivityFirstBinding) binding)
+									binding
 											.materialbutton1
 											.setText(String.valueOf((long) (getDuration(FirstActivity.this))));
 								}
@@ -95,19 +95,19 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		
-		com.gyf.immersionbar.ImmersionBar _helper = com.gyf.immersionbar.ImmersionBar.with(this);
-		MaterialButton _helper_target = ((ActivityFirstBinding) binding).materialbutton1;
-		if (_helper_target != null) {
-			_helper.titleBarMarginTop(_helper_target);
+		com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+		MaterialButton skipButton = binding.materialbutton1;
+		if (skipButton != null) {
+			immersionBar.titleBarMarginTop(skipButton);
 		}
-		_helper.statusBarColor(android.R.color.transparent);
-		_helper.transparentNavigationBar();
-		_helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_helper.init();
-		Net.StringUtils.setCorners(context, ((ActivityFirstBinding) binding).cardOne, 18, 18, 0, 0);
-		Net.StringUtils.setCorners(context, ((ActivityFirstBinding) binding).cardTwo, 24, 24, 24, 24);
-		LoadingDialog(context);
+		immersionBar.statusBarColor(android.R.color.transparent);
+		immersionBar.transparentNavigationBar();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
+		Net.StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+		Net.StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+		showLoadingDialog(context);
 		makeHttpRequest(urls[0]);
 	}
 
@@ -146,14 +146,14 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 					movies = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesTypeToken().getType());
 					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesApiTypeToken().getType());
 					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new HomeToolsTypeToken().getType());
-					TransitionManager.beginDelayedTransition(((ActivityFirstBinding) binding).getRoot(), new AutoTransition().setDuration((long) (400)));
-					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(((ActivityFirstBinding) binding).image);
-					((ActivityFirstBinding) binding).image.setOnClickListener(new ImageClickListener(0, this));
-					((ActivityFirstBinding) binding).name.setText(String.valueOf(config.get(decodeString(""))));
-					((ActivityFirstBinding) binding).date.setText(String.valueOf(config.get(decodeString(""))));
+					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400L));
+					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(binding.image);
+					binding.image.setOnClickListener(new ImageClickListener(0, this));
+					binding.name.setText(String.valueOf(config.get(decodeString(""))));
+					binding.date.setText(String.valueOf(config.get(decodeString(""))));
 					setDuration(FirstActivity.this, Integer.parseInt(String.valueOf(config.get(decodeString("")))));
 					getTimer(FirstActivity.this).schedule(getTimerTask(FirstActivity.this), 1000, 1000);
-					((ActivityFirstBinding) binding).materialbutton1.setOnClickListener(new MainClickListener(1, this));
+					binding.materialbutton1.setOnClickListener(new MainClickListener(1, this));
 				} catch (HttpException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
 					e.printStackTrace();
 					// After five failures give up, else let the user pick another source
@@ -164,7 +164,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 						
 					} else {
 						getLoadDialog(FirstActivity.this).dismiss();
-						xuan(getTries(FirstActivity.this));
+						showSourceDialog(getTries(FirstActivity.this));
 					}
 				}
 			}
@@ -178,7 +178,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 					
 				} else {
 					getLoadDialog(FirstActivity.this).dismiss();
-					xuan(getTries(FirstActivity.this));
+					showSourceDialog(getTries(FirstActivity.this));
 				}
 			}
 
@@ -216,7 +216,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
 	private AlertDialog loadDialog;
 
-	private void LoadingDialog(Context context) {
+	private void showLoadingDialog(Context context) {
 		try {
 			((InputMethodManager) context.getSystemService(stringDecrypt("", 116)))
 					.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -273,7 +273,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
 	private final int MAX_TRIES = 5;
 
-	private void xuan(int position) {
+	private void showSourceDialog(int position) {
 		String[] items = new String[5];
 		String[] _urls = new String[5];
 
@@ -328,7 +328,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 	}
 
 	public static void showSourceDialogFor(FirstActivity instance, int position) {
-		instance.xuan(position);
+		instance.showSourceDialog(position);
 	}
 
 	public static void setTries(FirstActivity instance, int value) {

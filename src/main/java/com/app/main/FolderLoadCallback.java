@@ -2,7 +2,6 @@ package com.app.main;
 
 import com.app.hmrjk.adapter.AppListAdapter;
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.hmrjk.databinding.ActivityLanzouFolderBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,18 +50,16 @@ public final class FolderLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(int wut, Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(int code, Object result) {
+        String str = (String) result;
         try {
             LanzouFolderActivity activity = owner.activity;
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
+            activity.binding.srl.finishRefresh(true);
             LanzouFolderActivity.setMap(activity, (HashMap) new JsonConverter().fromJson(str, new MapTypeToken().type));
-            LanzouFolderActivity activity2 = owner.activity;
             // The nested value is serialised and parsed again to turn it into the list type.
-            LanzouFolderActivity.setList(activity2, (ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(LanzouFolderActivity.getMap(activity2).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().type));
-            LanzouFolderActivity activity3 = owner.activity;
+            LanzouFolderActivity.setList(activity, (ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(LanzouFolderActivity.getMap(activity).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().type));
             // Items are appended, not replaced, so the list grows with each successful load.
-            LanzouFolderActivity.getListmap(activity3).addAll(LanzouFolderActivity.getList(activity3));
+            LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getList(activity));
         } catch (JsonReadException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -70,11 +67,11 @@ public final class FolderLoadCallback extends ResponseCallback {
         // list already holds.
         BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(owner.activity));
         adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
-        ((ActivityLanzouFolderBinding) owner.activity.binding).rv.setAdapter(adapter);
+        owner.activity.binding.rv.setAdapter(adapter);
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        ((ActivityLanzouFolderBinding) this.owner.activity.binding).srl.finishRefresh(false);
+        this.owner.activity.binding.srl.finishRefresh(false);
     }
 }

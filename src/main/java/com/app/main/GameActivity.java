@@ -117,7 +117,7 @@ binding.viewpager.setAdapter(adapter);
  */
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {
-	menu.add(Menu.NONE, 0, Menu.NONE, stringDecrypt("",58)).setIcon(2131165404).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+	menu.add(Menu.NONE, 0, Menu.NONE, stringDecrypt("",58)).setIcon(R.drawable.ic_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 return super.onCreateOptionsMenu(menu);
 }
 /**

@@ -67,7 +67,7 @@ public void initActivity(Bundle bundle) {
 	WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).hide(WindowInsetsCompat.Type.systemBars());
 
 	// 使用 AgentWeb 加载网页
-	mAgentWeb = AgentWeb.with((Activity) context).setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(ThemeColors.getColor(context,androidx.constraintlayout.widget.R.attr.colorPrimary,2131034175)).
+	mAgentWeb = AgentWeb.with((Activity) context).setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ThemeColors.getColor(context,androidx.constraintlayout.widget.R.attr.colorPrimary,R.color.main)).
 
 	setWebChromeClient(mWebChromeClient)
 	 .setWebViewClient(mWebViewClient)

@@ -81,7 +81,7 @@ binding.textInputLayout1.setErrorEnabled(true);
  */
 private void onItemClick(View view, int position, HashMap item) {
 			Intent intent = new Intent();
-			intent.putExtra(stringDecrypt("",122), stringDecrypt("",122)+listmap.get((int)position).get(stringDecrypt("",122)));
+			intent.putExtra(stringDecrypt("",122), stringDecrypt("",122)+listmap.get(position).get(stringDecrypt("",122)));
 			intent.setClass(context, GameBrowserActivity.class);
 			startActivity(intent);
 }
@@ -97,7 +97,7 @@ final GameAdapter gameAdapter = new GameAdapter(listmap);
 
 			TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 			// 设置三列瀑布流布局
-			binding.rv.setLayoutManager(new StaggeredGridLayoutManager((int)(3), StaggeredGridLayoutManager.VERTICAL));
+			binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 			binding.rv.setAdapter(gameAdapter);
 }
 

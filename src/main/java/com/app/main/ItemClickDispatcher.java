@@ -3,8 +3,6 @@ package com.app.main;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.media.fragment.MusicOneFragment;
 import com.app.media.fragment.MusicOneFragment$3;
@@ -49,22 +47,20 @@ public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigura
                 SniffAudioFragment.onAudioItemClick((SniffAudioFragment) owner, view, (HashMap<String, Object>) entity, position);
                 break;
             default:
-                MovieSearchFragment$2 header = (MovieSearchFragment$2) owner;
-                HashMap<String, Object> responseOuterId = (HashMap<String, Object>) entity;
-                MovieSearchFragment fragment;
-                Intent intent = new Intent((fragment = header.this$0).requireContext(), MovieDetailsActivity.class);
+                HashMap<String, Object> movie = (HashMap<String, Object>) entity;
+                MovieSearchFragment fragment = ((MovieSearchFragment$2) owner).this$0;
+                Intent intent = new Intent(fragment.requireContext(), MovieDetailsActivity.class);
                 // String.valueOf turns a missing key into the text "null", so extras are never
                 // null.
-                intent.putExtra("name", String.valueOf(responseOuterId.get("vod_name")));
-                intent.putExtra("content", String.valueOf(responseOuterId.get("vod_content")));
-                intent.putExtra("image", String.valueOf(responseOuterId.get("vod_pic")));
-                intent.putExtra("remarks", String.valueOf(responseOuterId.get("vod_remarks")));
+                intent.putExtra("name", String.valueOf(movie.get("vod_name")));
+                intent.putExtra("content", String.valueOf(movie.get("vod_content")));
+                intent.putExtra("image", String.valueOf(movie.get("vod_pic")));
+                intent.putExtra("remarks", String.valueOf(movie.get("vod_remarks")));
                 // The pubdate extra carries the type_name value, not a date.
-                intent.putExtra("pubdate", String.valueOf(responseOuterId.get("type_name")));
-                FragmentActivity activity = fragment.context;
+                intent.putExtra("pubdate", String.valueOf(movie.get("type_name")));
                 // The "$$$" separator is removed before the play URL reaches the details screen.
                 intent.putExtra("playurl",
-                        StringUtils.replace(String.valueOf(responseOuterId.get("vod_play_url")), "$$$", ""));
+                        StringUtils.replace(String.valueOf(movie.get("vod_play_url")), "$$$", ""));
                 fragment.startActivity(intent);
                 break;
         }
@@ -72,9 +68,8 @@ public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigura
 
     @Override
     public final String getFormattedValue(float value) {
-        MusicOneFragment$3 header = (MusicOneFragment$3) owner;
         // The float is cast to int, truncating toward zero: 12.9 formats as 12.
-        return MusicOneFragment.getFormattedTime(header.outer, (int) value);
+        return MusicOneFragment.getFormattedTime(((MusicOneFragment$3) owner).outer, (int) value);
     }
 
     public ItemClickDispatcher(int kind, Object owner) {

@@ -77,7 +77,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     public void initActivity(Bundle _savedInstanceState) {
         com.gyf.immersionbar.ImmersionBar mBar = com.gyf.immersionbar.ImmersionBar.with(this);
         mBar.transparentBar();
-        mBar.statusBarColor(2131034155);
+        mBar.statusBarColor(R.color.customized);
         mBar.transparentNavigationBar();
         mBar.statusBarDarkFont(false);
         mBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);

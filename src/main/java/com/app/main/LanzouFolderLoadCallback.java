@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import com.app.hmrjk.databinding.ActivityLanzouFolderBinding;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -22,12 +20,11 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
     public final LanzouFolderMoreResponse holder;
 
     @Override
-    public final void onSuccess(int c, Object v) {
-        String s = (String) v;
-        LanzouFolderMoreResponse callback = holder;
+    public final void onSuccess(int code, Object result) {
+        String s = (String) result;
+        LanzouFolderActivity activity = holder.outer;
         try {
-            LanzouFolderActivity activity = callback.outer;
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
+            activity.binding.srl.finishLoadMore(true);
             LanzouFolderActivity.setMap1(activity,
                     (HashMap) new JsonSerializer()
                     .fromJson(s, new FolderMapTypeToken().type));
@@ -38,25 +35,25 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
                     .fromJson(new JsonSerializer()
                     .toJson(LanzouFolderActivity.getMap1(activity).get(xorDecode())),
                     new FolderListTypeToken().type));
-            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv,
+            TransitionManager.beginDelayedTransition(activity.binding.rv,
                     new Slide(80).setDuration(400L));
             // Appending after the existing rows: with 20 rows and a 10-entry page, the list grows
             // to 30 and rows 20 to 29 are inserted.
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getListmap1(activity));
-            RecyclerView.Adapter adapter = ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter();
+            RecyclerView.Adapter adapter = activity.binding.rv.getAdapter();
             Objects.requireNonNull(adapter);
             adapter.notifyItemRangeInserted(LanzouFolderActivity.getListmap(activity).size()
                     - LanzouFolderActivity.getListmap1(activity).size(),
                     LanzouFolderActivity.getListmap1(activity).size());
         } catch (JsonException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) callback.outer.binding).srl.finishLoadMore(false);
+            activity.binding.srl.finishLoadMore(false);
         }
     }
 
-    public LanzouFolderLoadCallback(LanzouFolderMoreResponse $1) {
+    public LanzouFolderLoadCallback(LanzouFolderMoreResponse holder) {
         super(1);
-        holder = $1;
+        this.holder = holder;
     }
 
     /**
@@ -93,6 +90,6 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
     public final void onFailure(Exception e) {
         // the page was not loaded: the next load-more asks for it again
         LanzouFolderActivity.setPg(holder.outer, String.valueOf(Integer.parseInt(LanzouFolderActivity.getPg(holder.outer)) - 1));
-        ((ActivityLanzouFolderBinding) holder.outer.binding).srl.finishLoadMore(false);
+        holder.outer.binding.srl.finishLoadMore(false);
     }
 }

@@ -2,9 +2,7 @@ package com.app.main;
 
 import com.app.hmrjk.adapter.AppListAdapter;
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.hmrjk.databinding.ActivitySearchAppBinding;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import base.ResponseCallback;
@@ -36,7 +34,7 @@ public final class LanzouSearchCallback extends ResponseCallback {
             new DismissDialogRunnable().run();
             BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getResultList(activity));
             adapter.setOnItemClickListener(new SearchResultClickListener(this, callback.position));
-            ((ActivitySearchAppBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         });
     }
 

@@ -39,10 +39,8 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 GameSearchActivity.onGameItemClick((GameSearchActivity) owner, v, (HashMap<String, Object>) o, p);
                 break;
             case 2:
-                GameFragment$2 $2 = (GameFragment$2) owner;
-                HashMap<String, Object> inputId = (HashMap<String, Object>) o;
                 Intent intent = new Intent();
-                GameFragment gameFragment = $2.outer;
+                GameFragment gameFragment = ((GameFragment$2) owner).outer;
                 // The id comes from the fragment's list at position p, not from the clicked entry
                 // o, so that list must be in the order the adapter shows.
                 intent.putExtra(GameFragment$2.decryptString("7f5a43"), GameFragment$2.decryptString("62415d595e14485d055d5d040a4d5f5b1e1d564c") + ((HashMap) GameFragment.getListmap(gameFragment).get(p)).get(GameFragment$2.decryptString("7f5a43")));
@@ -53,20 +51,17 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 MovieSearchActivity.onMovieItemClick((MovieSearchActivity) owner, v, (HashMap<String, Object>) o, p);
                 break;
             case 4:
-                MovieFragment$2 header = (MovieFragment$2) owner;
-                HashMap<String, Object> responseOuterId1 = (HashMap<String, Object>) o;
-                MovieFragment movieFragment = header.this$0;
+                HashMap<String, Object> movie = (HashMap<String, Object>) o;
+                MovieFragment movieFragment = ((MovieFragment$2) owner).this$0;
                 // Only the title travels on. A missing title becomes the text "null" and is still
                 // used as the search name.
-                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra("name", String.valueOf(responseOuterId1.get("title"))));
+                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra("name", String.valueOf(movie.get("title"))));
                 break;
             default:
-                MusicListFragment$1 header1 = (MusicListFragment$1) owner;
-                HashMap<String, Object> responseOuterId = (HashMap<String, Object>) o;
                 // The whole play queue is rebuilt from the fragment's music list on every click,
                 // one MediaItem per row.
                 ArrayList<MediaBrowserCompat.MediaItem> list = new ArrayList<>();
-                MusicListFragment musicFragment = header1.this$0;
+                MusicListFragment musicFragment = ((MusicListFragment$1) owner).this$0;
                 for (HashMap map1 : (ArrayList<HashMap>) MusicListFragment.getMusicList(musicFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                     builder.putString("android.media.metadata.DISPLAY_TITLE", String.valueOf(map1.get("name")));

@@ -35,7 +35,6 @@ import com.app.media.fragment.ThreeFragment;
 import com.app.media.fragment.TwoFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -67,15 +66,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar statusBarView = ImmersionBar.with(this);
-        statusBarView.transparentBar();
-        statusBarView.statusBarColor(R.color.customized);
-        statusBarView.transparentNavigationBar();
-        statusBarView.statusBarDarkFont(false);
-        statusBarView.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-        statusBarView.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.statusBarColor(R.color.customized);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
-        BottomNavigationView fsv_bottom_menu = binding.navigation;
 
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
         materialShapeDrawable.setElevation(UrlBuilder.dp2px(context, 16));
@@ -103,7 +101,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         builder3.setBottomLeftCorner(ShapeUtils.createCornerTreatment(0));
         builder3.setBottomLeftCornerSize(flatCornersSecond);
         materialShapeDrawable.setShapeAppearanceModel(builder3.build());
-        ViewCompat.setBackground(fsv_bottom_menu, materialShapeDrawable);
+        ViewCompat.setBackground(binding.navigation, materialShapeDrawable);
 
         OneFragment oneFragment = new OneFragment();
         TwoFragment twoFragment = new TwoFragment();
@@ -469,10 +467,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private static void grantPermission(Context context, AlertDialog alertDialog, View view) {
-        PermissionChecker EFF = new PermissionChecker(context);
-        EFF.permission(stringDecrypt("", 89));
-        EFF.checkMode = false;
-        EFF.request(new ResultListener() {
+        PermissionChecker checker = new PermissionChecker(context);
+        checker.permission(stringDecrypt("", 89));
+        checker.checkMode = false;
+        checker.request(new ResultListener() {
             @Override
             public final void onGranted(ArrayList list, boolean z) {
                 if (z) {
@@ -495,7 +493,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     } else {
                         intent = PermissionUtils.getSettingIntent(context, list);
                         if (!(context instanceof Activity)) {
-                            intent.addFlags(0x10000000);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         ActivityLauncher.start(new ActivityLauncher.ContextStarter(context), intent);
                     }

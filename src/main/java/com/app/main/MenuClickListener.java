@@ -22,7 +22,7 @@ public final class MenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View object) {
+    public final void onClick(View view) {
         switch (this.kind) {
             // Shows the pager's second page, index 1. The target must be a MusicActivity$2 whose
             // binding is an ActivityMusicBinding.
@@ -30,22 +30,22 @@ public final class MenuClickListener implements View.OnClickListener {
                 ((ActivityMusicBinding) ((MusicActivity$2) this.target).this$0.binding).sheetViewpager.setCurrentItem(1);
                 return;
             case 5:
-                MusicActivity.onSheetCloseClick((BottomSheetDialog) this.target, (View)object);
+                MusicActivity.onSheetCloseClick((BottomSheetDialog) this.target, view);
                 return;
             case 4:
-                FourFragment.onItemOneClick((FourFragment) this.target, (View)object);
+                FourFragment.onItemOneClick((FourFragment) this.target, view);
                 return;
             case 3:
-                VideoParseActivity.pasteUrl((VideoParseActivity) this.target, (View)object);
+                VideoParseActivity.pasteUrl((VideoParseActivity) this.target, view);
                 return;
             case 2:
-                SearchAppActivity.onBackClick((SearchAppActivity) this.target, (View)object);
+                SearchAppActivity.onBackClick((SearchAppActivity) this.target, view);
                 return;
             case 1:
-                QqBindingActivity.onNavigationClick((QqBindingActivity) this.target, (View)object);
+                QqBindingActivity.onNavigationClick((QqBindingActivity) this.target, view);
                 return;
             case 0:
-                BrowserActivity.dispatchBackClick((BrowserActivity) this.target, (View)object);
+                BrowserActivity.dispatchBackClick((BrowserActivity) this.target, view);
         }
     }
 }

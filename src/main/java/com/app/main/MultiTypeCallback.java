@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.media.fragment.AppListFragment;
@@ -65,8 +64,7 @@ public final class MultiTypeCallback implements
                     // Matching items open the folder activity. The rest try an external view
                     // intent.
                     if (String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"))).contains(com.app.media.fragment.AppListResponseHandler.decodeString("b53f5e2c10421c0e52"))) {
-                        Intent intent2 = new Intent(appListResponse.owner.host.requireContext(), (Class<?>) LanzouFolderActivity.class);
-                        FragmentActivity activity2 = appListResponse.owner.host.context;
+                        Intent intent2 = new Intent(appListResponse.owner.host.requireContext(), LanzouFolderActivity.class);
                         // The link is rebuilt from the part of the base URL between the two
                         // markers, with the markers put back. The item's own value is appended
                         // after them.
@@ -84,20 +82,18 @@ public final class MultiTypeCallback implements
                     }
                     return;
                 } else if (String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"))).contains(com.app.media.fragment.AppListResponseHandler.decodeString("b53f5e2c10421c0e52"))) {
-                    Intent intent3 = new Intent(appListResponse.owner.host.requireContext(), (Class<?>) LanzouFolderActivity.class);
-                    FragmentActivity activity3 = appListResponse.owner.host.context;
+                    Intent intent3 = new Intent(appListResponse.owner.host.requireContext(), LanzouFolderActivity.class);
                     intent3.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
                     intent3.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("235053555252494e"), AppListFragment.getPosition(appListResponse.owner.host));
                     appListResponse.owner.host.startActivity(intent3);
                     return;
                 } else {
-                    Intent intent4 = new Intent(appListResponse.owner.host.requireContext(), (Class<?>) AppDetailsActivity.class);
+                    Intent intent4 = new Intent(appListResponse.owner.host.requireContext(), AppDetailsActivity.class);
                     // The field value is passed on with a fixed substring removed.
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("2752525746"), String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3d4043477571424f"))).replace(com.app.media.fragment.AppListResponseHandler.decodeString("7d005e54"), ""));
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("20555c50"), String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("20555c50"))));
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"), String.valueOf(hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("27524b47"))));
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("3a4b43494d"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b4c065a4f094b43494d0416574f5a5a4f4f0e02434d0d094b43494d050945430f") + hashMap.get(com.app.media.fragment.AppListResponseHandler.decodeString("3a4543")));
-                    FragmentActivity activity4 = appListResponse.owner.host.context;
                     // This value comes from the list the adapter shows, at position i.
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ ((HashMap) AppListFragment.getListmap(appListResponse.owner.host).get(i)).get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
                     // The whole data list is passed along as JSON.

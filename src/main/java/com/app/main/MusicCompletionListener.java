@@ -2,7 +2,6 @@ package com.app.main;
 
 import android.media.MediaPlayer;
 
-import com.app.hmrjk.databinding.ActivityMusicKgBinding;
 
 public final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
     public final MusicKgSongLoader holder;
@@ -14,10 +13,9 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Returns the player UI to idle once playback reaches the end.
-        MusicKgSearchCallback musicKgSearchCallback = holder.listener;
-        ((ActivityMusicKgBinding) musicKgSearchCallback.owner.binding).play.setImageResource(R.drawable.play);
-        MusicKgActivity musicKgActivity = musicKgSearchCallback.owner;
-        ((ActivityMusicKgBinding) musicKgActivity.binding).progressBar.setProgress(0);
+        MusicKgActivity musicKgActivity = holder.listener.owner;
+        musicKgActivity.binding.play.setImageResource(R.drawable.play);
+        musicKgActivity.binding.progressBar.setProgress(0);
         // Stopping the progress runnable keeps it from moving the bar again after the reset to 0
         // above.
         MusicKgActivity.getHandler(musicKgActivity).removeCallbacks(MusicKgActivity.getRunnable(musicKgActivity));

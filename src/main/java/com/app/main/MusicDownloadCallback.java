@@ -1,6 +1,5 @@
 package com.app.main;
 
-import com.app.hmrjk.databinding.ActivityMusicKgBinding;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -25,8 +24,6 @@ public final class MusicDownloadCallback extends ResponseCallback {
     @Override
     public final void onSuccess(int statusCode, Object result) {
         String response = (String) result;
-        HashMap params = this.params;
-        MusicKgSearchCallback owner = this.owner;
         // The dialog is closed before parsing, so it goes away even when the response cannot be
         // used. onError closes it too.
         StringUtils.progressDialog.dismiss();
@@ -36,11 +33,10 @@ public final class MusicDownloadCallback extends ResponseCallback {
             // The file name joins two params values with the selected quality entry.
             // getSelectedIndex must fall within getQualities.
             Aria.download(musicKgActivity.context).load(String.valueOf(songInfo.get(decodeString("0e243a263600163b22")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(decodeString("8a4a1066770f")).setFilePath(StorageDirs.getDir() + decodeString("4c") + musicKgActivity.getString(R.string.app_name) + decodeString("4cfa4a1066770f82") + params.get(decodeString("1721212435")) + decodeString("433131") + params.get(decodeString("10263b353e2b")) + decodeString("4d") + MusicKgActivity.getQualities(musicKgActivity)[MusicKgActivity.getSelectedIndex(musicKgActivity)]).create();
-            // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar make = Snackbar.make(((ActivityMusicKgBinding) musicKgActivity.binding).getRoot(), decodeString("866e39686d3062531679510468600f5f693c645123437535"), 0);
-            make.setAnchorView(((ActivityMusicKgBinding) musicKgActivity.binding).bottom);
-            make.setAction(decodeString("865038546702"), new DialogClickListener(1, this));
-            make.show();
+            Snackbar snackbar = Snackbar.make(musicKgActivity.binding.getRoot(), decodeString("866e39686d3062531679510468600f5f693c645123437535"), Snackbar.LENGTH_LONG);
+            snackbar.setAnchorView(musicKgActivity.binding.bottom);
+            snackbar.setAction(decodeString("865038546702"), new DialogClickListener(1, this));
+            snackbar.show();
         } catch (UrlException | NullPointerException e) {
             e.printStackTrace();
         }

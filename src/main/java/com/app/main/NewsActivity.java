@@ -176,7 +176,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                                                 .setFilePath(
                                                         PathUtils.getBasePath()
                                                                 + stringDecrypt("", 107)
-                                                                + getString(2131755063)
+                                                                + getString(R.string.app_name)
                                                                 + stringDecrypt("", 107)
                                                                 + new java.text.SimpleDateFormat(stringDecrypt("", 107))
                                                                         .format(new java.util.Date())
@@ -195,7 +195,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                     });
             dialog.show();
             WindowManager.LayoutParams _wlp = dialog.getWindow().getAttributes();
-            _wlp.width = (int) getResources().getDisplayMetrics().widthPixels / 10 * 9;
+            _wlp.width = getResources().getDisplayMetrics().widthPixels / 10 * 9;
             dialog.getWindow().setAttributes(_wlp);
         }
         return super.onOptionsItemSelected(_item);

@@ -3,7 +3,6 @@ package com.app.main;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.app.hmrjk.databinding.ActivityMusicKgBinding;
 import com.app.music.activity.MusicActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -33,13 +32,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     // branches paired, or it keeps running while paused or stays stopped after
                     // resuming.
                     MusicKgActivity.getHandler(musicKgSongLoader.listener.owner).removeCallbacks(MusicKgActivity.getRunnable(musicKgSongLoader.listener.owner));
-                    ((ActivityMusicKgBinding) musicKgSongLoader.listener.owner.binding).play.setImageResource(2131165495);
+                    musicKgSongLoader.listener.owner.binding.play.setImageResource(R.drawable.play);
                     return;
                 }
                 // Any state where isPlaying() is false, including never started, reaches start().
                 mediaPlayer.start();
                 MusicKgActivity.getHandler(musicKgSongLoader.listener.owner).post(MusicKgActivity.getRunnable(musicKgSongLoader.listener.owner));
-                ((ActivityMusicKgBinding) musicKgSongLoader.listener.owner.binding).play.setImageResource(2131165494);
+                musicKgSongLoader.listener.owner.binding.play.setImageResource(R.drawable.pause);
                 return;
             default:
                 MusicActivity.onSheetOptionClick((MusicActivity) this.target, (BottomSheetDialog) this.data, view);

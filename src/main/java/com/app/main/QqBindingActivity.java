@@ -70,7 +70,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 					WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 					params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
 					dialog.getWindow().setAttributes(params);
-					dialog.getWindow().setWindowAnimations(2131820839);
+					dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
 					}
 				}
 

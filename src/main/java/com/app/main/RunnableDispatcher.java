@@ -1,5 +1,7 @@
 package com.app.main;
 
+import android.view.View;
+
 import com.app.hmrjk.databinding.FragmentAppListBinding;
 
 /**
@@ -20,9 +22,9 @@ public final class RunnableDispatcher implements Runnable {
             case 1:
                 FragmentAppListBinding binding = (FragmentAppListBinding) this.target;
                 binding.srl.finishRefresh(false);
-                // Shows the failure state: the layout becomes VISIBLE (0) and the list GONE (8).
-                binding.layout.setVisibility(0);
-                binding.rv.setVisibility(8);
+                // Shows the failure state: the layout becomes visible and the list gone.
+                binding.layout.setVisibility(View.VISIBLE);
+                binding.rv.setVisibility(View.GONE);
                 return;
             default:
                 task = (common.DownloadTask) this.target;

@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(SearchActivity.this)
                 .transparentBar()
-                .statusBarColor(2131034171)
+                .statusBarColor(R.color.white)
                 .transparentNavigationBar()
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
                 .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)

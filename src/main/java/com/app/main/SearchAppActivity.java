@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 
@@ -41,28 +42,28 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     public void initActivity(Bundle b) {
         ImmersionBar.with(SearchAppActivity.this)
                 .transparentBar()
-                .statusBarColor(2131034155)
+                .statusBarColor(R.color.customized)
                 .transparentNavigationBar()
                 .statusBarDarkFont(false)
                 .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
-        ((ActivitySearchAppBinding) binding).back.setOnClickListener(new MenuClickListener(2, this));
-        AppActivityRef.UrlBuilder.applyInsets(context, ((ActivitySearchAppBinding) binding).cardOne, 18, 18, 0, 0);
-        AppActivityRef.UrlBuilder.applyInsets(context, ((ActivitySearchAppBinding) binding).cardTwo, 24, 24, 24, 24);
+        binding.back.setOnClickListener(new MenuClickListener(2, this));
+        AppActivityRef.UrlBuilder.applyInsets(context, binding.cardOne, 18, 18, 0, 0);
+        AppActivityRef.UrlBuilder.applyInsets(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 
 
 
     private void initData() {
-        ((ActivitySearchAppBinding) binding).searchText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == 3) {
-                if (!TextUtils.isEmpty(String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()))) {
+        binding.searchText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 118));
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    if (String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()).equals(String.valueOf(FirstActivity.config.get(stringDecrypt("", 118))))) {
+                    if (String.valueOf(binding.searchText.getText()).equals(String.valueOf(FirstActivity.config.get(stringDecrypt("", 118))))) {
                         UrlBuilder.prepare(context);
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(new ufeb5ufeb1ufeedu639_2(1, this));
@@ -72,8 +73,8 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
                             lanzou_url_array[i] = String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 118)));
                         }
-                        AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton((CharSequence) stringDecrypt("", 118), (dialog1, which) -> {
-                            int position = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
+                        AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 118), (chosen, which) -> {
+                            int position = ((AlertDialog) chosen).getListView().getCheckedItemPosition();
                             if (position != -1) {
                                 url = String.valueOf(FirstActivity.lanzou.get(position).get(stringDecrypt("", 118)));
                                 UrlBuilder.prepare(context);
@@ -89,7 +90,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                             Requests.FormRequest formRequest = new Requests.FormRequest();
                                             formRequest.url = decryptText("") + UrlBuilder.extract(SearchAppActivity.getUrl(SearchAppActivity.this), decryptText(""), decryptText("")) + decryptText("");
                                             formRequest.addParam(decryptText(""), UrlBuilder.extract(body, decryptText(""), decryptText("")));
-                                            formRequest.addParam(decryptText(""), String.valueOf(((ActivitySearchAppBinding) SearchAppActivity.this.binding).searchText.getText()));
+                                            formRequest.addParam(decryptText(""), String.valueOf(SearchAppActivity.this.binding.searchText.getText()));
                                             formRequest.send().setCallback(new LanzouSearchCallback(this));
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -126,14 +127,14 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                     }
                                 });
                             }
-                        }).setNegativeButton((CharSequence) stringDecrypt("", 118), null).setSingleChoiceItems(lanzou_url_array, 0, null).create();
-                        dialog.setTitle((CharSequence) stringDecrypt("", 118));
+                        }).setNegativeButton(stringDecrypt("", 118), null).setSingleChoiceItems(lanzou_url_array, 0, null).create();
+                        dialog.setTitle(stringDecrypt("", 118));
                         dialog.show();
 
                         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
                         dialog.getWindow().setAttributes(layoutParams);
-                        dialog.getWindow().setWindowAnimations(2131820839);
+                        dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
                     }
                 }
                 return true;

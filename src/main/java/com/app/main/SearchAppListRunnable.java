@@ -2,7 +2,6 @@ package com.app.main;
 
 import com.app.hmrjk.adapter.AppListAdapter;
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.hmrjk.databinding.ActivitySearchAppBinding;
 
 public final class SearchAppListRunnable implements Runnable{
 public final SearchAppResultCallback activity;
@@ -11,7 +10,7 @@ public void run() {
  // Each run builds a fresh adapter over the current result list and replaces the one on rv.
  BaseAdapter adapter = new AppListAdapter(SearchAppActivity.getResultList(activity.owner.outer));
  adapter.setOnItemClickListener(new ActionDispatcher(0, activity));
- ((ActivitySearchAppBinding) activity.owner.outer.binding).rv.setAdapter(adapter);
+ activity.owner.outer.binding.rv.setAdapter(adapter);
 }
 public SearchAppListRunnable(SearchAppResultCallback helper) { 
 this.activity=helper;

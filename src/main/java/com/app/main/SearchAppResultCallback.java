@@ -1,8 +1,5 @@
 package com.app.main;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import base.ResponseCallback;
 import base.StringUtils;
 import json.JsonFormatException;
@@ -11,32 +8,30 @@ import json.JsonSerializer;
 public final class SearchAppResultCallback extends ResponseCallback {
     public final SearchAppPageCallback owner;
 
-    public SearchAppResultCallback(SearchAppPageCallback responseCallback2) {
+    public SearchAppResultCallback(SearchAppPageCallback owner) {
         super(1);
-        this.owner = responseCallback2;
+        this.owner = owner;
     }
 
     @Override
-    public final void onResponse(int p0, Object object) {
-        String response = (String) object;
-        SearchAppPageCallback searchAppPageCallback = this.owner;
+    public final void onResponse(int code, Object result) {
+        String response = (String) result;
+        SearchAppActivity activity = owner.outer;
         // A malformed body or a missing key is only logged, and the list refresh below still runs.
         try {
             StringUtils.loadingDialog.dismiss();
-            Object object2 = new JsonSerializer().parse(response, new HashMapTypeToken().type);
-            SearchAppActivity.setParams(searchAppPageCallback.outer, (HashMap) object2);
+            SearchAppActivity.setParams(activity, new JsonSerializer().parse(response, new HashMapTypeToken().type));
             // The extracted value is stringified and parsed again so that it comes back as a list
             // of the captured element type.
-            object2 = new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(searchAppPageCallback.outer).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type);
-            SearchAppActivity.setFileList(searchAppPageCallback.outer, (ArrayList) object2);
+            SearchAppActivity.setFileList(activity, new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(activity).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type));
             // Each page is appended, so the full list grows with every response.
-            SearchAppActivity.getResultList(searchAppPageCallback.outer).addAll(SearchAppActivity.getFileList(searchAppPageCallback.outer));
+            SearchAppActivity.getResultList(activity).addAll(SearchAppActivity.getFileList(activity));
         }
-        catch (JsonFormatException | NullPointerException throwable) {
-            throwable.printStackTrace();
+        catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
         }
         // Views may only be touched on the UI thread, so the refresh is posted there.
-        this.owner.outer.runOnUiThread(new SearchAppListRunnable(this));
+        activity.runOnUiThread(new SearchAppListRunnable(this));
     }
 
     // Decodes a hex string whose bytes are chained with XOR.
@@ -70,7 +65,7 @@ public final class SearchAppResultCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Exception exception2) {
+    public final void onError(Exception exception) {
         // On error only the dialog is closed, and the stored response state is left unchanged.
         this.owner.outer.runOnUiThread(new DismissDialogRunnable());
     }

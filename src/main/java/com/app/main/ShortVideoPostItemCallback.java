@@ -33,7 +33,7 @@ public final class ShortVideoPostItemCallback extends ResponseCallback {
             if (!parts[0].contains(decryptString(""))) {
                 return;
             }
-            ActivityShortVideoBinding binding = (ActivityShortVideoBinding) activity.binding;
+            ActivityShortVideoBinding binding = activity.binding;
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.linear.setVisibility(View.VISIBLE);
             binding.videoview.setUrl(UrlEncoder.encode(decryptString("18021e1a") + text.replace(decryptString("2c"), "")));

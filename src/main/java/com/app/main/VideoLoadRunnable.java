@@ -6,8 +6,6 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.hmrjk.databinding.ActivityShortVideoBinding;
-
 import codec.UrlEncoder;
 import store.EntryListener;
 import store.EntryStore;
@@ -33,13 +31,13 @@ String id=(String)third;
 // Only the first URL is checked. Nothing happens unless it contains the marker, and an empty array
 // throws here.
 if (finalUrls[0].contains(ShortVideoCallback.decodeString("380d1f1318"))) {
- TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) callback.outer.binding).getRoot(), new AutoTransition());
- ((ActivityShortVideoBinding) callback.outer.binding).linear.setVisibility(View.VISIBLE);
+ TransitionManager.beginDelayedTransition(callback.outer.binding.getRoot(), new AutoTransition());
+ callback.outer.binding.linear.setVisibility(View.VISIBLE);
  Toast.makeText(callback.outer.context, ShortVideoCallback.decodeString("a65d16576a1c647c0a677d07"), Toast.LENGTH_SHORT).show();
- ((ActivityShortVideoBinding) callback.outer.binding).videoview.setUrl(UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216").concat((id.replace(ShortVideoCallback.decodeString("12"), "")))));
- ((ActivityShortVideoBinding) callback.outer.binding).videoview.start();
- ((ActivityShortVideoBinding) callback.outer.binding).button1.setOnClickListener(new ShortVideoClickListener(1, downloader));
- ((ActivityShortVideoBinding) callback.outer.binding).button2.setOnClickListener(new ClickHandler(1, downloader, id));
+ callback.outer.binding.videoview.setUrl(UrlEncoder.encode(ShortVideoCallback.decodeString("260e1216").concat((id.replace(ShortVideoCallback.decodeString("12"), "")))));
+ callback.outer.binding.videoview.start();
+ callback.outer.binding.button1.setOnClickListener(new ShortVideoClickListener(1, downloader));
+ callback.outer.binding.button2.setOnClickListener(new ClickHandler(1, downloader, id));
 } 
 }
 break;

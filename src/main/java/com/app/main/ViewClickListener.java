@@ -6,7 +6,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.hmrjk.databinding.ActivityMusicBinding;
 import com.app.music.activity.MusicActivity$2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -69,7 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // and data a MediaMetadataCompat.
                 MusicActivity$2 musicActivity$2 = (MusicActivity$2) this.target;
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.data;
-                UrlBuilder.showMessage(musicActivity$2.this$0.context, mediaMetadataCompat.getDescription().getMediaId(), ((ActivityMusicBinding) musicActivity$2.this$0.binding).getRoot());
+                UrlBuilder.showMessage(musicActivity$2.this$0.context, mediaMetadataCompat.getDescription().getMediaId(), musicActivity$2.this$0.binding.getRoot());
                 return;
         }
     }
