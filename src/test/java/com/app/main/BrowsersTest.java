@@ -53,7 +53,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import parser.VideoParser;
 
-/** Jobs of the downloads screen and the in-app browsers (issue 10). */
+/** Jobs of the downloads screen and the in-app browsers. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsersTest {
     private final MockWebServer server = new MockWebServer();

@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import util.UrlBuilder;
 
-/** Jobs of the picture, text and game tools (issue 11). */
+/** Jobs of the picture, text and game tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     private final MockWebServer server = new MockWebServer();
