@@ -4,6 +4,6 @@ import com.app.main.StorageDirs;
 
 public class PathUtils {
     public static String getBasePath() {
-        return StorageDirs.getBasePath();
+        return StorageDirs.getRootDir();
     }
 }

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String url = String.valueOf(((HashMap) AtlasActivity.getListmap(handler.outer).get(i)).get(AtlasActivity.DownloadHandler.decryptText("56544d")));
                     // The file name puts the loop index after the timestamp. Entries queued within
                     // the same formatted time still get distinct paths.
-                    Aria.download(handler.outer.context).load(url) .ignoreCheckPermissions() .ignoreFilePathOccupy().setExtendField(url).setFilePath(StorageDirs.getDownloadPath() + AtlasActivity.DownloadHandler.decryptText("0c") + handler.outer.getString(R.string.app_name) + AtlasActivity.DownloadHandler.decryptText("0c992d760a3d5dfb35775f55511b") + new SimpleDateFormat(AtlasActivity.DownloadHandler.decryptText("6b53361353130d53")).format(new Date()) + i + AtlasActivity.DownloadHandler.decryptText("0d0d4d5a")).create();
+                    Aria.download(handler.outer.context).load(url) .ignoreCheckPermissions() .ignoreFilePathOccupy().setExtendField(url).setFilePath(StorageDirs.getRootDir() + AtlasActivity.DownloadHandler.decryptText("0c") + handler.outer.getString(R.string.app_name) + AtlasActivity.DownloadHandler.decryptText("0c992d760a3d5dfb35775f55511b") + new SimpleDateFormat(AtlasActivity.DownloadHandler.decryptText("6b53361353130d53")).format(new Date()) + i + AtlasActivity.DownloadHandler.decryptText("0d0d4d5a")).create();
                 }
                 // DownActivity opens only after every download task has been created.
                 handler.outer.startActivity(new Intent(handler.outer.context, DownActivity.class));

@@ -74,7 +74,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			.ignoreCheckPermissions()
 			.ignoreFilePathOccupy()
 			.setExtendField(getIntent().getStringExtra(stringDecrypt("", 48)))
-			.setFilePath(StorageDirs.getBasePath() + stringDecrypt("", 48)
+			.setFilePath(StorageDirs.getRootDir() + stringDecrypt("", 48)
 							 + getString(R.string.m_7) + stringDecrypt("", 48)
 							 + binding.name.getText() + stringDecrypt("", 48))
 				.create();

@@ -161,7 +161,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         if (fileDrawable != null) {
             File file = new File(StorageDirs.getRootDir().concat(str3));
             if (!file.exists()) {
-                StorageDirs.makeDirs(StorageDirs.getRootDir().concat(str3));
+                StorageDirs.createDir(StorageDirs.getRootDir().concat(str3));
             }
             File file2 = new File(StorageDirs.getRootDir().concat(str3));
             File file3 = new File(file2, str4);

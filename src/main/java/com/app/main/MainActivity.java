@@ -123,10 +123,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (!PermissionChecker.isGranted(this, stringDecrypt("", 89))) {
             getPermission(context);
         } else {
-            StorageDirs.createDir(StorageDirs.getRootPath() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
-            StorageDirs.createDir(StorageDirs.getRootPath() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
-            StorageDirs.createDir(StorageDirs.getRootPath() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
-            StorageDirs.createDir(StorageDirs.getRootPath() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
+            StorageDirs.createDir(StorageDirs.getRootDir() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
+            StorageDirs.createDir(StorageDirs.getRootDir() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
+            StorageDirs.createDir(StorageDirs.getRootDir() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
+            StorageDirs.createDir(StorageDirs.getRootDir() + stringDecrypt("", 89) + getString(R.string.FolderName) + stringDecrypt("", 89));
         }
 
         if (!TextUtils.isEmpty(String.valueOf(FirstActivity.config.get(stringDecrypt("", 89))))) {
@@ -475,10 +475,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public final void onGranted(ArrayList list, boolean z) {
                 if (z) {
                     alertDialog.dismiss();
-                    StorageDirs.createDir(StorageDirs.getRootPath() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
-                    StorageDirs.createDir(StorageDirs.getRootPath() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
-                    StorageDirs.createDir(StorageDirs.getRootPath() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
-                    StorageDirs.createDir(StorageDirs.getRootPath() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
+                    StorageDirs.createDir(StorageDirs.getRootDir() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
+                    StorageDirs.createDir(StorageDirs.getRootDir() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
+                    StorageDirs.createDir(StorageDirs.getRootDir() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
+                    StorageDirs.createDir(StorageDirs.getRootDir() + MainActivity.printout("") + context.getString(R.string.FolderName) + MainActivity.printout(""));
                 }
             }
 

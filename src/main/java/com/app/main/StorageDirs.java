@@ -20,36 +20,8 @@ public interface StorageDirs {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
-    static String getRootPath() {
-        return getRootDir();
-    }
-
-    static String getBasePath() {
-        return getRootDir();
-    }
-
-    static String getDownloadPath() {
-        return getRootDir();
-    }
-
-    static String getDownloadDir() {
-        return getRootDir();
-    }
-
-    static String getDir() {
-        return getRootDir();
-    }
-
     static void createDir(String path) {
         new File(path).mkdirs();
-    }
-
-    static void createDirs(String path) {
-        createDir(path);
-    }
-
-    static void makeDirs(String path) {
-        createDir(path);
     }
 
     static DrawableTransitionOptions of(TransitionFactory<Drawable> factory) {

@@ -78,7 +78,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
             int lastSeparatorIndex = filePath . lastIndexOf ( File . separator ) ;
             if ( lastSeparatorIndex > 0 ) {
                 String dirPath = filePath.substring ( 0 , lastSeparatorIndex ) ;
-                StorageDirs.createDirs ( dirPath ) ;
+                StorageDirs.createDir ( dirPath ) ;
 			}
             File file = new File ( filePath ) ;
             try {
