@@ -13,9 +13,9 @@ public void onClick(View view){
 // con must be a NewsActivity for caseId 0 and a PlayerActivity otherwise, or the cast fails.
 switch(caseId){
 case 0:
-NewsActivity.lambda$onViewCreated(((NewsActivity)con),view);
+NewsActivity.openDownloads(((NewsActivity)con),view);
 break;
-default:PlayerActivity.lambda$getPlayerView(((PlayerActivity)con),view);
+default:PlayerActivity.onBackClick(((PlayerActivity)con),view);
 break;
 }
 }

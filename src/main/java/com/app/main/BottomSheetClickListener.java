@@ -16,7 +16,7 @@ switch(caseId){
  break;
  case 1:d.dismiss();
  break;
- default:SniffAudioFragment.lambda$onSniffAudioClick(d,view);
+ default:SniffAudioFragment.dismissSheet(d,view);
 }
 }
 public BottomSheetClickListener(BottomSheetDialog dl,int fid) { 

@@ -18,7 +18,7 @@ case 0:AppDetailsActivity.handleCopyLink(((AppDetailsActivity)con),d,view);
 break;
 case 1:MainActivity.onGrantPermissionClick(con,d,view);
 break;
-default:RandomBeautiesActivity.lambda$onActionButtonsPress(((RandomBeautiesActivity)con),d,view);
+default:RandomBeautiesActivity.copyUrl(((RandomBeautiesActivity)con),d,view);
 break;
 }
 }

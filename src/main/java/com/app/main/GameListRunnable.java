@@ -19,7 +19,7 @@ public void run() {
 // caseId 0 hands off to the search activity. Any other value builds the game grid from the
 // fragment's current list.
 switch(caseId){
-case 0:GameSearchActivity.lambda$loadResults(((GameSearchActivity)first),((String)second));
+case 0:GameSearchActivity.parseHtml(((GameSearchActivity)first),((String)second));
 break;
 default:
 GameFragment$2 callback=(GameFragment$2) first;

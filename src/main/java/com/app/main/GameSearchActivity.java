@@ -220,7 +220,7 @@ public static void onGameItemClick(GameSearchActivity activity, View view, HashM
 	activity.onItemClick(view, position, item);
 }
 
-public static void lambda$loadResults(GameSearchActivity activity, String html) {
+public static void parseHtml(GameSearchActivity activity, String html) {
 	activity.parseHtml(html);
 }
 

@@ -213,7 +213,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         activity.copyToClipboard(dialog, view);
     }
 
-    public static void lambda$onViewCreated(NewsActivity activity, View view) {
+    public static void openDownloads(NewsActivity activity, View view) {
         activity.openDownloads(view);
     }
 }

@@ -339,7 +339,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     activity.finishActivity(view);
   }
 
-  public static void lambda$onActionButtonsPress(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+  public static void copyUrl(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
     activity.copyUrlToClipboard(dialog, view);
   }
 }

@@ -81,7 +81,7 @@ public class SniffAudioFragment extends SniffImageFragment {
         return UrlBuilder.formatNumber((int) value);
     }
 
-    public static void lambda$onSniffAudioClick(BottomSheetDialog dialog, View view) {
+    public static void dismissSheet(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
     }
 }

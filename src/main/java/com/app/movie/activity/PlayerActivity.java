@@ -48,7 +48,7 @@ public class PlayerActivity extends BaseActivity<ActivityMoviePlayerBinding> {
     }
 
     /** Back. */
-    public static void lambda$getPlayerView(PlayerActivity activity, View view) {
+    public static void onBackClick(PlayerActivity activity, View view) {
         activity.finish();
     }
 
