@@ -3,7 +3,7 @@ package callbacks;
 import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.app.main.GameListRunnable;
 import com.app.media.fragment.GameFragment;
-import com.app.media.fragment.GameFragment$2;
+import com.app.media.fragment.GamePageCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,11 +15,11 @@ import util.UrlBuilder;
  * GameListRunnable then shows as a grid.
  */
 public final class RefreshParseTask implements Runnable {
-    public final GameFragment$2 owner;
+    public final GamePageCallback owner;
     public final String html;
     public final FragmentMovieBinding binding;
 
-    public RefreshParseTask(GameFragment$2 owner, String html, FragmentMovieBinding binding) {
+    public RefreshParseTask(GamePageCallback owner, String html, FragmentMovieBinding binding) {
         this.owner = owner;
         this.html = html;
         this.binding = binding;
@@ -31,11 +31,11 @@ public final class RefreshParseTask implements Runnable {
         try {
             listmap.clear();
             // Same page layout as the fragment's load-more: one block of three fields per game.
-            for (String block : UrlBuilder.between(UrlBuilder.between(html, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")), GameFragment$2.decryptString(""), GameFragment$2.decryptString("")).split(GameFragment$2.decryptString(""))) {
+            for (String block : UrlBuilder.between(UrlBuilder.between(html, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")).split(GamePageCallback.decryptString(""))) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put(GameFragment$2.decryptString(""), UrlBuilder.between(block, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")));
-                map.put(GameFragment$2.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")), GameFragment$2.decryptString(""), GameFragment$2.decryptString("")));
-                map.put(GameFragment$2.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GameFragment$2.decryptString(""), GameFragment$2.decryptString("")), GameFragment$2.decryptString(""), GameFragment$2.decryptString("")));
+                map.put(GamePageCallback.decryptString(""), UrlBuilder.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
+                map.put(GamePageCallback.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
+                map.put(GamePageCallback.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
                 listmap.add(map);
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package listener;
 import android.content.DialogInterface;
 
 import com.app.media.fragment.MusicOneFragment;
-import com.app.media.fragment.MusicOneFragment$3;
+import com.app.media.fragment.MusicOnePlayCallback;
 
 /** Kind 0: closing MusicOneFragment's music sheet stops the song and its position updates. */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
@@ -17,7 +17,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        MusicOneFragment fragment = ((MusicOneFragment$3) owner).outer;
+        MusicOneFragment fragment = ((MusicOnePlayCallback) owner).outer;
         MusicOneFragment.getMediaPlayer(fragment).reset();
         MusicOneFragment.getHandler(fragment).removeCallbacks(MusicOneFragment.getRunnable(fragment));
     }

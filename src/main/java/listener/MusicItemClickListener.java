@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.media.fragment.MusicPlayResponseHandler;
 import com.app.media.fragment.MusicTwoFragment;
-import com.app.media.fragment.MusicTwoFragment$3;
+import com.app.media.fragment.MusicTwoListCallback;
 
 import java.util.HashMap;
 
@@ -14,9 +14,9 @@ import util.DialogUtil;
 
 /** A tap on a song of MusicTwoFragment asks for its play address; MusicPlayResponseHandler plays it in a sheet. */
 public final class MusicItemClickListener implements BaseAdapter.OnItemClickListener {
-    public final MusicTwoFragment$3 owner;
+    public final MusicTwoListCallback owner;
 
-    public MusicItemClickListener(MusicTwoFragment$3 owner) {
+    public MusicItemClickListener(MusicTwoListCallback owner) {
         this.owner = owner;
     }
 

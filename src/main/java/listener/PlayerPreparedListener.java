@@ -3,14 +3,14 @@ package listener;
 import android.media.MediaPlayer;
 
 import com.app.media.fragment.MusicOneFragment;
-import com.app.media.fragment.MusicOneFragment$3;
+import com.app.media.fragment.MusicOnePlayCallback;
 import com.app.media.fragment.MusicPlayResponseHandler;
 import com.app.media.fragment.MusicTwoFragment;
 import com.google.android.material.slider.Slider;
 
 /**
  * A song of a music sheet is ready: it plays, the slider spans its length and the fragment's runnable
- * starts moving the slider. Kind 0: MusicOneFragment (owner its MusicOneFragment$3); any other:
+ * starts moving the slider. Kind 0: MusicOneFragment (owner its MusicOnePlayCallback); any other:
  * MusicTwoFragment (owner its MusicPlayResponseHandler).
  */
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -27,7 +27,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         mediaPlayer.start();
         Slider seekBar;
         if (kind == 0) {
-            MusicOneFragment fragment = ((MusicOneFragment$3) owner).outer;
+            MusicOneFragment fragment = ((MusicOnePlayCallback) owner).outer;
             seekBar = MusicOneFragment.getSeekBar(fragment);
             MusicOneFragment.getHandler(fragment).post(MusicOneFragment.getRunnable(fragment));
         } else {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
-/** Kind 0 (ThreeFragment's icon card): clears Glide's picture cache, the disk part on this worker thread. */
+/** Kind 0 (WebFragment's icon card): clears Glide's picture cache, the disk part on this worker thread. */
 public final class ContextRunnable implements Runnable {
     public final int kind;
     public final FragmentActivity context;

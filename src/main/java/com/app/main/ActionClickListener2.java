@@ -53,7 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 context.startActivity(new Intent(context, DownActivity.class));
                 return;
             default:
-                PlayerActivity.onPlayClick((PlayerActivity) target, view);
+                PlayerActivity.onSpeedClick((PlayerActivity) target, view);
                 return;
         }
     }

@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.media.fragment.MusicOneFragment$4;
+import com.app.media.fragment.MusicOneListCallback;
 import com.app.media.fragment.MusicOneResponseHandler;
 import com.app.movie.activity.MovieDetailsActivity;
 import com.app.movie.activity.MovieSearchActivity;
 import com.app.movie.adapter.MovieHotAdapter;
-import com.app.movie.adapter.MovieHotAdapter$1;
+import com.app.movie.adapter.MovieHotAdapterRef;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
     public final void onItemClick(View view, int position, Object data) {
         Object target = payload;
         // Only kinds 0, 1 and 2 are matched here. Every other kind falls to the default branch,
-        // which expects a MovieHotAdapter$1 payload.
+        // which expects a MovieHotAdapterRef payload.
         switch (kind) {
             case 0:
                 SearchAppResultCallback callback = (SearchAppResultCallback) target;
@@ -93,26 +93,26 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
                 }
                 return;
             case 1:
-                MusicOneFragment$4 fragmentCallback = (MusicOneFragment$4) target;
+                MusicOneListCallback fragmentCallback = (MusicOneListCallback) target;
                 HashMap musicItem = (HashMap) data;
                 // The builder is initialised with the fragment's context before build is called
                 // below.
                 UrlBuilder.init(fragmentCallback.outer.context);
                 HttpUtils httpUtils = new HttpUtils();
-                httpUtils.url = MusicOneFragment$4.decodeString(
-                        "5e4e52561847521011174c504a131f5f131359404d0f480e48555b595b440e0e4e535b5c555a5b5c5d585a4c430e004a544858787f0b") + UrlBuilder.build(String.valueOf(musicItem.get(MusicOneFragment$4.decodeString("7b4a54485843495f"))), MusicOneFragment$4.decodeString("7b4a5448584e"), "") + MusicOneFragment$4.decodeString(
+                httpUtils.url = MusicOneListCallback.decodeString(
+                        "5e4e52561847521011174c504a131f5f131359404d0f480e48555b595b440e0e4e535b5c555a5b5c5d585a4c430e004a544858787f0b") + UrlBuilder.build(String.valueOf(musicItem.get(MusicOneListCallback.decodeString("7b4a54485843495f"))), MusicOneListCallback.decodeString("7b4a5448584e"), "") + MusicOneListCallback.decodeString(
                         "101c4e5256517275474753541c5e450645466a7f0b575d0002565201014e4b5e0f064e4e5206551d1e5755024c1d545056540e0e0f58515401");
                 // The response is handled by MusicOneResponseHandler, which keeps the fragment
                 // callback. This method returns without waiting for it.
                 httpUtils.getCall().enqueue(new MusicOneResponseHandler(fragmentCallback));
                 return;
             case 2:
-                MovieDetailsActivity.openDetailsItem((MovieDetailsActivity) target, view, (HashMap) data, position);
+                MovieDetailsActivity.onEpisodeClick((MovieDetailsActivity) target, view, (HashMap) data, position);
                 return;
             default:
-                MovieHotAdapter$1 hotListener = (MovieHotAdapter$1) target;
+                MovieHotAdapterRef hotListener = (MovieHotAdapterRef) target;
                 HashMap movie = (HashMap) data;
-                MovieHotAdapter movieHotAdapter = hotListener.this$0;
+                MovieHotAdapter movieHotAdapter = hotListener.outer;
                 // The row's "title" is sent as the "name" extra. A missing title arrives as the
                 // text "null".
                 movieHotAdapter.context.startActivity(new Intent(movieHotAdapter.context, MovieSearchActivity.class).putExtra("name", String.valueOf(movie.get("title"))));

@@ -2,7 +2,7 @@ package com.app.main;
 
 import android.view.View;
 
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 import com.app.movie.activity.MovieActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 QqBindingActivity.onQueryClick((QqBindingActivity) this.target, view);
                 return;
             case 3:
-                FourFragment.onItemTwoClick((FourFragment) this.target, view);
+                MoreFragment.onItemTwoClick((MoreFragment) this.target, view);
                 return;
             default:
                 // Every type other than 0 to 3 is treated as a MovieActivity search click.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 import com.app.movie.activity.MovieActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -28,7 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VideoParseActivity.onParseClick((VideoParseActivity) this.target, view);
                 return;
             case 3:
-                FourFragment.onClearCacheClick((FourFragment) this.target, view);
+                MoreFragment.onClearCacheClick((MoreFragment) this.target, view);
                 return;
             case 4:
                 MovieActivity.onPlayClick((MovieActivity) this.target, view);

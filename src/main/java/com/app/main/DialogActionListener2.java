@@ -58,7 +58,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 return;
             default:
                 // Every kind other than 0 and 1 opens the movie dialog item handler.
-                MovieDetailsActivity.onDialogItemClick((MovieDetailsActivity) this.data, this.dialog, (HashMap) this.extra, view);
+                MovieDetailsActivity.onPlayClick((MovieDetailsActivity) this.data, this.dialog, (HashMap) this.extra, view);
                 return;
         }
     }

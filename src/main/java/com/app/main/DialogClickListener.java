@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.media.fragment.TwoFragment;
+import com.app.media.fragment.LibraryFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 TaskActivity.dispatchOpenUri((TaskActivity) this.target, view);
                 return;
             case 4:
-                TwoFragment.dispatchIconCardClick((TwoFragment) this.target, view);
+                LibraryFragment.dispatchIconCardClick((LibraryFragment) this.target, view);
                 return;
             default:
                 ((AlertDialog) this.target).dismiss();

@@ -49,7 +49,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     return;
                 }
             default:
-                MovieDetailsActivity.openDetailsItem((MovieDetailsActivity) target, (HashMap) extra, view);
+                MovieDetailsActivity.onOpenClick((MovieDetailsActivity) target, (HashMap) extra, view);
                 return;
         }
     }

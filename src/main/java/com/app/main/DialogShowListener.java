@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.hmrjk.databinding.DialogMusicPlayBinding;
 import com.app.media.fragment.MusicOneFragment;
-import com.app.media.fragment.MusicOneFragment$3;
+import com.app.media.fragment.MusicOnePlayCallback;
 import com.app.media.fragment.MusicPlayResponseHandler;
 import com.app.media.fragment.MusicTwoFragment;
 import com.google.android.material.slider.Slider;
 
 /**
- * Show listener chosen by kind. 0 and 1: the music sheet of MusicOneFragment (first MusicOneFragment$3)
+ * Show listener chosen by kind. 0 and 1: the music sheet of MusicOneFragment (first MusicOnePlayCallback)
  * or MusicTwoFragment (first its MusicPlayResponseHandler); dragging its slider stops the position
  * updates and seeks where it is let go. 2: QqBindingActivity's error dialog (first the dialog, second
  * the context, third the message), whose positive button copies the message.
@@ -55,7 +55,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
     @Override
     public final void onStartTrackingTouch(@NonNull Slider slider) {
         if (kind == 0) {
-            MusicOneFragment.setTracking(((MusicOneFragment$3) first).outer, false);
+            MusicOneFragment.setTracking(((MusicOnePlayCallback) first).outer, false);
         } else {
             MusicTwoFragment.setTracking(((MusicPlayResponseHandler) first).owner.outer, false);
         }
@@ -64,7 +64,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
     @Override
     public final void onStopTrackingTouch(@NonNull Slider slider) {
         if (kind == 0) {
-            MusicOneFragment fragment = ((MusicOneFragment$3) first).outer;
+            MusicOneFragment fragment = ((MusicOnePlayCallback) first).outer;
             MusicOneFragment.getMediaPlayer(fragment).seekTo((int) slider.getValue());
             MusicOneFragment.setTracking(fragment, true);
         } else {

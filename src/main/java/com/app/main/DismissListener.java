@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.media.fragment.MusicPlayResponseHandler;
 import com.app.media.fragment.MusicTwoFragment;
-import com.app.media.fragment.MusicTwoFragment$3;
+import com.app.media.fragment.MusicTwoListCallback;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
@@ -23,11 +23,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 MusicKgActivity.onDialogDismiss((MusicKgActivity) this.target, dialogInterface);
                 return;
             default:
-                MusicTwoFragment$3 musicTwoFragment$3 = ((MusicPlayResponseHandler) this.target).owner;
+                MusicTwoListCallback musicTwoListCallback = ((MusicPlayResponseHandler) this.target).owner;
                 // On any dismissal the fragment's player is reset and its scheduled runnable
                 // removed, so the runnable does not keep running against the reset player.
-                MusicTwoFragment.getMediaPlayer(musicTwoFragment$3.outer).reset();
-                MusicTwoFragment.getHandler(musicTwoFragment$3.outer).removeCallbacks(MusicTwoFragment.getRunnable(musicTwoFragment$3.outer));
+                MusicTwoFragment.getMediaPlayer(musicTwoListCallback.outer).reset();
+                MusicTwoFragment.getHandler(musicTwoListCallback.outer).removeCallbacks(MusicTwoFragment.getRunnable(musicTwoListCallback.outer));
                 return;
         }
     }

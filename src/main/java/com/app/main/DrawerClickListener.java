@@ -40,7 +40,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 VideoParseActivity.CustomDrawerPopupView.selectSlowSpeed((VideoParseActivity.CustomDrawerPopupView)this.popup, this.titleView, this.subtitleView, this.timeView, this.sizeView, this.countView, view);
                 return;
             default:
-                PlayerActivity.CustomDrawerPopupView1.selectNormalSpeed((PlayerActivity.CustomDrawerPopupView1)this.popup, this.titleView, this.subtitleView, this.timeView, this.sizeView, this.countView, view);
+                PlayerActivity.SpeedDrawer.selectSpeed((PlayerActivity.SpeedDrawer)this.popup, this.titleView, this.subtitleView, this.timeView, this.sizeView, this.countView, view);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.app.main;
 
 import android.view.View;
 
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 
 /**
  * The kind selects the handler, and the target must match that handler's cast.
@@ -19,9 +19,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p0) {
         switch (this.kind) {
-            // Kinds outside 0 to 2 need a FourFragment target.
+            // Kinds outside 0 to 2 need a MoreFragment target.
             default:
-                FourFragment.onInviteClick((FourFragment) this.target, p0);
+                MoreFragment.onInviteClick((MoreFragment) this.target, p0);
                 return;
             case 2:
                 VideoParseActivity.showSpeedDrawer((VideoParseActivity) this.target, p0);

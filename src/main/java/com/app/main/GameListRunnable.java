@@ -8,7 +8,7 @@ import com.app.hmrjk.adapter.GameAdapter;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.app.media.fragment.GameFragment;
-import com.app.media.fragment.GameFragment$2;
+import com.app.media.fragment.GamePageCallback;
 
 public final class GameListRunnable implements Runnable{
 public final int caseId;
@@ -22,7 +22,7 @@ switch(caseId){
 case 0:GameSearchActivity.parseHtml(((GameSearchActivity)first),((String)second));
 break;
 default:
-GameFragment$2 callback=(GameFragment$2) first;
+GamePageCallback callback=(GamePageCallback) first;
 FragmentMovieBinding binding=(FragmentMovieBinding) second;
 BaseAdapter adapter = new GameAdapter( GameFragment.getListmap(callback.outer));
  adapter.setOnItemClickListener(new ListClickListener(2, callback));

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.media.fragment.MusicOneFragment;
-import com.app.media.fragment.MusicOneFragment$3;
+import com.app.media.fragment.MusicOnePlayCallback;
 import com.app.media.fragment.SniffAudioFragment;
 import com.app.movie.activity.MovieDetailsActivity;
 import com.app.movie.fragment.MovieSearchFragment;
-import com.app.movie.fragment.MovieSearchFragment$2;
+import com.app.movie.fragment.MovieSearchCallback;
 import com.app.music.adapter.MusicBangListAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -48,7 +48,7 @@ public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigura
                 break;
             default:
                 HashMap<String, Object> movie = (HashMap<String, Object>) entity;
-                MovieSearchFragment fragment = ((MovieSearchFragment$2) owner).this$0;
+                MovieSearchFragment fragment = ((MovieSearchCallback) owner).outer;
                 Intent intent = new Intent(fragment.requireContext(), MovieDetailsActivity.class);
                 // String.valueOf turns a missing key into the text "null", so extras are never
                 // null.
@@ -69,7 +69,7 @@ public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigura
     @Override
     public final String getFormattedValue(float value) {
         // The float is cast to int, truncating toward zero: 12.9 formats as 12.
-        return MusicOneFragment.getFormattedTime(((MusicOneFragment$3) owner).outer, (int) value);
+        return MusicOneFragment.getFormattedTime(((MusicOnePlayCallback) owner).outer, (int) value);
     }
 
     public ItemClickDispatcher(int kind, Object owner) {

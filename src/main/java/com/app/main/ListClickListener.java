@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.media.fragment.GameFragment;
-import com.app.media.fragment.GameFragment$2;
+import com.app.media.fragment.GamePageCallback;
 import com.app.movie.activity.MovieSearchActivity;
 import com.app.movie.fragment.MovieFragment;
-import com.app.movie.fragment.MovieFragment$2;
+import com.app.movie.fragment.MovieHotCallback;
 import com.app.music.activity.MusicActivity;
 import com.app.music.fragment.MusicListFragment;
-import com.app.music.fragment.MusicListFragment$1;
+import com.app.music.fragment.MusicListCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -40,10 +40,10 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 break;
             case 2:
                 Intent intent = new Intent();
-                GameFragment gameFragment = ((GameFragment$2) owner).outer;
+                GameFragment gameFragment = ((GamePageCallback) owner).outer;
                 // The id comes from the fragment's list at position p, not from the clicked entry
                 // o, so that list must be in the order the adapter shows.
-                intent.putExtra(GameFragment$2.decryptString("7f5a43"), GameFragment$2.decryptString("62415d595e14485d055d5d040a4d5f5b1e1d564c") + ((HashMap) GameFragment.getListmap(gameFragment).get(p)).get(GameFragment$2.decryptString("7f5a43")));
+                intent.putExtra(GamePageCallback.decryptString("7f5a43"), GamePageCallback.decryptString("62415d595e14485d055d5d040a4d5f5b1e1d564c") + ((HashMap) GameFragment.getListmap(gameFragment).get(p)).get(GamePageCallback.decryptString("7f5a43")));
                 intent.setClass(gameFragment.context, GameBrowserActivity.class);
                 gameFragment.startActivity(intent);
                 break;
@@ -52,7 +52,7 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 break;
             case 4:
                 HashMap<String, Object> movie = (HashMap<String, Object>) o;
-                MovieFragment movieFragment = ((MovieFragment$2) owner).this$0;
+                MovieFragment movieFragment = ((MovieHotCallback) owner).outer;
                 // Only the title travels on. A missing title becomes the text "null" and is still
                 // used as the search name.
                 movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra("name", String.valueOf(movie.get("title"))));
@@ -61,7 +61,7 @@ public final class ListClickListener implements BaseAdapter.OnItemClickListener,
                 // The whole play queue is rebuilt from the fragment's music list on every click,
                 // one MediaItem per row.
                 ArrayList<MediaBrowserCompat.MediaItem> list = new ArrayList<>();
-                MusicListFragment musicFragment = ((MusicListFragment$1) owner).this$0;
+                MusicListFragment musicFragment = ((MusicListCallback) owner).outer;
                 for (HashMap map1 : (ArrayList<HashMap>) MusicListFragment.getMusicList(musicFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                     builder.putString("android.media.metadata.DISPLAY_TITLE", String.valueOf(map1.get("name")));

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.media.fragment.AppList1Fragment;
+import com.app.media.fragment.MirrorAppListFragment;
 import com.app.media.fragment.AppListHelper;
 import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicPlayListAdapter;
-import com.app.music.adapter.MusicPlayListAdapter$1;
+import com.app.music.adapter.PlayListAdapterRef;
 import com.google.android.material.navigation.ufeafufeb5u62aufedd_2;
 
 import java.util.HashMap;
@@ -56,10 +56,10 @@ HashMap<String,Object> map=(HashMap<String,Object>)refer;
  }
  } else if (String.valueOf(map.get(AppListHelper.decString("42100905"))).contains(AppListHelper.decString("d07d1c6e52005e4c10"))) {
  Intent ii = new Intent(helper.owner.outer.requireContext(),  LanzouFolderActivity.class); 
- AppList1Fragment fragment = helper.owner.outer;
+ MirrorAppListFragment fragment = helper.owner.outer;
  FragmentActivity activity = fragment.context;
- ii.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) AppList1Fragment.getUrls(fragment).get(AppList1Fragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + map.get(AppListHelper.decString("5f00")));
- ii.putExtra(AppListHelper.decString("4612111710100b0c"),AppList1Fragment.getPosition(fragment)); 
+ ii.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + map.get(AppListHelper.decString("5f00")));
+ ii.putExtra(AppListHelper.decString("4612111710100b0c"),MirrorAppListFragment.getPosition(fragment)); 
  fragment.startActivity(ii);
  } else { 
  Intent i = new Intent(helper.owner.outer.requireContext(), AppDetailsActivity.class);
@@ -67,24 +67,24 @@ HashMap<String,Object> map=(HashMap<String,Object>)refer;
  i.putExtra(AppListHelper.decString("45171e12"), String.valueOf(map.get(AppListHelper.decString("45171e12"))));
  i.putExtra(AppListHelper.decString("42100905"), String.valueOf(map.get(AppListHelper.decString("42100905"))));
  i.putExtra(AppListHelper.decString("5f09010b0f"),AppListHelper.decString("5e110d090e44180d4b09010b0f4654150d18180d0d4c40010f4f4b09010b0f474b07014d").concat(String.valueOf(map.get(AppListHelper.decString("5f0701")))));
- AppList1Fragment fragment = helper.owner.outer;
+ MirrorAppListFragment fragment = helper.owner.outer;
  FragmentActivity activity = fragment.context;
  // Unlike the folder branch, this reads the item from the fragment's list at position, not from
  // map. The adapter position must index that same list.
- i.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) AppList1Fragment.getUrls(fragment).get(AppList1Fragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + ((HashMap) AppList1Fragment.getListmap(fragment).get(position)).get(AppListHelper.decString("5f00")));
+ i.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + ((HashMap) MirrorAppListFragment.getListmap(fragment).get(position)).get(AppListHelper.decString("5f00")));
  // The whole list is serialized into the intent, sent together with the position.
- i.putExtra(AppListHelper.decString("5a08170a"), new ObjectSerializer().serialize(AppList1Fragment.getList(fragment)));
- i.putExtra(AppListHelper.decString("4612111710100b0c"), AppList1Fragment.getPosition(fragment));
+ i.putExtra(AppListHelper.decString("5a08170a"), new ObjectSerializer().serialize(MirrorAppListFragment.getList(fragment)));
+ i.putExtra(AppListHelper.decString("4612111710100b0c"), MirrorAppListFragment.getPosition(fragment));
  fragment.startActivity(i);
  } 
  }
 break;
 default:{
-MusicPlayListAdapter$1 callback=(MusicPlayListAdapter$1)target;
+PlayListAdapterRef callback=(PlayListAdapterRef)target;
 HashMap<String,Object> map=(HashMap<String,Object>)refer;
-MusicPlayListAdapter adapter=callback.this$0;
+MusicPlayListAdapter adapter=callback.outer;
 ((MusicActivity)adapter.context).getBinding().viewPager.setCurrentItem(0);
-((MusicActivity)adapter.context).musicListFragment.getBangList(String.valueOf(map.get("sourceid")));
+((MusicActivity)adapter.context).musicListFragment.openChart(String.valueOf(map.get("sourceid")));
 }
 }
 }

@@ -29,10 +29,10 @@ import com.app.hmrjk.base.BaseActivity;
 import com.app.hmrjk.databinding.ActivityMainBinding;
 import com.app.hmrjk.databinding.DialogInformBinding;
 import com.app.hmrjk.databinding.DialogPermissionBinding;
-import com.app.media.fragment.FourFragment;
-import com.app.media.fragment.OneFragment;
-import com.app.media.fragment.ThreeFragment;
-import com.app.media.fragment.TwoFragment;
+import com.app.media.fragment.MoreFragment;
+import com.app.media.fragment.HomeFragment;
+import com.app.media.fragment.WebFragment;
+import com.app.media.fragment.LibraryFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -103,15 +103,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         materialShapeDrawable.setShapeAppearanceModel(builder3.build());
         ViewCompat.setBackground(binding.navigation, materialShapeDrawable);
 
-        OneFragment oneFragment = new OneFragment();
-        TwoFragment twoFragment = new TwoFragment();
-        ThreeFragment threeFragment = new ThreeFragment();
-        FourFragment fourFragment = new FourFragment();
+        HomeFragment homeFragment = new HomeFragment();
+        LibraryFragment libraryFragment = new LibraryFragment();
+        WebFragment webFragment = new WebFragment();
+        MoreFragment moreFragment = new MoreFragment();
 
-        fragments.add(oneFragment);
-        fragments.add(twoFragment);
-        fragments.add(threeFragment);
-        fragments.add(fourFragment);
+        fragments.add(homeFragment);
+        fragments.add(libraryFragment);
+        fragments.add(webFragment);
+        fragments.add(moreFragment);
 
         ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, fragments);
         binding.viewpager.setOffscreenPageLimit(fragments.size());
@@ -326,9 +326,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void onBackPressed() {
-        if (((ThreeFragment) fragments.get(2)).mAgentWeb != null) {
-            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
-                ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
+        if (((WebFragment) fragments.get(2)).mAgentWeb != null) {
+            if (binding.viewpager.getCurrentItem() == 2 && ((WebFragment) fragments.get(2)).mAgentWeb.back()) {
+                ((WebFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
             } else {
                 long secondTime = System.currentTimeMillis();
                 if (secondTime - firstTime > 2000) {

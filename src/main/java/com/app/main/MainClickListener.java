@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.hmrjk.adapter.BannerAdapter;
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import banner.BannerItem;
@@ -42,7 +42,7 @@ public final class MainClickListener implements View.OnClickListener {
                 BannerAdapter.onBannerClick((BannerItem) target, view);
                 break;
             case 4:
-                FourFragment.onItemFourClick((FourFragment) target, view);
+                MoreFragment.onItemFourClick((MoreFragment) target, view);
                 break;
             // Every index outside 0–4 comes here and needs a BottomSheetDialog as its target.
             default:

@@ -3,9 +3,9 @@ package com.app.main;
 import android.view.View;
 
 import com.app.hmrjk.databinding.ActivityMusicBinding;
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 import com.app.music.activity.MusicActivity;
-import com.app.music.activity.MusicActivity$2;
+import com.app.music.activity.MusicSessionCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -24,16 +24,16 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            // Shows the pager's second page, index 1. The target must be a MusicActivity$2 whose
+            // Shows the pager's second page, index 1. The target must be a MusicSessionCallback whose
             // binding is an ActivityMusicBinding.
             default:
-                ((ActivityMusicBinding) ((MusicActivity$2) this.target).this$0.binding).sheetViewpager.setCurrentItem(1);
+                ((ActivityMusicBinding) ((MusicSessionCallback) this.target).outer.binding).sheetViewpager.setCurrentItem(1);
                 return;
             case 5:
                 MusicActivity.onSheetCloseClick((BottomSheetDialog) this.target, view);
                 return;
             case 4:
-                FourFragment.onItemOneClick((FourFragment) this.target, view);
+                MoreFragment.onItemOneClick((MoreFragment) this.target, view);
                 return;
             case 3:
                 VideoParseActivity.pasteUrl((VideoParseActivity) this.target, view);

@@ -2,7 +2,7 @@ package com.app.main;
 
 import android.view.View;
 
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 import com.app.music.activity.MusicActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -40,7 +40,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 VideoParseBrowserActivity.dispatchHideTip((VideoParseBrowserActivity) target, view);
                 return;
             case 6:
-                FourFragment.onDownloadClick((FourFragment) target, view);
+                MoreFragment.onDownloadClick((MoreFragment) target, view);
                 return;
             default:
                 MusicActivity.onDismissClick((BottomSheetDialog) target, view);

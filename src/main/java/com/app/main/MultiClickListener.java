@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.media.fragment.TwoFragment;
+import com.app.media.fragment.LibraryFragment;
 import com.app.movie.activity.PlayerActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -33,7 +33,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ShortVideoActivity.onActionClick((ShortVideoActivity) this.target, view);
                 return;
             case 3:
-                TwoFragment.dispatchSearchClick((TwoFragment) this.target, view);
+                LibraryFragment.dispatchSearchClick((LibraryFragment) this.target, view);
                 return;
             case 4:
                 PlayerActivity.onToggleClick((PlayerActivity) this.target, view);

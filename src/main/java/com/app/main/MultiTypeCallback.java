@@ -11,7 +11,7 @@ import com.app.media.fragment.AppListFragment;
 import com.app.media.fragment.HcWallFragment;
 import com.app.media.fragment.SniffAudioFragment;
 import com.app.music.activity.MusicActivity;
-import com.app.music.fragment.MusicTwoCallback;
+import com.app.music.fragment.PlayListsCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class MultiTypeCallback implements
 
     @Override
     public final void onItemClick(View view, int i, Object obj) {
-        // Type 1 handles app list items. Every other type treats target as a MusicTwoCallback.
+        // Type 1 handles app list items. Every other type treats target as a PlayListsCallback.
         switch (this.type) {
             case 1:
                 com.app.media.fragment.AppListResponseHandler appListResponse = (com.app.media.fragment.AppListResponseHandler) this.target;
@@ -103,14 +103,14 @@ public final class MultiTypeCallback implements
                     return;
                 }
             default:
-                MusicTwoCallback callback = (MusicTwoCallback) this.target;
+                PlayListsCallback callback = (PlayListsCallback) this.target;
                 HashMap hashMap2 = (HashMap) obj;
                 // Position 0 does nothing. Any other item switches the pager to page 0 and loads
                 // the music list for its "id".
                 if (i != 0) {
                     Fragment fragment = callback.host;
                     ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
-                    ((MusicActivity) fragment.requireActivity()).musicListFragment.getMusicList(String.valueOf(hashMap2.get("id")));
+                    ((MusicActivity) fragment.requireActivity()).musicListFragment.openPlayList(String.valueOf(hashMap2.get("id")));
                     return;
                 }
                 callback.getClass();

@@ -3,7 +3,7 @@ package com.app.main;
 import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicAdapter;
 import com.app.music.fragment.MusicListFragment;
-import com.app.music.fragment.MusicListFragment$1;
+import com.app.music.fragment.MusicListCallback;
 import com.google.android.exoplayer2.source.rtsp.ufeafufeb5u62aufedd_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -14,7 +14,7 @@ import util.StringUtils;
 
 /**
  * One instance serves several callbacks, and owner's type depends on which one is used:
- * SearchActivity for tab titles, MusicListFragment$1 for selected results.
+ * SearchActivity for tab titles, MusicListCallback for selected results.
  */
 public final class MusicTabListener implements TabLayoutMediator.TabConfigurationStrategy, MusicAdapter.Listener, ufeafufeb5u62aufedd_2.ufeddu628u640u642_2 {
     public final Object owner;
@@ -30,7 +30,7 @@ public final class MusicTabListener implements TabLayoutMediator.TabConfiguratio
 
     @Override
     public final void onResultSelected(HashMap hashMap) {
-        MusicListFragment musicListFragment = ((MusicListFragment$1) owner).this$0;
+        MusicListFragment musicListFragment = ((MusicListCallback) owner).outer;
         // A missing "rid" becomes the text "null". requireActivity throws if the fragment is
         // detached, and the activity must be a MusicActivity.
         StringUtils.openSong(musicListFragment.context, String.valueOf(hashMap.get("rid")), ((MusicActivity) musicListFragment.requireActivity()).getBinding().getRoot());

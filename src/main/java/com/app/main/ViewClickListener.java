@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.music.activity.MusicActivity$2;
+import com.app.music.activity.MusicSessionCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -64,11 +64,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 create.getWindow().setAttributes(attributes);
                 return;
             default:
-                // Every kind other than 0, 1 and 2 lands here, so target must be a MusicActivity$2
+                // Every kind other than 0, 1 and 2 lands here, so target must be a MusicSessionCallback
                 // and data a MediaMetadataCompat.
-                MusicActivity$2 musicActivity$2 = (MusicActivity$2) this.target;
+                MusicSessionCallback musicSessionCallback = (MusicSessionCallback) this.target;
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.data;
-                UrlBuilder.showMessage(musicActivity$2.this$0.context, mediaMetadataCompat.getDescription().getMediaId(), musicActivity$2.this$0.binding.getRoot());
+                UrlBuilder.showMessage(musicSessionCallback.outer.context, mediaMetadataCompat.getDescription().getMediaId(), musicSessionCallback.outer.binding.getRoot());
                 return;
         }
     }

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.hmrjk.adapter.ViewPager2Adapter;
-import com.app.media.fragment.OneFragment;
-import com.app.media.fragment.ThreeFragment;
-import com.app.media.fragment.TwoFragment;
+import com.app.media.fragment.HomeFragment;
+import com.app.media.fragment.WebFragment;
+import com.app.media.fragment.LibraryFragment;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -128,7 +128,7 @@ public class HomeTest {
         FirstActivity.config = new HashMap<>(Map.of("", "Hello"));
         FirstActivity.banner = entries("");
         FirstActivity.homeTools = entries("http://127.0.0.1:1/tool");
-        View root = show(host(true), new OneFragment());
+        View root = show(host(true), new HomeFragment());
         assertEquals("Hello", text(root, R.id.title));
         root.findViewById(R.id.banner_card).performClick();
         assertEquals(BrowserActivity.class.getName(), started().getComponent().getClassName());
@@ -144,7 +144,7 @@ public class HomeTest {
     public void libraryTabPerSourceAndItsCards() {
         // A source's URLs, its pinned apps and its title are all read under "": only [] fits both lists.
         FirstActivity.lanzou = entries(List.of(), List.of());
-        View root = show(host(false), new TwoFragment());
+        View root = show(host(false), new LibraryFragment());
         TabLayout tabs = root.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("[]", tabs.getTabAt(1).getText().toString());
@@ -157,7 +157,7 @@ public class HomeTest {
     @Test
     public void noticeTabsOpenTheirNoticesAndHeaderClearsCache() throws Exception {
         FirstActivity.inform = entries(List.of(Map.of("", "http://127.0.0.1:1/n")));
-        ThreeFragment three = new ThreeFragment();
+        WebFragment three = new WebFragment();
         show(host(false), three);
         await(() -> three.binding.tabs.getTabCount() == 2);
         Fragment inform = ((ViewPager2Adapter) three.binding.viewpager.getAdapter()).createFragment(1);
@@ -174,7 +174,7 @@ public class HomeTest {
     }
 
     /**
-     * A page in a ViewPager2Adapter as MainActivity and TwoFragment build them, in a window that can
+     * A page in a ViewPager2Adapter as MainActivity and LibraryFragment build them, in a window that can
      * be laid out; each (re)creation builds the page anew from {@link #page}.
      */
     public static class Pages extends FragmentActivity {
@@ -192,7 +192,7 @@ public class HomeTest {
 
     @Test
     public void pagesSurviveRecreation() {
-        Pages.page = OneFragment::new;
+        Pages.page = HomeFragment::new;
         ActivityController<Pages> pages = Robolectric.buildActivity(Pages.class).setup();
         pages.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.media.fragment.AppList1Fragment;
+import com.app.media.fragment.MirrorAppListFragment;
 import com.app.media.fragment.AppListFragment;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.tabs.TabLayout;
@@ -75,8 +75,8 @@ public class LibraryTest {
 
     @Test
     public void sourceTabShowsItsErrorLayoutAndSwitchesMirror() throws Exception {
-        // As TwoFragment builds a tab: the source's mirror URLs, its index and pinned entries.
-        AppList1Fragment list = new AppList1Fragment(new ArrayList<>(List.of(PAGE, PAGE + "2")), 0, new ArrayList<>());
+        // As LibraryFragment builds a tab: the source's mirror URLs, its index and pinned entries.
+        MirrorAppListFragment list = new MirrorAppListFragment(new ArrayList<>(List.of(PAGE, PAGE + "2")), 0, new ArrayList<>());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         await(() -> list.binding.layout.getVisibility() == View.VISIBLE);
@@ -97,12 +97,12 @@ public class LibraryTest {
 
     @Test
     public void sourceTabsSurviveRecreation() throws Exception {
-        // A source tab as TwoFragment builds it in MainActivity, whose window is never laid out here (see HomeTest).
-        HomeTest.Pages.page = () -> new AppList1Fragment(new ArrayList<>(List.of(PAGE)), 0, new ArrayList<>());
+        // A source tab as LibraryFragment builds it in MainActivity, whose window is never laid out here (see HomeTest).
+        HomeTest.Pages.page = () -> new MirrorAppListFragment(new ArrayList<>(List.of(PAGE)), 0, new ArrayList<>());
         ActivityController<HomeTest.Pages> tabs = Robolectric.buildActivity(HomeTest.Pages.class).setup();
         tabs.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        AppList1Fragment list = (AppList1Fragment) tabs.get().getSupportFragmentManager().getFragments().get(0);
+        MirrorAppListFragment list = (MirrorAppListFragment) tabs.get().getSupportFragmentManager().getFragments().get(0);
         await(() -> list.binding.layout.isShown());
     }
 

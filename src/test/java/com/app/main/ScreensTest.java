@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.media.fragment.FourFragment;
+import com.app.media.fragment.MoreFragment;
 import com.arialyy.aria.core.Aria;
 
 import org.junit.After;
@@ -121,7 +121,7 @@ public class ScreensTest {
             out.write(new byte[100]);
         }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FourFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commitNow();
         View root = host.findViewById(android.R.id.content);
         assertEquals("One", text(root, R.id.item_one));
         assertEquals("Four", text(root, R.id.item_four));

@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.media.fragment.HcWallFragment;
 import com.app.media.fragment.MusicOneFragment;
-import com.app.media.fragment.ThreeFragment;
+import com.app.media.fragment.WebFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -112,7 +112,7 @@ public class SearchTest {
     @Test
     public void toolsTabSearchCardOpensTheSearch() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ThreeFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WebFragment()).commitNow();
         host.findViewById(R.id.search_card).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

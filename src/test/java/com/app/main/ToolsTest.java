@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.app.media.fragment.GameFragment;
-import com.app.media.fragment.GameFragment$2;
+import com.app.media.fragment.GamePageCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -168,7 +168,7 @@ public class ToolsTest {
         // parsed here as the refresh's callback would.
         GameFragment fragment = (GameFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GameFragment).findFirst().get();
         FragmentMovieBinding binding = fragment.binding;
-        new RefreshParseTask(new GameFragment$2(fragment) {
+        new RefreshParseTask(new GamePageCallback(fragment) {
             public void onSuccess(int code, Object result) {
             }
         }, "ab", binding).run();

@@ -25,7 +25,7 @@ import com.app.main.SearchActivity;
 import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicPlayListAdapter;
 import com.app.music.fragment.MusicListFragment;
-import com.app.music.fragment.MusicTwoCallback;
+import com.app.music.fragment.PlayListsCallback;
 import com.google.android.material.slider.Slider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -143,7 +143,7 @@ public class MusicTest {
         ViewPager2 sheet = music.getBinding().sheetViewpager;
         assertEquals(1, sheet.getCurrentItem());
         MusicListFragment page = (MusicListFragment) music.getSupportFragmentManager().findFragmentByTag("f" + sheet.getAdapter().getItemId(1));
-        new MusicTwoCallback(page).done(200, "{\"\":[{\"id\":\"head\"},{\"id\":\"" + server.url("/list") + "\"}]}");
+        new PlayListsCallback(page).done(200, "{\"\":[{\"id\":\"head\"},{\"id\":\"" + server.url("/list") + "\"}]}");
         RecyclerView lists = await(page.binding.rv, 2);
         lists.findViewHolderForAdapterPosition(1).itemView.performClick();
         RecyclerView songs = await(music.musicListFragment.binding.rv, 1);

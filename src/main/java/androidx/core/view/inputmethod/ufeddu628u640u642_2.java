@@ -15,12 +15,12 @@ import com.app.main.FolderLoadCallback;
 import com.app.main.LanzouFolderActivity;
 import com.app.main.SearchActivity;
 import com.app.hmrjk.base.BaseAdapter;
-import com.app.media.fragment.AppList1Fragment;
-import com.app.media.fragment.TwoFragment;
+import com.app.media.fragment.MirrorAppListFragment;
+import com.app.media.fragment.LibraryFragment;
 import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicAdapter;
 import com.app.music.fragment.MusicListFragment;
-import com.app.music.fragment.MusicListFragment$4;
+import com.app.music.fragment.MusicSearchCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -83,16 +83,16 @@ public final class ufeddu628u640u642_2 implements
             case 1:
                 SearchActivity.setTabTitleFirst((SearchActivity) target, tab, position);
                 break;
-            // Every value other than 1 lands here, so target must then be a TwoFragment.
+            // Every value other than 1 lands here, so target must then be a LibraryFragment.
             default:
-                TwoFragment.dispatchTabConfig((TwoFragment) target, tab, position);
+                LibraryFragment.dispatchTabConfig((LibraryFragment) target, tab, position);
                 break;
         }
     }
 
     @Override
     public void onRefresh(SmartRefreshLayout refreshLayout) {
-        AppList1Fragment.onRefreshRequested((AppList1Fragment) target, refreshLayout);
+        MirrorAppListFragment.onRefreshRequested((MirrorAppListFragment) target, refreshLayout);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class ufeddu628u640u642_2 implements
 
     @Override
     public void onMusicClick(HashMap item) {
-        com.app.music.fragment.MusicListFragment$4 outer = (com.app.music.fragment.MusicListFragment$4) target;
+        com.app.music.fragment.MusicSearchCallback outer = (com.app.music.fragment.MusicSearchCallback) target;
         MusicListFragment fragment = outer.fragment;
         // MUSICRID is passed through replaceText to drop the "MUSIC_" prefix; a missing field
         // becomes the text "null".

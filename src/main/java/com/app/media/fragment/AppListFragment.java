@@ -24,7 +24,6 @@ import listener.LoadTask;
 import listener.RefreshListener;
 import net.DownloadRequest;
 import net.PostRequest;
-import util.AppActivityRef;
 import util.UrlBuilder;
 
 public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
@@ -62,7 +61,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         listmap.clear(); list.clear(); folder.clear();
         listmap.addAll(app_top);
         DownloadRequest request = new DownloadRequest(); request.url = url; request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(requireContext()));
-        request.prepare().enqueue(new AppListFragment$2(this, binding) {
+        request.prepare().enqueue(new AppListPageCallback(this, binding) {
             @Override
             public final void onSuccess(int statusCode, Object result) {
                 String response = (String) result;
@@ -130,7 +129,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             DownloadRequest request = new DownloadRequest();
             request.url = url;
             request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(requireContext()));
-            request.prepare().enqueue(new AppListFragment$2(this, binding) {
+            request.prepare().enqueue(new AppListPageCallback(this, binding) {
                 @SuppressLint("NewApi")
                 @Override
                 public final void onSuccess(int statusCode, Object result) {

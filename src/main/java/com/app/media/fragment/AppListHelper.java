@@ -13,7 +13,7 @@ import json.JsonSerializer;
 import util.AppActivityRef;
 
 /**
- * First page of AppList1Fragment's source: its items follow the pinned entries and folders in the
+ * First page of MirrorAppListFragment's source: its items follow the pinned entries and folders in the
  * shown list, whose taps ListItemActionHandler kind 1 handles.
  */
 public final class AppListHelper extends AppActivityRef {
@@ -26,11 +26,11 @@ public final class AppListHelper extends AppActivityRef {
 
     @Override
     public final void onSuccess(int code, Object response) {
-        AppList1Fragment fragment = owner.outer;
+        MirrorAppListFragment fragment = owner.outer;
         try {
-            AppList1Fragment.setMap(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenTen().type));
-            AppList1Fragment.setList(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppList1Fragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
-            AppList1Fragment.getListmap(fragment).addAll(AppList1Fragment.getList(fragment));
+            MirrorAppListFragment.setMap(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenTen().type));
+            MirrorAppListFragment.setList(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(MirrorAppListFragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
+            MirrorAppListFragment.getListmap(fragment).addAll(MirrorAppListFragment.getList(fragment));
         } catch (JsonFormatException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ public final class AppListHelper extends AppActivityRef {
             binding.srl.finishRefresh(true);
             binding.layout.setVisibility(View.GONE);
             binding.rv.setVisibility(View.VISIBLE);
-            BaseAdapter adapter = new AppListAdapter(AppList1Fragment.getListmap(fragment));
+            BaseAdapter adapter = new AppListAdapter(MirrorAppListFragment.getListmap(fragment));
             adapter.setOnItemClickListener(new ListItemActionHandler(1, this));
             binding.rv.setAdapter(adapter);
         });
@@ -51,14 +51,14 @@ public final class AppListHelper extends AppActivityRef {
     }
 
     public static String decString(String s) {
-        return AppList1Fragment.stringDecrypt(s, 105);
+        return MirrorAppListFragment.stringDecrypt(s, 105);
     }
 
-    /** AppList1Fragment's callback of its source page, which posts the list request. */
+    /** MirrorAppListFragment's callback of its source page, which posts the list request. */
     public abstract static class PageRequest extends AppActivityRef {
-        public final AppList1Fragment outer;
+        public final MirrorAppListFragment outer;
 
-        public PageRequest(AppList1Fragment fragment) {
+        public PageRequest(MirrorAppListFragment fragment) {
             super(1);
             outer = fragment;
         }

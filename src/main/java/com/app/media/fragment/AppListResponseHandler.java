@@ -6,18 +6,15 @@ import com.app.main.BitmapLoadRunnable;
 import com.app.main.RunnableDispatcher;
 import com.app.hmrjk.databinding.FragmentAppListBinding;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import json.JsonFormatException;
 import json.JsonSerializer;
 import util.AppActivityRef;
 
 public final class AppListResponseHandler extends AppActivityRef {
 
-    public final AppListFragment$2 owner;
+    public final AppListPageCallback owner;
 
-    public AppListResponseHandler(AppListFragment$2 ref) {
+    public AppListResponseHandler(AppListPageCallback ref) {
         super(1);
         this.owner = ref;
     }
@@ -57,8 +54,8 @@ public final class AppListResponseHandler extends AppActivityRef {
             binding.srl.finishRefresh(true);
             binding.layout.setVisibility(View.GONE);
             binding.rv.setVisibility(View.VISIBLE);
-            AppListFragment.setMap(fRef, (HashMap<String, Object>) new JsonSerializer().fromJson(string, new MapTypeTokenEleven().type));
-            AppListFragment.setList(fRef, (ArrayList<HashMap<String, Object>>) new JsonSerializer().fromJson(new JsonSerializer().toJson(AppListFragment.getMap(fRef).get(decodeString("275e5243"))), new AppItemsTypeToken().type));
+            AppListFragment.setMap(fRef, new JsonSerializer().fromJson(string, new MapTypeTokenEleven().type));
+            AppListFragment.setList(fRef, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppListFragment.getMap(fRef).get(decodeString("275e5243"))), new AppItemsTypeToken().type));
             // Appends rather than replaces, so items already in the list stay alongside the new
             // page.
             AppListFragment.getListmap(fRef).addAll(AppListFragment.getList(fRef));

@@ -52,12 +52,12 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
             downloadRequest.url = url.replace(stringDecrypt("", 61), String.valueOf(page));
             downloadRequest.addHeader(stringDecrypt("", 61), stringDecrypt("", 61));
             downloadRequest.addHeader(stringDecrypt("", 61), stringDecrypt("", 61));
-            downloadRequest.build().enqueue(new GameFragment$2(this) {
+            downloadRequest.build().enqueue(new GamePageCallback(this) {
                 @Override
                 public void onSuccess(int code, Object result) {
-                    String result_string = (String) result;
+                    String body = (String) result;
                     binding.srl.finishRefresh(true);
-                    RefreshParseTask runnable = new RefreshParseTask(this, result_string, binding);
+                    RefreshParseTask runnable = new RefreshParseTask(this, body, binding);
                     threadPool.execute(runnable);
                     threadPool.shutdown();
                 }
@@ -105,11 +105,11 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         downloadRequest.build().enqueue(new AppActivityRef(1) {
             @Override
             public void onSuccess(int code, Object result) {
-                String result_string = (String) result;
+                String body = (String) result;
                 binding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
-                    String html = UrlBuilder.between(UrlBuilder.between(result_string, decryptString(""), decryptString("")), decryptString(""), decryptString(""));
+                    String html = UrlBuilder.between(UrlBuilder.between(body, decryptString(""), decryptString("")), decryptString(""), decryptString(""));
                     String[] blocks = html.split(decryptString(""));
                     for (String block : blocks) {
                         HashMap<String, Object> map = new HashMap<>();

@@ -11,7 +11,6 @@ import androidx.transition.TransitionManager;
 
 import com.app.main.BrowserActivity;
 import com.app.hmrjk.adapter.InformListAdapter;
-import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentInformBinding;
 import json.JsonSerializer;
@@ -31,8 +30,8 @@ public class InformFragment extends BaseFragment<FragmentInformBinding> {
         binding.rv.setItemViewCacheSize(9999);
 
         if (getArguments() != null) {
-            String bundlString = getArguments().getString(stringDecrypt("",90));
-            listmap = new JsonSerializer().fromJson(bundlString, new TypeCapture<ArrayList<HashMap<String,Object>>>(){}.type);
+            String json = getArguments().getString(stringDecrypt("",90));
+            listmap = new JsonSerializer().fromJson(json, new TypeCapture<ArrayList<HashMap<String,Object>>>(){}.type);
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             InformListAdapter adapter = new InformListAdapter(listmap);
             adapter.setOnItemClickListener((view,position,hashMap)->{

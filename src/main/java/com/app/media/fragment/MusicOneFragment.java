@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
-import android.view.Window;
 import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.app.main.R;
 import com.app.main.ActionDispatcher;
 import com.app.main.BottomSheetClickListener;
 import com.app.hmrjk.adapter.MusicOneAdapter;
@@ -107,14 +107,14 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         pageIndex = 0;
         DownloadRequest request = new DownloadRequest();
         request.url = stringDecrypt("", 36) + pageIndex + stringDecrypt("", 36) + query + stringDecrypt("", 36);
-        request.build().enqueue(new MusicOneFragment$4(this) {
+        request.build().enqueue(new MusicOneListCallback(this) {
             @Override
             public void onSuccess(int i, Object result) {
                 String ref = (String) result;
                 pageBinding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> _hashMap = (HashMap<String, Object>) new JsonConverter().fromJson(ref, new RefreshResponseType().type);
-                    listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(_hashMap.get(decodeRefreshKey(""))), new RefreshListType().type);
+                    HashMap<String, Object> _hashMap = new JsonConverter().fromJson(ref, new RefreshResponseType().type);
+                    listmap = new JsonConverter().fromJson(new JsonConverter().toJson(_hashMap.get(decodeRefreshKey(""))), new RefreshListType().type);
 
                     TransitionManager.beginDelayedTransition(pageBinding.rv, new AutoTransition());
 
@@ -144,8 +144,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String ref = (String) result;
                 pageBinding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> _hashMap = (HashMap<String, Object>) new JsonConverter().fromJson(ref, new LoadMoreResponseType().type);
-                    morelistmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(_hashMap.get(decodeConstant())), new LoadMoreListType().type);
+                    HashMap<String, Object> _hashMap = new JsonConverter().fromJson(ref, new LoadMoreResponseType().type);
+                    morelistmap = new JsonConverter().fromJson(new JsonConverter().toJson(_hashMap.get(decodeConstant())), new LoadMoreListType().type);
                     listmap.addAll(morelistmap);
 
                     pageBinding.rv.setItemViewCacheSize(listmap.size());
@@ -173,16 +173,16 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.addHeader(stringDecrypt("", 36),
                 stringDecrypt("", 36) + query);
 
-        request.build().enqueue(new MusicOneFragment$3(this) {
+        request.build().enqueue(new MusicOnePlayCallback(this) {
             @Override
             public void onSuccess(int i, Object result) {
                 String html = (String) result;
                 UrlBuilder.dialog.dismiss();
                 try {
-                    HashMap<String, Object> _hashMap = (HashMap<String, Object>) new JsonConverter().fromJson(html, new PlayResponseType().type);
+                    HashMap<String, Object> _hashMap = new JsonConverter().fromJson(html, new PlayResponseType().type);
 
                     DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
-                    BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
+                    BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                     dialog.setContentView(binding.getRoot());
 
                     // 设置dialog监听
@@ -190,8 +190,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     dialog.setOnDismissListener(new DialogDismissListener(0, this));
 
                     dialog.show();
-                    Window window = dialog.getWindow();
-                    window.setWindowAnimations(2131820814);
+                    dialog.getWindow().setWindowAnimations(R.style.DialogAnimationTransparent);
 
                     UrlBuilder.show(context, binding.getRoot(), 24, 24, 0, 0);
                     binding.title.setText(String.valueOf(item.get(decodeString(""))));

@@ -9,9 +9,9 @@ import util.DialogUtil;
 
 public final class MusicOneResponseHandler extends AppActivityRef {
 
-    public final MusicOneFragment$4 owner;
+    public final MusicOneListCallback owner;
 
-    public MusicOneResponseHandler(MusicOneFragment$4 owner) {
+    public MusicOneResponseHandler(MusicOneListCallback owner) {
         super(1);
         this.owner = owner;
     }
@@ -46,9 +46,9 @@ public final class MusicOneResponseHandler extends AppActivityRef {
         try {
             // Unwraps two nested levels; if any parse yields null, the next get throws
             // NullPointerException and the catch skips playSong.
-            HashMap map = (HashMap) new JsonSerializer().fromJson(string, new MapTypeTokenTwo().type);
-            map = (HashMap) new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
-            map = (HashMap) new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
+            HashMap map = new JsonSerializer().fromJson(string, new MapTypeTokenTwo().type);
+            map = new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
+            map = new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
             MusicOneFragment.dispatchPlayMusic(this.owner.outer, map);
         } catch (JsonFormatException | NullPointerException e) {
             e.printStackTrace();

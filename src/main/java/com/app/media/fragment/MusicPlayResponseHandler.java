@@ -2,6 +2,7 @@ package com.app.media.fragment;
 
 import android.view.LayoutInflater;
 
+import com.app.main.R;
 import com.app.main.DialogShowListener;
 import com.app.main.DismissListener;
 import com.app.main.MainClickListener;
@@ -23,9 +24,9 @@ import util.DialogUtil;
 public final class MusicPlayResponseHandler extends AppActivityRef {
 
     public final HashMap params;
-    public final MusicTwoFragment$3 owner;
+    public final MusicTwoListCallback owner;
 
-    public MusicPlayResponseHandler(MusicTwoFragment$3 owner, HashMap params) {
+    public MusicPlayResponseHandler(MusicTwoListCallback owner, HashMap params) {
         super(1);
         this.owner = owner;
         this.params = params;
@@ -62,31 +63,29 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
     @Override
     public final void onSuccess(int responseCode, Object response) {
         String string = (String) response;
-        HashMap _params = this.params;
-        MusicTwoFragment$3 ref = this.owner;
         // Dismissed before parsing so the progress dialog closes even when the response cannot be
         // parsed.
         DialogUtil.progressDialog.dismiss();
         // Only JsonFormatException and NullPointerException are caught here; any other exception
         // reaches the caller.
         try {
-            HashMap map = (HashMap) new JsonSerializer().fromJson(string, new PlayResponseTypeToken().type);
-            MusicTwoFragment fRef = ref.outer;
+            HashMap map = new JsonSerializer().fromJson(string, new PlayResponseTypeToken().type);
+            MusicTwoFragment fRef = owner.outer;
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fRef.context));
-            BottomSheetDialog dialog = new BottomSheetDialog(fRef.context, 2131820815);
+            BottomSheetDialog dialog = new BottomSheetDialog(fRef.context, R.style.BottomSheetDialogTheme);
             dialog.setContentView(binding.getRoot());
             // Both listeners are attached before show() so the show callback fires for this
             // showing.
             dialog.setOnShowListener(new DialogShowListener(this, dialog, binding, 1));
             dialog.setOnDismissListener(new DismissListener(1, this));
             dialog.show();
-            dialog.getWindow().setWindowAnimations(2131820814);
+            dialog.getWindow().setWindowAnimations(R.style.DialogAnimationTransparent);
             DialogUtil.bottomRound(fRef.context, binding.getRoot(), 24, 24, 0, 0);
             // String.valueOf turns a missing key into the text "null" instead of throwing.
-            binding.title.setText(String.valueOf(_params.get(decodeString("6c131014"))));
+            binding.title.setText(String.valueOf(params.get(decodeString("6c131014"))));
             // The toJson/fromJson round trip turns the untyped map value into a typed list of
             // strings.
-            ArrayList list = (ArrayList) new JsonSerializer().fromJson(new JsonSerializer().toJson(_params.get(decodeString("630f1a01061b"))), new StringListTypeToken().type);
+            ArrayList list = new JsonSerializer().fromJson(new JsonSerializer().toJson(params.get(decodeString("630f1a01061b"))), new StringListTypeToken().type);
             // Arrays.toString yields bracketed text, e.g. two entries A and B become "[A, B]".
             binding.subTitle.setText(Arrays.toString(list.toArray(new String[0])));
             MusicTwoFragment.setSeekBar(fRef, binding.seekbar);

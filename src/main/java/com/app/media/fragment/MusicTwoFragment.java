@@ -32,7 +32,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 	private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 	private int pageIndex = 1;
 	private MediaPlayer mediaPlayer;
-	private String source;
+	private String query;
 	private Handler handler = new Handler(Looper.myLooper());
 	private boolean isTracking = true;
 	private Slider seekBar;
@@ -49,8 +49,8 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
 	public MusicTwoFragment() {}
 
-	public MusicTwoFragment(String source) {
-		this.source = source;
+	public MusicTwoFragment(String query) {
+		this.query = query;
 	}
 	private String formatTime(int milliseconds) {
 		Date date = new Date(milliseconds);
@@ -90,8 +90,8 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 			request.addParam(stringDecrypt("", 81), stringDecrypt("", 81));
 			request.addParam(stringDecrypt("", 81), String.valueOf(pageIndex));
 			request.addParam(stringDecrypt("", 81), stringDecrypt("", 81));
-			request.addParam(stringDecrypt("", 81), source);
-			request.build().enqueue(new MusicTwoFragment$3(this) {
+			request.addParam(stringDecrypt("", 81), query);
+			request.build().enqueue(new MusicTwoListCallback(this) {
 				@Override public void onRequestSuccess(int whichRequest, Object response) {
 					String result = (String) response;
 					binding.getRoot().finishRefresh(true);
@@ -117,7 +117,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 			request.addParam(stringDecrypt("", 81), stringDecrypt("", 81));
 			request.addParam(stringDecrypt("", 81), String.valueOf(pageIndex));
 			request.addParam(stringDecrypt("", 81), stringDecrypt("", 81));
-			request.addParam(stringDecrypt("", 81), source);
+			request.addParam(stringDecrypt("", 81), query);
 			request.build().enqueue(new RequestCallback(1) {
 				@Override public void onRequestSuccess(int whichRequest, Object response) {
 					String result = (String) response;

@@ -8,9 +8,9 @@ import util.AppActivityRef;
 
 /** Next page of AppListFragment's source: its items are appended to the shown list. */
 public final class PageResponseHandler extends AppActivityRef {
-    public final AppListFragment$2 owner;
+    public final AppListPageCallback owner;
 
-    public PageResponseHandler(AppListFragment$2 owner) {
+    public PageResponseHandler(AppListPageCallback owner) {
         super(1);
         this.owner = owner;
     }

@@ -47,7 +47,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(context, R.color.main))
                 .setWebViewClient(new WebViewClient() {
                     @Override

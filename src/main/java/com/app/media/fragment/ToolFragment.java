@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.main.R;
 import com.app.main.BuyerWelfareActivity;
 import com.app.main.GameActivity;
 import com.app.main.MusicKgActivity;
@@ -43,61 +44,61 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         map.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165390));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_0));
         list.add(map);
         HashMap<String, Object> map1 = new HashMap<String, Object>();
         map1.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map1,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map1,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map1, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165389));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_1));
         list.add(map1);
         HashMap<String, Object> map2 = new HashMap<String, Object>();
         map2.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map2,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map2,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map2, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165396));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_2));
         list.add(map2);
         HashMap<String, Object> map3 = new HashMap<String, Object>();
         map3.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map3,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map3,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map3, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165405));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_3));
         list.add(map3);
         HashMap<String, Object> map4 = new HashMap<String, Object>();
         map4.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map4,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map4,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map4, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165407));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_4));
         list.add(map4);
         HashMap<String, Object> map5 = new HashMap<String, Object>();
         map5.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map5,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map5,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map5, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165398));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_5));
         list.add(map5);
         HashMap<String, Object> map6 = new HashMap<String, Object>();
         map6.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map6,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map6,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map6, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165384));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_6));
         list.add(map6);
         HashMap<String, Object> map7 = new HashMap<String, Object>();
         map7.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map7,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map7,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map7, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165401));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_7));
         list.add(map7);
         HashMap<String, Object> map8 = new HashMap<String, Object>();
         map8.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map8,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map8,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map8, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165381));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_8));
         list.add(map8);
         HashMap<String, Object> map9 = new HashMap<String, Object>();
         map9.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map9,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map9,
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map9, stringDecrypt("", 85), "", 85), "", 85), "", 85),
-                ContextCompat.getDrawable(context, 2131165395));
+                ContextCompat.getDrawable(context, R.drawable.ic_tool_9));
         list.add(map9);
 
         BaseAdapter adapter = new ToolAdapter(list);

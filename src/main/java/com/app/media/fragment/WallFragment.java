@@ -30,14 +30,14 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	private int offset = 0;
-	private boolean is;
+	private boolean secondSource;
 	private String string;
 	
 	public WallFragment() {}
 
-	public WallFragment(String string, boolean is) {
+	public WallFragment(String string, boolean secondSource) {
 		this.string = string;
-		this.is = is;
+		this.secondSource = secondSource;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 	private void refreshData(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
 		offset = 0;
-		if (is) {
+		if (secondSource) {
 			DownloadRequest builder = new DownloadRequest();
 			builder.url = stringDecrypt("", 96) + string + stringDecrypt("", 96) + offset + stringDecrypt("", 96);
 			HttpCall request = builder.build();
@@ -165,7 +165,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 	}
 
 	private void loadMoreData(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
-		if (is) {
+		if (secondSource) {
 			offset += 30;
 			DownloadRequest builder = new DownloadRequest();
 			builder.url = stringDecrypt("", 96) + string + stringDecrypt("", 96) + offset + stringDecrypt("", 96);

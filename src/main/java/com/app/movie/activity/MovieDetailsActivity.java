@@ -66,7 +66,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
     }
 
     /** An episode: asks whether to play it here or open it elsewhere. */
-    public static void openDetailsItem(MovieDetailsActivity activity, View view, HashMap<String, Object> episode, int position) {
+    public static void onEpisodeClick(MovieDetailsActivity activity, View view, HashMap<String, Object> episode, int position) {
         AlertDialog dialog = new MaterialAlertDialogBuilder(activity).setTitle(String.valueOf(episode.get("name"))).setMessage(String.valueOf(episode.get("url")))
                 .setPositiveButton(R.string.play, null).setNeutralButton(R.string.open, null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogActionListener2(activity, dialog, episode, 2));
@@ -74,12 +74,12 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
     }
 
     /** Opens the episode's address in another app. */
-    public static void openDetailsItem(MovieDetailsActivity activity, HashMap<String, Object> episode, View view) {
+    public static void onOpenClick(MovieDetailsActivity activity, HashMap<String, Object> episode, View view) {
         activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(episode.get("url")))), null));
     }
 
     /** Plays the episode. */
-    public static void onDialogItemClick(MovieDetailsActivity activity, AlertDialog dialog, HashMap<String, Object> episode, View view) {
+    public static void onPlayClick(MovieDetailsActivity activity, AlertDialog dialog, HashMap<String, Object> episode, View view) {
         dialog.dismiss();
         activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("url", String.valueOf(episode.get("url")))
                 .putExtra("name", activity.getIntent().getStringExtra("name") + " " + episode.get("name")));

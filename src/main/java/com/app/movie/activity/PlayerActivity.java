@@ -22,10 +22,10 @@ public class PlayerActivity extends BaseActivity<ActivityMoviePlayerBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        getPlayerView();
+        setUpPlayer();
     }
 
-    private void getPlayerView() {
+    private void setUpPlayer() {
         binding.title.setText(getIntent().getStringExtra("name"));
         binding.back.setOnClickListener(new ActivityClickListener(this, 1));
         binding.toggle.setOnClickListener(new MultiClickListener(4, this));
@@ -63,15 +63,15 @@ public class PlayerActivity extends BaseActivity<ActivityMoviePlayerBinding> {
     }
 
     /** The speed button: opens the speed drawer. */
-    public static void onPlayClick(PlayerActivity activity, View view) {
-        new CustomDrawerPopupView1(activity).show();
+    public static void onSpeedClick(PlayerActivity activity, View view) {
+        new SpeedDrawer(activity).show();
     }
 
     /** The speed drawer: five speeds, each shown as its factor ("1.5x"). */
-    public static class CustomDrawerPopupView1 extends DrawerPopupView {
+    public static class SpeedDrawer extends DrawerPopupView {
         private final PlayerActivity activity;
 
-        public CustomDrawerPopupView1(Context context) {
+        public SpeedDrawer(Context context) {
             super(context);
             activity = (PlayerActivity) context;
         }
@@ -93,7 +93,7 @@ public class PlayerActivity extends BaseActivity<ActivityMoviePlayerBinding> {
             }
         }
 
-        public static void selectNormalSpeed(CustomDrawerPopupView1 popup, TextView speed1, TextView speed2, TextView speed3, TextView speed4, TextView speed5, View view) {
+        public static void selectSpeed(SpeedDrawer popup, TextView speed1, TextView speed2, TextView speed3, TextView speed4, TextView speed5, View view) {
             for (TextView item : new TextView[]{speed1, speed2, speed3, speed4, speed5}) {
                 item.setSelected(item == view);
             }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
     private final String nameKey;
     private final String imageKey;
-    public BaseAdapter.OnItemClickListener onPosterClick = new ActionDispatcher(3, new MovieHotAdapter$1(this));
+    public BaseAdapter.OnItemClickListener onPosterClick = new ActionDispatcher(3, new MovieHotAdapterRef(this));
 
     public MovieHotAdapter(ArrayList<HashMap<String, Object>> data, String nameKey, String imageKey) {
         super(data);

@@ -38,16 +38,14 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         request.getCall().enqueue(hotList(this));
     }
 
-    // Made in a static method: an anonymous class with an outer instance would clash with the
-    // this$0 field of its supertype.
-    private static MovieFragment$2 hotList(MovieFragment fragment) {
-        return new MovieFragment$2(fragment) {
+    private static MovieHotCallback hotList(MovieFragment fragment) {
+        return new MovieHotCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
                 MovieHotAdapter adapter = new MovieHotAdapter(UrlBuilder.rows(result), "title", UrlBuilder.decryptString(""));
                 adapter.setOnItemClickListener(new ListClickListener(4, this));
-                this$0.binding.rv.setAdapter(adapter);
-                this$0.binding.srl.finishRefresh(true);
+                outer.binding.rv.setAdapter(adapter);
+                outer.binding.srl.finishRefresh(true);
             }
         };
     }

@@ -38,17 +38,15 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         request.getCall().enqueue(results(this));
     }
 
-    // Made in a static method: an anonymous class with an outer instance would clash with the
-    // this$0 field of its supertype.
-    private static MovieSearchFragment$2 results(MovieSearchFragment fragment) {
-        return new MovieSearchFragment$2(fragment) {
+    private static MovieSearchCallback results(MovieSearchFragment fragment) {
+        return new MovieSearchCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
                 MovieHotAdapter adapter = new MovieHotAdapter(UrlBuilder.rows(result), "vod_name", "vod_pic");
                 adapter.setOnItemClickListener(new ItemClickDispatcher(0, this));
-                adapter.onPosterClick = new ListClickListener(3, this$0.context);
-                this$0.binding.rv.setAdapter(adapter);
-                this$0.binding.srl.finishRefresh(true);
+                adapter.onPosterClick = new ListClickListener(3, outer.context);
+                outer.binding.rv.setAdapter(adapter);
+                outer.binding.srl.finishRefresh(true);
             }
         };
     }

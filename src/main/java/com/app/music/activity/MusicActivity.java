@@ -54,7 +54,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, Arrays.<Fragment>asList(musicListFragment)));
         binding.sheetViewpager.setAdapter(new ViewPager2Adapter(this, Arrays.<Fragment>asList(new MusicListFragment(1), new MusicListFragment(2))));
         session = new MediaSessionCompat(this, getPackageName());
-        MusicActivity$2 player = player(this);
+        MusicSessionCallback player = player(this);
         session.setCallback(player);
         session.setActive(true);
         MediaControllerCompat controller = session.getController();
@@ -79,10 +79,8 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         });
     }
 
-    // Made in a static method: an anonymous class with an outer instance would clash with the
-    // this$0 field of its supertype.
-    private static MusicActivity$2 player(MusicActivity activity) {
-        return new MusicActivity$2(activity) {
+    private static MusicSessionCallback player(MusicActivity activity) {
+        return new MusicSessionCallback(activity) {
             private String id;
             private boolean paused;
 
@@ -94,7 +92,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 }
                 MediaDescriptionCompat item = queue.items.get(queue.index).getDescription();
                 if (paused && item.getMediaId().equals(id)) {
-                    this$0.mediaPlayer.start();
+                    outer.mediaPlayer.start();
                     setState(PlaybackStateCompat.STATE_PLAYING);
                 } else {
                     play(item.getMediaId(), item.getTitle(), item.getSubtitle());
@@ -108,7 +106,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
 
             @Override
             public void onPause() {
-                this$0.mediaPlayer.pause();
+                outer.mediaPlayer.pause();
                 setState(PlaybackStateCompat.STATE_PAUSED);
             }
 
@@ -124,7 +122,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
 
             private void setState(int state) {
                 paused = state == PlaybackStateCompat.STATE_PAUSED;
-                this$0.session.setPlaybackState(new PlaybackStateCompat.Builder().setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f).build());
+                outer.session.setPlaybackState(new PlaybackStateCompat.Builder().setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f).build());
             }
 
             private void play(String mediaId, CharSequence title, CharSequence subtitle) {
@@ -133,25 +131,25 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                         .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
                         .putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
                         .putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subtitle).build();
-                this$0.session.setMetadata(metadata);
-                this$0.binding.info.setOnClickListener(new ViewClickListener(3, this, metadata));
+                outer.session.setMetadata(metadata);
+                outer.binding.info.setOnClickListener(new ViewClickListener(3, this, metadata));
                 setState(PlaybackStateCompat.STATE_BUFFERING);
                 try {
-                    this$0.mediaPlayer.reset();
-                    this$0.mediaPlayer.setDataSource(UrlBuilder.decryptString("") + mediaId);
-                    this$0.mediaPlayer.setOnPreparedListener(mp -> {
+                    outer.mediaPlayer.reset();
+                    outer.mediaPlayer.setDataSource(UrlBuilder.decryptString("") + mediaId);
+                    outer.mediaPlayer.setOnPreparedListener(mp -> {
                         mp.start();
                         setState(PlaybackStateCompat.STATE_PLAYING);
                     });
-                    this$0.mediaPlayer.setOnCompletionListener(mp -> onSkipToNext());
-                    this$0.mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                    outer.mediaPlayer.setOnCompletionListener(mp -> onSkipToNext());
+                    outer.mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                         setState(PlaybackStateCompat.STATE_ERROR);
                         return true;
                     });
-                    this$0.mediaPlayer.prepareAsync();
+                    outer.mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     setState(PlaybackStateCompat.STATE_ERROR);
-                    UrlBuilder.showMessage(this$0, String.valueOf(e.getMessage()), this$0.binding.getRoot());
+                    UrlBuilder.showMessage(outer, String.valueOf(e.getMessage()), outer.binding.getRoot());
                 }
             }
         };

@@ -19,7 +19,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     public MusicPlayListAdapter(ArrayList<HashMap<String, Object>> data) {
         super(data);
-        setOnItemClickListener(new ListItemActionHandler(0, new MusicPlayListAdapter$1(this)));
+        setOnItemClickListener(new ListItemActionHandler(0, new PlayListAdapterRef(this)));
     }
 
     @Override

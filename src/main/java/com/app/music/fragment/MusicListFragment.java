@@ -42,7 +42,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
     @Override
     public void lazyLoad() {
         if (mode != 0) {
-            request(UrlBuilder.decryptString(""), mode == 1 ? charts(this) : new MusicTwoCallback(this));
+            request(UrlBuilder.decryptString(""), mode == 1 ? charts(this) : new PlayListsCallback(this));
         }
     }
 
@@ -51,28 +51,26 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     /** The songs of a play list. */
-    public void getMusicList(String id) {
+    public void openPlayList(String id) {
         request(UrlBuilder.decryptString("") + id, songs(this, false));
     }
 
     /** The songs of a chart, numbered. */
-    public void getBangList(String id) {
+    public void openChart(String id) {
         request(UrlBuilder.decryptString("") + id, songs(this, true));
     }
 
-    // The callbacks are made in static methods: an anonymous class with an outer instance would
-    // clash with the this$0 field of its supertype.
     private static ResponseCallback charts(MusicListFragment fragment) {
-        return new MusicListFragment$1(fragment) {
+        return new MusicListCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                this$0.show(new MusicPlayListAdapter(UrlBuilder.rows(result)));
+                outer.show(new MusicPlayListAdapter(UrlBuilder.rows(result)));
             }
         };
     }
 
     private static ResponseCallback results(MusicListFragment fragment) {
-        return new MusicListFragment$4(fragment) {
+        return new MusicSearchCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
                 this.fragment.musicList = UrlBuilder.rows(result);
@@ -84,14 +82,14 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     private static ResponseCallback songs(MusicListFragment fragment, boolean chart) {
-        return new MusicListFragment$1(fragment) {
+        return new MusicListCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                this$0.musicList = UrlBuilder.rows(result);
-                MusicAdapter adapter = chart ? new MusicBangListAdapter(this$0.musicList) : new MusicAdapter(this$0.musicList);
+                outer.musicList = UrlBuilder.rows(result);
+                MusicAdapter adapter = chart ? new MusicBangListAdapter(outer.musicList) : new MusicAdapter(outer.musicList);
                 adapter.setOnItemClickListener(new ListClickListener(1, this));
                 adapter.setListener(new MusicTabListener(this));
-                this$0.show(adapter);
+                outer.show(adapter);
             }
         };
     }

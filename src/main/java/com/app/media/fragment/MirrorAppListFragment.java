@@ -24,10 +24,9 @@ import java.util.Objects;
 
 import http.DownloadRequest;
 import http.JsonReader;
-import util.AppActivityRef;
 import util.UrlBuilder;
 
-public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
+public class MirrorAppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private ArrayList<String> urls;
     private int position;
@@ -47,9 +46,9 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
     }
 
 
-    public AppList1Fragment() {}
+    public MirrorAppListFragment() {}
 
-    public AppList1Fragment(ArrayList<String> urls, int position, ArrayList<HashMap<String, Object>> app_top) {
+    public MirrorAppListFragment(ArrayList<String> urls, int position, ArrayList<HashMap<String, Object>> app_top) {
         this.urls = urls;
         this.position = position;
         this.app_top = app_top;
@@ -141,7 +140,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
         }
     }
 
-    public void makeHttpRequest(String url) {
+    public void loadFirstPage(String url) {
         // 清空列表并加入顶部数据
         listmap.clear();
         list.clear();
@@ -276,7 +275,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     private void refreshList(RefreshLayout refreshLayout) {
-        makeHttpRequest(urls.get(strposition));
+        loadFirstPage(urls.get(strposition));
     }
 
     private void showChoice(View v) {
@@ -325,7 +324,7 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
                     AlertDialog alertDialog = (AlertDialog) dialogInterface;
                     ListView listView = alertDialog.getListView();
                     int checkedPosition = listView.getCheckedItemPosition();
-                    if (checkedPosition != -1) {
+                    if (checkedPosition != ListView.INVALID_POSITION) {
                         binding.layout.setVisibility(View.GONE);
                         binding.srl.autoRefresh();
                         strposition = checkedPosition;
@@ -349,55 +348,55 @@ public class AppList1Fragment extends BaseFragment<FragmentAppListBinding> {
         dialog.getWindow().setWindowAnimations(R.style.main_dialog_anim);
     }
 
-    public static ArrayList getUrls(AppList1Fragment fragment) {
+    public static ArrayList getUrls(MirrorAppListFragment fragment) {
         return fragment.urls;
     }
 
-    public static int getStrposition(AppList1Fragment fragment) {
+    public static int getStrposition(MirrorAppListFragment fragment) {
         return fragment.strposition;
     }
 
-    public static int getPosition(AppList1Fragment fragment) {
+    public static int getPosition(MirrorAppListFragment fragment) {
         return fragment.position;
     }
 
-    public static HashMap getMap(AppList1Fragment fragment) {
+    public static HashMap getMap(MirrorAppListFragment fragment) {
         return fragment.map;
     }
 
-    public static void setMap(AppList1Fragment fragment, HashMap hashMap) {
+    public static void setMap(MirrorAppListFragment fragment, HashMap hashMap) {
         fragment.map = hashMap;
     }
 
-    public static ArrayList getList(AppList1Fragment fragment) {
+    public static ArrayList getList(MirrorAppListFragment fragment) {
         return fragment.list;
     }
 
-    public static void setList(AppList1Fragment fragment, ArrayList arrayList) {
+    public static void setList(MirrorAppListFragment fragment, ArrayList arrayList) {
         fragment.list = arrayList;
     }
 
-    public static ArrayList getListmap(AppList1Fragment fragment) {
+    public static ArrayList getListmap(MirrorAppListFragment fragment) {
         return fragment.listmap;
     }
 
-    public static HashMap getMap1(AppList1Fragment fragment) {
+    public static HashMap getMap1(MirrorAppListFragment fragment) {
         return fragment.map1;
     }
 
-    public static void setMap1(AppList1Fragment fragment, HashMap hashMap) {
+    public static void setMap1(MirrorAppListFragment fragment, HashMap hashMap) {
         fragment.map1 = hashMap;
     }
 
-    public static ArrayList getListmap1(AppList1Fragment fragment) {
+    public static ArrayList getListmap1(MirrorAppListFragment fragment) {
         return fragment.listmap1;
     }
 
-    public static void setListmap1(AppList1Fragment fragment, ArrayList arrayList) {
+    public static void setListmap1(MirrorAppListFragment fragment, ArrayList arrayList) {
         fragment.listmap1 = arrayList;
     }
 
-    public static void onRefreshRequested(AppList1Fragment fragment, RefreshLayout refreshLayout) {
+    public static void onRefreshRequested(MirrorAppListFragment fragment, RefreshLayout refreshLayout) {
         fragment.refreshList(refreshLayout);
     }
 }

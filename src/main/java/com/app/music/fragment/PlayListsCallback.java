@@ -9,10 +9,10 @@ import util.ResponseCallback;
 import util.UrlBuilder;
 
 /** Fills the play-list page; a tap on a play list opens its songs. */
-public class MusicTwoCallback extends ResponseCallback {
+public class PlayListsCallback extends ResponseCallback {
     public final Fragment host;
 
-    public MusicTwoCallback(Fragment host) {
+    public PlayListsCallback(Fragment host) {
         super(1);
         this.host = host;
     }

@@ -3,10 +3,10 @@ package com.app.media.fragment;
 import util.AppActivityRef;
 
 /** GameFragment's callback of the first page; RefreshParseTask parses it and GameListRunnable shows it. */
-public abstract class GameFragment$2 extends AppActivityRef {
+public abstract class GamePageCallback extends AppActivityRef {
     public final GameFragment outer;
 
-    public GameFragment$2(GameFragment fragment) {
+    public GamePageCallback(GameFragment fragment) {
         super(1);
         outer = fragment;
     }

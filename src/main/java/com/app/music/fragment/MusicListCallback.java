@@ -3,16 +3,16 @@ package com.app.music.fragment;
 import util.ResponseCallback;
 
 /** A list request of MusicListFragment; the anonymous callbacks in it extend this one. */
-public abstract class MusicListFragment$1 extends ResponseCallback {
-    public final MusicListFragment this$0;
+public abstract class MusicListCallback extends ResponseCallback {
+    public final MusicListFragment outer;
 
-    public MusicListFragment$1(MusicListFragment this$0) {
+    public MusicListCallback(MusicListFragment outer) {
         super(1);
-        this.this$0 = this$0;
+        this.outer = outer;
     }
 
     @Override
     public void onFailure(Exception e) {
-        this$0.show(null);
+        outer.show(null);
     }
 }

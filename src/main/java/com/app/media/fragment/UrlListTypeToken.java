@@ -2,11 +2,11 @@ package com.app.media.fragment;
 
 import java.util.ArrayList;
 
-public final class TwoFragment$2
+public final class UrlListTypeToken
         extends reflect.TypeReference<ArrayList<String>>
 {
 
-    TwoFragment$2()
+    UrlListTypeToken()
     {
         super();
     }

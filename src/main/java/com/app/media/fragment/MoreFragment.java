@@ -29,7 +29,7 @@ import java.util.HashMap;
 import util.UrlBuilder;
 
 /** MainActivity's fourth tab: the links of FirstActivity.fourItem, cache, downloads and invite. */
-public class FourFragment extends BaseFragment<FragmentFourBinding> {
+public class MoreFragment extends BaseFragment<FragmentFourBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentFourBinding binding, FragmentActivity activity) {
@@ -85,29 +85,29 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
         }
     }
 
-    public static void onItemOneClick(FourFragment fragment, View view) {
+    public static void onItemOneClick(MoreFragment fragment, View view) {
         fragment.openItem(0);
     }
 
-    public static void onItemTwoClick(FourFragment fragment, View view) {
+    public static void onItemTwoClick(MoreFragment fragment, View view) {
         fragment.openItem(1);
     }
 
-    public static void onItemFourClick(FourFragment fragment, View view) {
+    public static void onItemFourClick(MoreFragment fragment, View view) {
         fragment.openItem(2);
     }
 
-    public static void onClearCacheClick(FourFragment fragment, View view) {
+    public static void onClearCacheClick(MoreFragment fragment, View view) {
         Glide.get(fragment.context).clearMemory();
         clear(fragment.context.getCacheDir());
         fragment.showCacheSize();
     }
 
-    public static void onDownloadClick(FourFragment fragment, View view) {
+    public static void onDownloadClick(MoreFragment fragment, View view) {
         fragment.startActivity(new Intent(fragment.context, DownActivity.class));
     }
 
-    public static void onInviteClick(FourFragment fragment, View view) {
+    public static void onInviteClick(MoreFragment fragment, View view) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, String.valueOf(FirstActivity.config.get(decryptString(""))));
         fragment.startActivity(Intent.createChooser(intent, null));

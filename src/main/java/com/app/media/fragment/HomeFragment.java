@@ -14,7 +14,6 @@ import com.app.main.FirstActivity;
 import com.app.main.SearchAppActivity;
 import com.app.hmrjk.adapter.BannerAdapter;
 import com.app.hmrjk.adapter.HomeToolsAdapter;
-import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentOneBinding;
 
@@ -23,7 +22,7 @@ import util.UrlBuilder;
 
 import java.util.ArrayList;
 
-public class OneFragment extends BaseFragment<FragmentOneBinding> {
+public class HomeFragment extends BaseFragment<FragmentOneBinding> {
 	// Decodes a hex string, then undoes a chained XOR.
 	public static String stringDecrypt(String str, int k) {
 		try {

@@ -25,7 +25,7 @@ import json.JsonMapper;
 import util.ContextRunnable;
 import util.UrlBuilder;
 
-public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
+public class WebFragment extends BaseFragment<FragmentThreeBinding> {
 	
 	private List<Fragment> fragments = new ArrayList<>();
 	private List<String> titles = new ArrayList<>();

@@ -3,11 +3,11 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TwoFragment$1
+public final class AppTopListTypeToken
         extends reflect.TypeReference<ArrayList<HashMap<String, Object>>>
 {
 
-    TwoFragment$1()
+    AppTopListTypeToken()
     {
         super();
     }

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
+public class LibraryFragment extends BaseFragment<FragmentTwoBinding> {
 
 
     private List<Fragment> mFragments = new ArrayList<>();
@@ -37,8 +37,8 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
 
         try {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-                ArrayList arrayList = (ArrayList) (new json.JsonMapper()).fromJson((new json.JsonMapper()).toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new TwoFragment$2().type);
-                mFragments.add(new AppList1Fragment(arrayList, i, (ArrayList) (new json.JsonMapper()).fromJson((new json.JsonMapper()).toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new TwoFragment$1().type)));
+                ArrayList arrayList = new json.JsonMapper().fromJson(new json.JsonMapper().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new UrlListTypeToken().type);
+                mFragments.add(new MirrorAppListFragment(arrayList, i, new json.JsonMapper().fromJson(new json.JsonMapper().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new AppTopListTypeToken().type)));
 
                 titles.add("" + FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "") + "");
             }
@@ -105,15 +105,15 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     }
 
     // 以下静态方法供外部监听器回调
-    public static void dispatchIconCardClick(TwoFragment fragment, View view) {
+    public static void dispatchIconCardClick(LibraryFragment fragment, View view) {
         fragment.openDownActivity(view);
     }
 
-    public static void dispatchTabConfig(TwoFragment fragment, TabLayout.Tab tab, int position) {
+    public static void dispatchTabConfig(LibraryFragment fragment, TabLayout.Tab tab, int position) {
         fragment.configureTab(tab, position);
     }
 
-    public static void dispatchSearchClick(TwoFragment fragment, View view) {
+    public static void dispatchSearchClick(LibraryFragment fragment, View view) {
         fragment.openSearchActivity(view);
     }
 }

@@ -3,10 +3,10 @@ package com.app.media.fragment;
 import util.AppActivityRef;
 
 /** MusicOneFragment's callback of the song list; a tapped song goes through ActionDispatcher kind 1. */
-public abstract class MusicOneFragment$4 extends AppActivityRef {
+public abstract class MusicOneListCallback extends AppActivityRef {
     public final MusicOneFragment outer;
 
-    public MusicOneFragment$4(MusicOneFragment fragment) {
+    public MusicOneListCallback(MusicOneFragment fragment) {
         super(1);
         outer = fragment;
     }
