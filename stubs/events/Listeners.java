@@ -1,4 +1,4 @@
-// Stand-in for a library internal (ExoPlayer's and SmartRefreshLayout's listener types) reached only by a library branch of androidx.core.view.inputmethod.ufeddu628u640u642_2.
+// Stand-in for a library internal (ExoPlayer's and SmartRefreshLayout's listener types) reached only by a library branch of androidx.core.view.inputmethod.MergedListener.
 package events;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

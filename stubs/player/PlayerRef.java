@@ -1,4 +1,4 @@
-// Stand-in for a library internal (an ExoPlayer player reference) reached only by a library branch of androidx.core.view.inputmethod.ufeddu628u640u642_2.
+// Stand-in for a library internal (an ExoPlayer player reference) reached only by a library branch of androidx.core.view.inputmethod.MergedListener.
 package player;
 
 public class PlayerRef {

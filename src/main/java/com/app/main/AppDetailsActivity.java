@@ -43,6 +43,7 @@ import utils.ResponseCallback;
 import com.app.main.StorageDirs;
 import utils.StringUtils;
 import web.UrlEncoder;
+import util.GlideTransitions;
 
 public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> {
 
@@ -146,7 +147,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 48)));
 		binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 48)));
 		binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 48)));
-		androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, 
+		GlideTransitions.crossFade(300, true, 
 		Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 48)))
 							.centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
 		.into(binding.image);

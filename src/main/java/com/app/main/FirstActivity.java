@@ -33,6 +33,7 @@ import java.util.TimerTask;
 import exceptions.HttpException;
 
 import com.app.main.StorageDirs;
+import codec.ConfigCipher;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
@@ -131,9 +132,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 						HashMap<String, Object> map = JsonUtils.JsonCodec.get().fromJson(response, new MapTypeToken6().getType());
 						HashMap<String, Object> map1 = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(map.get(decodeString(""))), new MapTypeTokenThird().getType());
 						HashMap<String, Object> map2 = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(map1.get(decodeString(""))), new MapTypeToken3().getType());
-						config = JsonUtils.JsonCodec.get().fromJson(com.bumptech.glide.manager.ufe99u644ufea9u62c_2.فمضﺝ(String.valueOf(map2.get(decodeString(""))), decodeString(""), decodeString("")), new ConfigTypeToken().getType());
+						config = JsonUtils.JsonCodec.get().fromJson(ConfigCipher.decrypt(String.valueOf(map2.get(decodeString(""))), decodeString(""), decodeString("")), new ConfigTypeToken().getType());
 					} else {
-						config = JsonUtils.JsonCodec.get().fromJson(com.bumptech.glide.manager.ufe99u644ufea9u62c_2.فمضﺝ(response.trim(), decodeString(""), decodeString("")), new MapTypeToken4().getType());
+						config = JsonUtils.JsonCodec.get().fromJson(ConfigCipher.decrypt(response.trim(), decodeString(""), decodeString("")), new MapTypeToken4().getType());
 					}
 					inform = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new InformTypeToken().getType());
 					fourItem = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new FourItemTypeToken().getType());

@@ -66,7 +66,7 @@ public final class FolderLoadCallback extends ResponseCallback {
         // The adapter is rebuilt on every success, even when parsing failed, from whatever the
         // list already holds.
         BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(owner.activity));
-        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
+        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.MergedListener(0, this));
         owner.activity.binding.rv.setAdapter(adapter);
     }
 

@@ -19,7 +19,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import theme.ThemeColors;
+import theme.ThemeUtils;
 
 /**
  * Game Browser Activity
@@ -67,7 +67,7 @@ public void initActivity(Bundle bundle) {
 	WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).hide(WindowInsetsCompat.Type.systemBars());
 
 	// 使用 AgentWeb 加载网页
-	mAgentWeb = AgentWeb.with((Activity) context).setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ThemeColors.getColor(context,androidx.constraintlayout.widget.R.attr.colorPrimary,R.color.main)).
+	mAgentWeb = AgentWeb.with((Activity) context).setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ThemeUtils.getColor(context,androidx.constraintlayout.widget.R.attr.colorPrimary,R.color.main)).
 
 	setWebChromeClient(mWebChromeClient)
 	 .setWebViewClient(mWebViewClient)

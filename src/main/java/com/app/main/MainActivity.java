@@ -57,6 +57,7 @@ import shape.ShapeUtils;
 import com.app.main.StorageDirs;
 
 import utils.UrlBuilder;
+import util.GlideTransitions;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -160,7 +161,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             ds.button2.setOnClickListener(v -> launchLink2(bottomSheetDialog, v));
             ds.button3.setOnClickListener(v -> copyConfig(v));
 
-            androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true,
+            GlideTransitions.crossFade(300, true,
                     Glide.with(context)
                             .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 89))))
                             .centerCrop()

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.widget.ufeb5ufeb1ufeedu639_2;
+import listener.SearchAppTask;
 
 import com.app.main.AppActivityRef.UrlBuilder;
 import com.app.hmrjk.base.BaseActivity;
@@ -66,7 +66,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                     if (String.valueOf(binding.searchText.getText()).equals(String.valueOf(FirstActivity.config.get(stringDecrypt("", 118))))) {
                         UrlBuilder.prepare(context);
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new ufeb5ufeb1ufeedu639_2(1, this));
+                        executor.execute(new SearchAppTask(1, this));
                         executor.shutdown();
                     } else {
                         String[] lanzou_url_array = new String[FirstActivity.lanzou.size()];

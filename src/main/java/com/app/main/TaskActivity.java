@@ -30,6 +30,7 @@ import decode.DecodeOptions;
 import decode.DecodeStrategy;
 import com.app.main.StorageDirs;
 import util.UrlBuilder;
+import util.GlideTransitions;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
@@ -59,12 +60,12 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         RequestBuilder<Drawable> requestBuilder3 = requestBuilder.set ( DecodeOptions.STRATEGY , new DecodeStrategy ( ) ) ;
         RequestBuilder<Drawable> transition = requestBuilder3.override ( Integer . MIN_VALUE , Integer . MIN_VALUE ) ;
         transition = transition.priority ( Priority . IMMEDIATE ) ;
-        androidx.constraintlayout.core.u628ufe99u630u646_2 . ﺯﺵتﻝ ( 300 , true , transition ) . into ( binding . img ) ;
+        GlideTransitions . crossFade ( 300 , true , transition ) . into ( binding . img ) ;
         binding . button . setOnClickListener ( new DialogClickListener ( 3, this ) );
         RecyclerView.ItemAnimator itemAnimator = new SlideInUpAnimator ( ) ; itemAnimator . setAddDuration ( 200 ) ; binding . rv . setItemAnimator ( itemAnimator ) ;
         binding . rv . setItemViewCacheSize ( 9999 ) ;
         BaseAdapter adapter = new TaskAdapter ( FirstActivity . task ) ;
-		adapter . setOnItemClickListener ( new android.support.v4.media.u62bu64au63au647_2 ( ) );
+		adapter . setOnItemClickListener ( new listener.TaskItemClickListener ( ) );
         binding . rv . setAdapter ( adapter ) ;
         binding . button1 . setOnClickListener ( new ActionClickListener2 ( 3, this ) );
 	}

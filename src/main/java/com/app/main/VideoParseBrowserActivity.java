@@ -172,7 +172,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             }
 		};
 		builder.filter = new ResourceFilter ( ) ;
-		String url2 = androidx.constraintlayout.core.ufeddu628u640u642_2 . ﺯﺵتﻝ ( name ) . append ( mAgentWeb . getWebCreator ( ) . getWebView ( ) . getUrl ( ) ) . toString ( ) ;
+		String url2 = new StringBuilder ( name ) . append ( mAgentWeb . getWebCreator ( ) . getWebView ( ) . getUrl ( ) ) . toString ( ) ;
 		builder.url = url2;
 		builder.start();
 	}

@@ -3,14 +3,13 @@ package com.app.hmrjk.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.u628ufe99u630u646_2;
+import util.GlideTransitions;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemAppManagerBinding;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,9 +44,9 @@ holder.size.setText((CharSequence) _data.get(stringDecrypt("", 63)));
 if (!String.valueOf(_data.get(stringDecrypt("", 63))).equals(stringDecrypt("", 63))) {
 holder.content.setText(String.valueOf(_data.get(stringDecrypt("", 63))));
 if (String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 63))) {
-u628ufe99u630u646_2.ﺯﺵتﻝ(300, true,
+GlideTransitions.crossFade(300, true,
 
-(RequestBuilder) Glide.with(context)
+Glide.with(context)
 .load(String.valueOf(_data.get(stringDecrypt("", 63)))).centerCrop()).into(holder.imageview1);
 }
 else {
@@ -81,13 +80,13 @@ Glide.with(context)
 holder.st.setVisibility(View.VISIBLE);
 holder.st.setText(stringDecrypt("", 63));
 holder.st.postInvalidate();
-holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034736));
+holder.st.setBackgroundColor(ContextCompat.getColor(context, com.app.main.R.color.label));
 }
 else if (String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 63)) || String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 63))) {
 holder.st.setVisibility(View.VISIBLE);
 holder.st.setText(stringDecrypt("", 63));
 holder.st.postInvalidate();
-holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034175));
+holder.st.setBackgroundColor(ContextCompat.getColor(context, com.app.main.R.color.main));
 }
 else {
 

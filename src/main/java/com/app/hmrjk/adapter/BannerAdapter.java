@@ -1,24 +1,18 @@
 package com.app.hmrjk.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.media.R;
 
 import com.app.main.BrowserActivity;
 import com.app.main.MainClickListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
@@ -33,18 +27,18 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
     @Override
     public int getLayoutId(int position) {
-        return 2131427459;
+        return com.app.main.R.layout.item_banner;
     }
 
     @Override
     public void bindData(BaseViewHolder<BannerItem> holder, BannerItem data, int position, int pageSize) {
-        MaterialCardView card = holder.findViewById(2131230856);
-        AppCompatImageView img = holder.findViewById(2131231021);
+        MaterialCardView card = holder.findViewById(com.app.main.R.id.banner_card);
+        AppCompatImageView img = holder.findViewById(com.app.main.R.id.banner_image);
         AppCompatTextView title = holder.findViewById(R.id.title);
 
         RequestManager requestManager = Glide.with(img);
 
-        ((RequestBuilder) requestManager.load(data.imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+        requestManager.load(data.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .transition(TransitionFactories.with(new CrossFadeFactory(300, true)))
             .into(img);
 

@@ -1,12 +1,10 @@
 package com.app.hmrjk.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -29,7 +27,6 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
@@ -42,9 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ui.ThemeUtil;
+import theme.ThemeUtils;
 import util.FileUtil;
-import util.ListenerRegistry;
 import util.UrlBuilder;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
@@ -129,7 +125,6 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
 
     private void cancel(AbsEntity absEntity, boolean deleteFile) {
-        int i = ListenerRegistry.flag;
         if (absEntity == null || absEntity.getId() == -1) {
             return;
         }
@@ -164,7 +159,6 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
 
     private void stop(AbsEntity absEntity) {
-        int i = ListenerRegistry.flag;
         if (absEntity == null || absEntity.getId() == -1) {
             return;
         }
@@ -282,7 +276,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 }
 
                 MediaScannerConnection.scanFile(
-                    ((Activity) context), new String[]{appPath}, null,
+                    context, new String[]{appPath}, null,
                     (path, uri) -> {
                         Intent mediaScanIntent = new Intent(stringDecrypt("", 70));
                         mediaScanIntent.setData(uri);
@@ -302,18 +296,16 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         try {
             if (entity.getStr().equals(stringDecrypt("", 70))) {
                 binding.imageview1.setPadding(UrlBuilder.toPx(context, 14), UrlBuilder.toPx(context, 14), UrlBuilder.toPx(context, 14), UrlBuilder.toPx(context, 14));
-                binding.iconCard.setCardBackgroundColor(ThemeUtil.resolveThemeColor(context, R.attr.colorPrimary, com.app.main.R.color.cardColor));
+                binding.iconCard.setCardBackgroundColor(ThemeUtils.getColor(context, R.attr.colorPrimary, com.app.main.R.color.cardColor));
 
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.main.R.color.white)));
-                RequestBuilder<Drawable> load = Glide.with(context).load(com.app.main.R.drawable.ic_settings_download);
-                load.into(binding.imageview1);
+                Glide.with(context).load(com.app.main.R.drawable.ic_settings_download).into(binding.imageview1);
             } else if (entity.getStr().equals(stringDecrypt("", 70))) {
                 binding.imageview1.setPadding(UrlBuilder.toPx(context, 14), UrlBuilder.toPx(context, 14), UrlBuilder.toPx(context, 14), UrlBuilder.toPx(context, 14));
-                binding.iconCard.setCardBackgroundColor(ThemeUtil.resolveThemeColor(context, R.attr.colorPrimary, com.app.main.R.color.cardColor));
+                binding.iconCard.setCardBackgroundColor(ThemeUtils.getColor(context, R.attr.colorPrimary, com.app.main.R.color.cardColor));
 
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.main.R.color.white)));
-                RequestBuilder<Drawable> load = Glide.with(context).load(com.app.main.R.drawable.ic_settings_folder);
-                load.into(binding.imageview1);
+                Glide.with(context).load(com.app.main.R.drawable.ic_settings_folder).into(binding.imageview1);
             } else {
                 binding.imageview1.setPadding(UrlBuilder.toPx(context, 0), UrlBuilder.toPx(context, 0), UrlBuilder.toPx(context, 0), UrlBuilder.toPx(context, 0));
                 binding.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, com.app.main.R.color.white));
@@ -336,10 +328,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         DateFormat formatter = new SimpleDateFormat(stringDecrypt("", 70));
         binding.speed.setText(formatter.format(date));
         if (progress.equals(stringDecrypt("", 70))) {
-            binding.fileSize.setText((CommonUtil.formatFileSize(entity.getFileSize())));
+            binding.fileSize.setText(CommonUtil.formatFileSize(entity.getFileSize()));
             binding.speed.setVisibility(View.VISIBLE);
         } else {
-            binding.fileSize.setText((covertCurrentSize(current) + stringDecrypt("", 70) + CommonUtil.formatFileSize(len)));
+            binding.fileSize.setText(convertCurrentSize(current) + stringDecrypt("", 70) + CommonUtil.formatFileSize(len));
             binding.speed.setVisibility(View.INVISIBLE);
         }
         binding.cardview.setOnLongClickListener(view -> {
@@ -372,7 +364,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         });
     }
 
-    private String covertCurrentSize(long current) {
+    private String convertCurrentSize(long current) {
         if (current < 0) {
             return stringDecrypt("", 70);
         } else {
@@ -450,7 +442,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     try {
                         File file = new File(appPath);
                         Uri fileUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fileUri = FileProvider.getUriForFile(
                                 context,
                                 context.getPackageName() + UrlBuilder.decryptString(""),

@@ -8,10 +8,12 @@ import androidx.viewbinding.ViewBinding;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemZbhzOneBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class GameAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -24,11 +26,11 @@ public class GameAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> stringObjectHashMap, int i, int i1, ArrayList<HashMap<String, Object>> arrayList) {
         ItemZbhzOneBinding binding = (ItemZbhzOneBinding) viewBinding;
         binding.position.setVisibility(View.GONE);
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true,
+        GlideTransitions.crossFade(300, true,
                 Glide.with(context)
                         .load(String.valueOf(stringObjectHashMap.get(stringDecrypt("", 95))))
                         .centerCrop()
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE))
                 .into(binding.image);
         binding.text.setText(String.valueOf(stringObjectHashMap.get(stringDecrypt("", 95))));

@@ -11,6 +11,7 @@ import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -31,7 +32,7 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding _binding, HashMap<String, Object> currentItem, int currentPosition, int viewType, ArrayList<HashMap<String, Object>> currentList) {
         ItemImageBinding binding = (ItemImageBinding) _binding;
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(currentItem.get(stringDecrypt("", 116))).dontAnimate().priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(currentItem.get(stringDecrypt("", 116))).dontAnimate().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String encrypted, final int seed) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,7 +35,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding _binding, HashMap<String, Object> currentItem, int currentPosition, int viewType, ArrayList<HashMap<String, Object>> currentList) {
         ItemImageVxatBinding binding = (ItemImageVxatBinding) _binding;
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(currentItem.get(stringDecrypt("", 52)))).dontAnimate().override(Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(currentItem.get(stringDecrypt("", 52)))).dontAnimate().override(Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(currentItem.get(stringDecrypt("", 52))));
         binding.content.setText(currentItem.get(stringDecrypt("", 52)) + stringDecrypt("", 52) + currentItem.get(stringDecrypt("", 52)) + stringDecrypt("", 52));
     }

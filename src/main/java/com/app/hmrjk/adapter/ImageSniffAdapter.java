@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import util.UrlBuilder;
+import util.GlideTransitions;
 
 public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -36,7 +37,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding _binding, HashMap<String, Object> currentItem, int currentPosition, int viewType, ArrayList<HashMap<String, Object>> currentList) {
         ItemImageSniffBinding binding = (ItemImageSniffBinding) _binding;
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(this.context).asDrawable().load(String.valueOf(currentItem.get(stringDecrypt("", 112)))).dontAnimate().override(Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(this.context).asDrawable().load(String.valueOf(currentItem.get(stringDecrypt("", 112)))).dontAnimate().override(Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(currentItem.get(stringDecrypt("", 112))));
         binding.content.setText(stringDecrypt("", 112));
         binding.size.setText(UrlBuilder.format(Math.round(Double.parseDouble(String.valueOf(currentItem.get(stringDecrypt("", 112))).replace(stringDecrypt("", 112), stringDecrypt("", 112))))));

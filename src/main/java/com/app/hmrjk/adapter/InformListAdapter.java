@@ -11,6 +11,7 @@ import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -32,7 +33,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding _binding, HashMap<String, Object> currentItem, int currentPosition, int viewType, ArrayList<HashMap<String, Object>> currentList) {
         ItemInformBinding binding = (ItemInformBinding) _binding;
         binding.name.setText(String.valueOf(currentItem.get(stringDecrypt("", 35))));
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(currentItem.get(stringDecrypt("", 35)))).dontAnimate().priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(currentItem.get(stringDecrypt("", 35)))).dontAnimate().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String encrypted, final int seed) {

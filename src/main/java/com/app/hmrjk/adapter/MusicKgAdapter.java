@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import http.DownloadRequest;
 import util.UrlBuilder;
+import theme.ThemeUtils;
 
 public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -58,8 +59,8 @@ public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf(currentItem.get(stringDecrypt("", 2))));
         binding.content.setText(String.valueOf(currentItem.get(stringDecrypt("", 2))));
         binding.text.setText(String.valueOf(currentPosition + 1));
-        binding.name.setTextColor(ufe8eu635u630ufedd.ufeddu628u640u642_2.ﺯﺵتﻝ(context, androidx.appcompat.R.attr.colorControlHighlight, R.color.Blue200));
-        binding.content.setTextColor(ufe8eu635u630ufedd.ufeddu628u640u642_2.ﺯﺵتﻝ(context, androidx.appcompat.R.attr.colorControlHighlight, R.color.Blue200));
+        binding.name.setTextColor(ThemeUtils.getColor(context, androidx.appcompat.R.attr.colorControlHighlight, R.color.Blue200));
+        binding.content.setTextColor(ThemeUtils.getColor(context, androidx.appcompat.R.attr.colorControlHighlight, R.color.Blue200));
         if (onMoreClickListener != null) {
             binding.more.setOnClickListener(clicker -> {
                 // the listener is the activity's callback, which builds and sends the request

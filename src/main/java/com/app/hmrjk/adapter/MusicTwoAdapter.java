@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import json.JsonSerializer;
 import reflect.TypeToken;
+import util.GlideTransitions;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -40,7 +41,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 76))));
         ArrayList<String> list = (ArrayList<String>) new JsonSerializer().fromJson(new JsonSerializer().toJson(item.get(stringDecrypt("", 76))), new TypeToken<ArrayList<String>>() {}.type);
         binding.content.setText(Arrays.toString(list.toArray(new String[0])));
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 76)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 76)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String str, int key) {

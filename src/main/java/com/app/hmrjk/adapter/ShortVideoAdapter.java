@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import util.UrlBuilder;
+import util.GlideTransitions;
 
 public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -47,7 +48,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         if(String.valueOf(item.get(stringDecrypt("", 113))).contains(stringDecrypt("", 113))) {
             binding.content.setText(stringDecrypt("", 113));
             binding.playCard.setVisibility(View.INVISIBLE);
-            androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 113)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+            GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 113)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
         }
         if(String.valueOf(item.get(stringDecrypt("", 113))).contains(stringDecrypt("", 113))) {
             binding.content.setText(stringDecrypt("", 113));

@@ -11,6 +11,7 @@ import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -32,7 +33,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
         ItemImageBinding binding = (ItemImageBinding) viewBinding;
         // 贴纸图片
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(stringDecrypt("", 68) + (item.get(stringDecrypt("", 68)))).centerCrop().override((int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 68))))), (int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 68)))))).priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(stringDecrypt("", 68) + (item.get(stringDecrypt("", 68)))).centerCrop().override((int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 68))))), (int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 68)))))).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String str, int key) {

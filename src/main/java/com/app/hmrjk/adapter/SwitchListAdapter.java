@@ -37,9 +37,9 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 115))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 115))));
         // 属性变化
-        binding.getRoot().setCardBackgroundColor(ThemeUtils.getColor(context, 2130903335, 2131034176));
-        binding.name.setTextColor(ThemeUtils.getColor(context, 2130903313, 2131034172));
-        binding.content.setTextColor(ThemeUtils.getColor(context, 2130903313, 2131034172));
+        binding.getRoot().setCardBackgroundColor(ThemeUtils.getColor(context, 2130903335, com.app.main.R.color.switch_card));
+        binding.name.setTextColor(ThemeUtils.getColor(context, 2130903313, com.app.main.R.color.switch_text));
+        binding.content.setTextColor(ThemeUtils.getColor(context, 2130903313, com.app.main.R.color.switch_text));
     }
 
     public static String stringDecrypt(String str, int key) {

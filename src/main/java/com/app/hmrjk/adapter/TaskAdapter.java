@@ -12,6 +12,7 @@ import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -33,7 +34,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
         ItemTaskBinding binding = (ItemTaskBinding) viewBinding;
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 9)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 9)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 9))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 9))));
     }

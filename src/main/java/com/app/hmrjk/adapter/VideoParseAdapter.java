@@ -7,11 +7,11 @@ import androidx.viewbinding.ViewBinding;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemImageOneBinding;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -29,7 +29,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemImageOneBinding b = (ItemImageOneBinding) viewBinding;
         b.title.setText(String.valueOf(itemData.get(stringDecrypt("", 39))));
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(itemData.get(stringDecrypt("", 39)))).centerCrop()).priority(Priority.IMMEDIATE)).into(b.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(itemData.get(stringDecrypt("", 39)))).centerCrop().priority(Priority.IMMEDIATE)).into(b.image);
     }
 
     public VideoParseAdapter(ArrayList<HashMap<String, Object>> _data) {

@@ -34,7 +34,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemVideoSniffBinding b = (ItemVideoSniffBinding) viewBinding;
 
-        java.util.concurrent.Executors.newCachedThreadPool().execute(new SniffRunnable(this, itemData, b, 1));
+        Executors.newCachedThreadPool().execute(new SniffRunnable(this, itemData, b, 1));
 
         b.name.setText(String.valueOf(itemData.get(stringDecrypt("", 12))));
         b.content.setText(stringDecrypt("", 12));

@@ -9,11 +9,12 @@ import androidx.viewbinding.ViewBinding;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemImageVxatBinding;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -32,7 +33,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemImageVxatBinding b = (ItemImageVxatBinding) viewBinding;
 
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(itemData.get(stringDecrypt("", 14)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(b.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(itemData.get(stringDecrypt("", 14)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(b.image);
         b.name.setText(HtmlCompat.fromHtml(String.valueOf(itemData.get(stringDecrypt("", 14))), HtmlCompat.FROM_HTML_MODE_COMPACT));
         b.content.setText(HtmlCompat.fromHtml(String.valueOf(itemData.get(stringDecrypt("", 14))), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }

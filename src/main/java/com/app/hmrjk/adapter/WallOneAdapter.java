@@ -7,11 +7,12 @@ import androidx.viewbinding.ViewBinding;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemWallOneBinding;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -30,7 +31,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallOneBinding b = (ItemWallOneBinding) viewBinding;
 
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(itemData.get(stringDecrypt("", 0)) + stringDecrypt("", 0)).fitCenter()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(b.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(itemData.get(stringDecrypt("", 0)) + stringDecrypt("", 0)).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(b.image);
     }
 
     public WallOneAdapter(ArrayList<HashMap<String, Object>> _data) {

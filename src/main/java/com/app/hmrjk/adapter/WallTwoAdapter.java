@@ -7,11 +7,12 @@ import androidx.viewbinding.ViewBinding;
 import com.app.hmrjk.base.BaseAdapter;
 import com.app.hmrjk.databinding.ItemWallTwoBinding;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import util.GlideTransitions;
 
 
 public class WallTwoAdapter extends com.app.hmrjk.base.BaseAdapter<HashMap<String, Object>> {
@@ -30,7 +31,7 @@ public class WallTwoAdapter extends com.app.hmrjk.base.BaseAdapter<HashMap<Strin
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallTwoBinding b = (ItemWallTwoBinding) viewBinding;
 
-        androidx.constraintlayout.core.u628ufe99u630u646_2.ﺯﺵتﻝ(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(itemData.get(stringDecrypt("", 16)) + stringDecrypt("", 16)).fitCenter()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(b.image);
+        GlideTransitions.crossFade(300, true, Glide.with(context).load(itemData.get(stringDecrypt("", 16)) + stringDecrypt("", 16)).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(b.image);
     }
 
     public WallTwoAdapter(ArrayList<HashMap<String, Object>> _data) {

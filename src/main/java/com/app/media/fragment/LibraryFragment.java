@@ -46,7 +46,7 @@ public class LibraryFragment extends BaseFragment<FragmentTwoBinding> {
             binding.viewpager.setAdapter(mAdapter);
             binding.viewpager.setOffscreenPageLimit(mFragments.size());
 
-            new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager, new androidx.core.view.inputmethod.ufeddu628u640u642_2(2, this)).attach();
+            new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager, new androidx.core.view.inputmethod.MergedListener(2, this)).attach();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

@@ -74,7 +74,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 								new ListMapTypeTokenTwo().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallTwoAdapter adapter = new WallTwoAdapter(listmap);
-						adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(0));
+						adapter.setOnItemClickListener(new listeners.WallTwoItemClickListener(0));
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
 						binding.rv.setAdapter(adapter);
 					} catch (JsonReadException | NullPointerException e) {

@@ -75,7 +75,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
             public void onSuccess(int code, Object result) {
                 this.fragment.musicList = UrlBuilder.rows(result);
                 MusicAdapter adapter = new MusicAdapter(this.fragment.musicList);
-                adapter.setOnMusicClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
+                adapter.setOnMusicClickListener(new androidx.core.view.inputmethod.MergedListener(0, this));
                 this.fragment.show(adapter);
             }
         };

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,10 +10,10 @@ import com.app.hmrjk.base.BaseAdapter;
 import java.util.HashMap;
 
 /** Kind 0: a tap on a picture of WallFragment (two columns) opens it, at the address the adapter loads it from. */
-public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener {
+public final class WallTwoItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
 
-    public ufeddu628u640u642_2(int kind) {
+    public WallTwoItemClickListener(int kind) {
         this.kind = kind;
     }
 

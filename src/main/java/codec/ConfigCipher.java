@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package codec;
 
 import android.util.Base64;
 
@@ -9,12 +9,12 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class ufe99u644ufea9u62c_2 {
+public class ConfigCipher {
     /**
      * Decrypts the app's config: Base64 text of AES/CBC/PKCS5 with the given key and IV. Any
      * failure comes out as an UnsupportedEncodingException, which the caller catches.
      */
-    public static String فمضﺝ(String data, String key, String iv) throws UnsupportedEncodingException {
+    public static String decrypt(String data, String key, String iv) throws UnsupportedEncodingException {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"), new IvParameterSpec(iv.getBytes("UTF-8")));

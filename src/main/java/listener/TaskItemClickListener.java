@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package listener;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.app.main.TaskActivity;
 import java.util.HashMap;
 
 /** Taps on TaskActivity's task list, which go to its (empty) item handler. */
-public final class u62bu64au63au647_2 implements BaseAdapter.OnItemClickListener {
+public final class TaskItemClickListener implements BaseAdapter.OnItemClickListener {
     @Override
     public final void onItemClick(View view, int position, Object item) {
         TaskActivity.dispatchItemClick(view, (HashMap) item, position);

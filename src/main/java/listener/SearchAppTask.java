@@ -1,13 +1,13 @@
-package androidx.core.widget;
+package listener;
 
 import com.app.main.SearchAppActivity;
 
 /** Kind 1: SearchAppActivity's search in the configured source, run on a worker thread. */
-public final class ufeb5ufeb1ufeedu639_2 implements Runnable {
+public final class SearchAppTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ufeb5ufeb1ufeedu639_2(int kind, Object target) {
+    public SearchAppTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -47,7 +47,7 @@ import util.UrlBuilder;
  * the type that callback expects, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-public final class ufeddu628u640u642_2 implements
+public final class MergedListener implements
     InputConnectionCompat.OnCommitContentListener,
     TabLayoutMediator.TabConfigurationStrategy,
     MusicAdapter.OnMusicClickListener,
@@ -64,7 +64,7 @@ public final class ufeddu628u640u642_2 implements
      * type matters only in onConfigureTab (1 versus any other value) and invoke (2 versus any
      * other value); the other callbacks ignore it.
      */
-    public ufeddu628u640u642_2(int type, Object target) {
+    public MergedListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }

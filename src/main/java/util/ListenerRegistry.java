@@ -1,5 +1,0 @@
-package util;
-
-public class ListenerRegistry {
-    public static int flag;
-}
