@@ -1,4 +1,4 @@
 package base;
 
-public class StringUtils extends util.UrlBuilder {
+public class StringUtils extends util.AppUtils {
 }

@@ -8,7 +8,7 @@ import com.app.media.fragment.GamePageCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /**
  * Parses GameFragment's first page off the main thread: its game entries replace the list, which
@@ -31,11 +31,11 @@ public final class RefreshParseTask implements Runnable {
         try {
             listmap.clear();
             // Same page layout as the fragment's load-more: one block of three fields per game.
-            for (String block : UrlBuilder.between(UrlBuilder.between(html, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")).split(GamePageCallback.decryptString(""))) {
+            for (String block : AppUtils.between(AppUtils.between(html, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")).split(GamePageCallback.decryptString(""))) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put(GamePageCallback.decryptString(""), UrlBuilder.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
-                map.put(GamePageCallback.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
-                map.put(GamePageCallback.decryptString(""), UrlBuilder.between(UrlBuilder.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
+                map.put(GamePageCallback.decryptString(""), AppUtils.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
+                map.put(GamePageCallback.decryptString(""), AppUtils.between(AppUtils.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
+                map.put(GamePageCallback.decryptString(""), AppUtils.between(AppUtils.between(block, GamePageCallback.decryptString(""), GamePageCallback.decryptString("")), GamePageCallback.decryptString(""), GamePageCallback.decryptString("")));
                 listmap.add(map);
             }
         } catch (Exception e) {

@@ -1,4 +1,4 @@
 package common;
 
-public class StringUtils extends util.UrlBuilder {
+public class StringUtils extends util.AppUtils {
 }

@@ -1,4 +1,4 @@
 package net;
 
-public class TextUtil extends util.UrlBuilder {
+public class TextUtil extends util.AppUtils {
 }

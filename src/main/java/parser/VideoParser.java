@@ -31,7 +31,7 @@ public class VideoParser {
     public interface Callback {
         void onError();
 
-        void onResult(ListenerRegistry result);
+        void onResult(ParsedVideo result);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -77,6 +77,6 @@ public class VideoParser {
         web.stopLoading();
         web.loadUrl("about:blank");
         if (video == null) callback.onError();
-        else callback.onResult(new ListenerRegistry(video));
+        else callback.onResult(new ParsedVideo(video));
     }
 }

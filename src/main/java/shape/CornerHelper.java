@@ -1,4 +1,4 @@
 package shape;
 
-public class CornerHelper extends util.UrlBuilder {
+public class CornerHelper extends util.AppUtils {
 }

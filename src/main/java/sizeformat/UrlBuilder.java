@@ -1,4 +1,4 @@
 package sizeformat;
 
-public class UrlBuilder extends util.UrlBuilder {
+public class UrlBuilder extends util.AppUtils {
 }

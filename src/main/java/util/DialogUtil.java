@@ -1,4 +1,4 @@
 package util;
 
-public class DialogUtil extends UrlBuilder {
+public class DialogUtil extends AppUtils {
 }

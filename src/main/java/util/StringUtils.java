@@ -1,4 +1,4 @@
 package util;
 
-public class StringUtils extends UrlBuilder {
+public class StringUtils extends AppUtils {
 }

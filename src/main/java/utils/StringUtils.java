@@ -1,4 +1,4 @@
 package utils;
 
-public class StringUtils extends util.UrlBuilder {
+public class StringUtils extends util.AppUtils {
 }

@@ -1,4 +1,4 @@
 package utils;
 
-public class UrlBuilder extends util.UrlBuilder {
+public class UrlBuilder extends util.AppUtils {
 }

@@ -1,4 +1,4 @@
 package utils;
 
-public class Utils extends util.UrlBuilder {
+public class Utils extends util.AppUtils {
 }

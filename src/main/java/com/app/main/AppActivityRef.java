@@ -1,7 +1,7 @@
 package com.app.main;
 
 public class AppActivityRef {
-    public static class UrlBuilder extends util.UrlBuilder {
+    public static class UrlBuilder extends util.AppUtils {
     }
 
     public abstract static class ResponseCallback extends common.RequestCallback {

@@ -166,11 +166,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 											if (hasInfo) {
 												String infoHtml = StringUtils.substringBetween(body, decodeInfoString(""), 
 																							decodeInfoString(""));
-												binding.info.setText(HtmlCompat.fromHtml(StringUtils.substringBetween(infoHtml.replace(UrlEncoder.extractHost(infoHtml), "").trim(), 
+												binding.info.setText(HtmlCompat.fromHtml(StringUtils.substringBetween(infoHtml.replace(UrlEncoder.findUrl(infoHtml), "").trim(), 
 																								decodeInfoString(""), 
 																									""), 63));														
-												if (UrlEncoder.extractHost(infoHtml).contains(decodeInfoString(""))) {
-													infoImageRequest = Glide.with(AppDetailsActivity.this).load(StringUtils.substringBetween(UrlEncoder.extractHost(infoHtml), "", decodeInfoString(""))).centerCrop()
+												if (UrlEncoder.findUrl(infoHtml).contains(decodeInfoString(""))) {
+													infoImageRequest = Glide.with(AppDetailsActivity.this).load(StringUtils.substringBetween(UrlEncoder.findUrl(infoHtml), "", decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
 														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
 												}

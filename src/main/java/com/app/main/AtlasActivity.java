@@ -1,6 +1,6 @@
 package com.app.main;
 
-import static util.UrlBuilder.decryptString;
+import static util.AppUtils.decryptString;
 
 import android.os.Bundle;
 import android.view.Menu;

@@ -1,7 +1,7 @@
 package com.app.main;
 
 import util.ResponseCallback;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** AtlasActivity's callback of the atlas api's form answer; each image is resolved by a LoadTask. */
 public abstract class AtlasFormCallback extends ResponseCallback {
@@ -13,6 +13,6 @@ public abstract class AtlasFormCallback extends ResponseCallback {
     }
 
     public static String decryptText(String s) {
-        return UrlBuilder.decryptString(s);
+        return AppUtils.decryptString(s);
     }
 }

@@ -1,7 +1,7 @@
 package com.app.main;
 
 import util.ResponseCallback;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** AtlasActivity's callback of the atlas api's GET answer; each image is resolved by UrlTaskRunnable. */
 public abstract class AtlasGetCallback extends ResponseCallback {
@@ -13,6 +13,6 @@ public abstract class AtlasGetCallback extends ResponseCallback {
     }
 
     public static String decryptString(String s) {
-        return UrlBuilder.decryptString(s);
+        return AppUtils.decryptString(s);
     }
 }

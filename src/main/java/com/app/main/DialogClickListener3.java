@@ -10,7 +10,7 @@ import com.app.movie.activity.MovieDetailsActivity;
 
 import java.util.HashMap;
 
-import source.ListenerRegistry;
+import source.UrlSource;
 
 // kind 选择具体的点击处理
 public final class DialogClickListener3 implements View.OnClickListener {
@@ -27,14 +27,14 @@ public final class DialogClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind 0 needs an AppDetailsActivity with an AlertDialog, 1 a VideoParseCallback with a
-        // ListenerRegistry, and anything else a MovieDetailsActivity with a HashMap.
+        // UrlSource, and anything else a MovieDetailsActivity with a HashMap.
         switch (this.kind) {
             case 0:
                 AppDetailsActivity.handleDownload((AppDetailsActivity) target, (AlertDialog) extra, view);
                 return;
             case 1:
                 VideoParseCallback videoParseCallback = (VideoParseCallback) target;
-                ListenerRegistry dataSource = (ListenerRegistry) extra;
+                UrlSource dataSource = (UrlSource) extra;
                 videoParseCallback.getClass();
                 // Any failure, such as no activity handling the intent, is printed and the click
                 // does nothing.

@@ -6,7 +6,7 @@ import android.app.Dialog;
 public final class DismissDialogRunnable implements Runnable {
     @Override
     public final void run() {
-        Dialog dialog = util.UrlBuilder.loadingDialog;
+        Dialog dialog = util.AppUtils.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -22,7 +22,7 @@ import player.PlayerEvents;
 import player.PlayerSettings;
 import player.PlayerState;
 import serialization.ObjectSerializer;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /**
  * One class serves three callback types. caseId picks the branch in each, and the expected type of
@@ -58,7 +58,7 @@ HashMap<String,Object> map=(HashMap<String,Object>)refer;
  Intent ii = new Intent(helper.owner.outer.requireContext(),  LanzouFolderActivity.class); 
  MirrorAppListFragment fragment = helper.owner.outer;
  FragmentActivity activity = fragment.context;
- ii.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + map.get(AppListHelper.decString("5f00")));
+ ii.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + AppUtils.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + map.get(AppListHelper.decString("5f00")));
  ii.putExtra(AppListHelper.decString("4612111710100b0c"),MirrorAppListFragment.getPosition(fragment)); 
  fragment.startActivity(ii);
  } else { 
@@ -71,7 +71,7 @@ HashMap<String,Object> map=(HashMap<String,Object>)refer;
  FragmentActivity activity = fragment.context;
  // Unlike the folder branch, this reads the item from the fragment's list at position, not from
  // map. The adapter position must index that same list.
- i.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + UrlBuilder.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + ((HashMap) MirrorAppListFragment.getListmap(fragment).get(position)).get(AppListHelper.decString("5f00")));
+ i.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + AppUtils.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + ((HashMap) MirrorAppListFragment.getListmap(fragment).get(position)).get(AppListHelper.decString("5f00")));
  // The whole list is serialized into the intent, sent together with the position.
  i.putExtra(AppListHelper.decString("5a08170a"), new ObjectSerializer().serialize(MirrorAppListFragment.getList(fragment)));
  i.putExtra(AppListHelper.decString("4612111710100b0c"), MirrorAppListFragment.getPosition(fragment));

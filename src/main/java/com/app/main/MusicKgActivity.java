@@ -1,6 +1,6 @@
 package com.app.main;
 
-import static util.UrlBuilder.decryptString;
+import static util.AppUtils.decryptString;
 
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.DownloadRequest;
-import util.UrlBuilder;
+import util.AppUtils;
 import utils.Utils;
 
 /**
@@ -156,7 +156,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
     }
 
     public static String formatLabel(float value) {
-        return UrlBuilder.formatNumber((int) value);
+        return AppUtils.formatNumber((int) value);
     }
 
     public static void onViewClicked(MusicKgActivity activity, View view) {

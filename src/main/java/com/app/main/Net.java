@@ -7,6 +7,6 @@ public class Net {
         }
     }
 
-    public static class StringUtils extends util.UrlBuilder {
+    public static class StringUtils extends util.AppUtils {
     }
 }

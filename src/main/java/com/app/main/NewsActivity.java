@@ -30,7 +30,6 @@ import json.GsonProvider;
 import permission.PermissionUtils;
 import reflect.TypeToken;
 import transitions.FadeTransition;
-import utils.PathUtils;
 
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
@@ -174,7 +173,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                                                 .ignoreFilePathOccupy()
                                                 .setExtendField(stringDecrypt("", 107))
                                                 .setFilePath(
-                                                        PathUtils.getBasePath()
+                                                        StorageDirs.getRootDir()
                                                                 + stringDecrypt("", 107)
                                                                 + getString(R.string.app_name)
                                                                 + stringDecrypt("", 107)

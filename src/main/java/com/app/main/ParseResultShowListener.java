@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import parser.ListenerRegistry;
+import parser.ParsedVideo;
 
 /** Kind 0: buttons of VideoParseBrowserActivity's result dialog: positive plays the address, negative copies it. */
 public final class ParseResultShowListener implements DialogInterface.OnShowListener {
     public final VideoParseBrowserCallback owner;
     public final AlertDialog dialog;
-    public final ListenerRegistry result;
+    public final ParsedVideo result;
     public final int kind;
 
-    public ParseResultShowListener(VideoParseBrowserCallback owner, AlertDialog dialog, ListenerRegistry result, int kind) {
+    public ParseResultShowListener(VideoParseBrowserCallback owner, AlertDialog dialog, ParsedVideo result, int kind) {
         this.owner = owner;
         this.dialog = dialog;
         this.result = result;

@@ -1,4 +1,4 @@
 package com.app.main;
 
-public class SketchwareUtil extends util.UrlBuilder {
+public class SketchwareUtil extends util.AppUtils {
 }

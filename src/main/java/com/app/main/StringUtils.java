@@ -1,4 +1,4 @@
 package com.app.main;
 
-public class StringUtils extends util.UrlBuilder {
+public class StringUtils extends util.AppUtils {
 }

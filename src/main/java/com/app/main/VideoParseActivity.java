@@ -1,6 +1,6 @@
 package com.app.main;
 
-import static util.UrlBuilder.decryptString;
+import static util.AppUtils.decryptString;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,9 +24,9 @@ import java.util.function.IntConsumer;
 
 import controller.VideoController;
 import filter.ResourceFilter;
-import parser.ListenerRegistry;
+import parser.ParsedVideo;
 import parser.VideoParser;
-import util.UrlBuilder;
+import util.AppUtils;
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -78,7 +78,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
 
     // The callback is made in a static context: it reaches the screen through outer.
     private static void parse(VideoParseActivity activity, String address) {
-        UrlBuilder.showLoadingDialog(activity);
+        AppUtils.showLoadingDialog(activity);
         if (activity.parser == null) activity.parser = new VideoParser(activity);
         VideoParser parser = activity.parser;
         parser.timeoutMillis = 50000;
@@ -89,13 +89,13 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
         parser.callback = new VideoParseCallback(activity) {
             @Override
             public void onError() {
-                UrlBuilder.loadingDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 Toast.makeText(outer, decryptString(""), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResult(ListenerRegistry data) {
-                UrlBuilder.loadingDialog.dismiss();
+            public void onResult(ParsedVideo data) {
+                AppUtils.loadingDialog.dismiss();
                 outer.binding.videoview.release();
                 outer.binding.videoview.setUrl(data.getUrl());
                 outer.binding.videoview.start();
@@ -162,7 +162,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
     }
 
     public static void pasteUrl(VideoParseActivity activity, View view) {
-        activity.binding.textInputEditText.setText(UrlBuilder.getClipboardText(activity));
+        activity.binding.textInputEditText.setText(AppUtils.getClipboardText(activity));
     }
 
     public static void onBackClick(VideoParseActivity activity, View view) {

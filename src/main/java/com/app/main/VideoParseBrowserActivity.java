@@ -32,7 +32,7 @@ import com.just.agentweb.WebViewClient;
 import java.util.Objects;
 
 import filter.ResourceFilter;
-import parser.ListenerRegistry;
+import parser.ParsedVideo;
 import parser.VideoParser;
 import util.UrlBuilder;
 
@@ -141,7 +141,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		builder . timeoutMillis = 50000 ; builder . loadTimeoutMillis = 15000 ; VideoParser . userAgent = WebSettings . getDefaultUserAgent ( context ) ;
 		builder.callback = new VideoParseBrowserCallback ( this ) {
             @Override public void onError ( ) { UrlBuilder . loadingDialog . dismiss ( ) ; Toast . makeText ( context , decryptString ( "" ) , Toast . LENGTH_SHORT ) . show ( ) ; }
-            @Override public void onResult ( ListenerRegistry data ) {
+            @Override public void onResult ( ParsedVideo data ) {
                 UrlBuilder . loadingDialog . dismiss ( ) ;
                 AlertDialog dialog = new MaterialAlertDialogBuilder ( context ) . setNeutralButton ( decryptString ( "" ) , null ) . setNegativeButton ( decryptString ( "" ) , null ) . setPositiveButton ( decryptString ( "" ) , null ) . create ( ) ;
                 dialog . setTitle ( decryptString ( "" ) ) ; dialog . setMessage ( data . getDescription ( ) ) ;

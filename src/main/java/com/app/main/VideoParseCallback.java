@@ -1,7 +1,7 @@
 package com.app.main;
 
 import parser.VideoParser;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** VideoParseActivity's callback of the video parser; ClipboardCopyListener and DialogClickListener3 act on its result. */
 public abstract class VideoParseCallback implements VideoParser.Callback {
@@ -12,6 +12,6 @@ public abstract class VideoParseCallback implements VideoParser.Callback {
     }
 
     public static String decryptString(String s) {
-        return UrlBuilder.decryptString(s);
+        return AppUtils.decryptString(s);
     }
 }

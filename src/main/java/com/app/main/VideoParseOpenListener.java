@@ -6,16 +6,16 @@ import android.view.View;
 
 import java.util.Objects;
 
-import download.ListenerRegistry;
+import source.UrlSource;
 
 /**
  * Fires an implicit intent with an encoded action and MIME type, using the entry's URL as data.
  */
 public final class VideoParseOpenListener implements View.OnClickListener {
     public final VideoParseBrowserCallback owner;
-    public final ListenerRegistry item;
+    public final UrlSource item;
 
-    public VideoParseOpenListener(VideoParseBrowserCallback owner, ListenerRegistry item) {
+    public VideoParseOpenListener(VideoParseBrowserCallback owner, UrlSource item) {
         this.owner = owner;
         this.item = item;
     }

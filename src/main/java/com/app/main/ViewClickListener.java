@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import network.HttpRequest;
 import serialization.JsonSerializer;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /**
  * Shared click listener: kind picks the action and fixes what target and data must hold, because
@@ -68,7 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // and data a MediaMetadataCompat.
                 MusicSessionCallback musicSessionCallback = (MusicSessionCallback) this.target;
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.data;
-                UrlBuilder.showMessage(musicSessionCallback.outer.context, mediaMetadataCompat.getDescription().getMediaId(), musicSessionCallback.outer.binding.getRoot());
+                AppUtils.showMessage(musicSessionCallback.outer.context, mediaMetadataCompat.getDescription().getMediaId(), musicSessionCallback.outer.binding.getRoot());
                 return;
         }
     }

@@ -181,7 +181,7 @@ public class ScreensTest {
         activity.findViewById(R.id.proportion).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text3).performClick();
         assertEquals("4:3", text(activity.getWindow().getDecorView(), R.id.proportion));
-        util.UrlBuilder.copyText(activity, "http://site/v1");
+        util.AppUtils.copyText(activity, "http://site/v1");
         activity.findViewById(R.id.paste).performClick();
         activity.findViewById(R.id.parse).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();

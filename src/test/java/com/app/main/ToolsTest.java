@@ -52,7 +52,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Jobs of the picture, text and game tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,15 +107,15 @@ public class ToolsTest {
         String picture = url("/p.png", new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         BuyerWelfareActivity activity = Robolectric.buildActivity(BuyerWelfareActivity.class).setup().get();
         // The picture's address is hidden (""): the request fails and the loading dialog closes.
-        await(() -> !UrlBuilder.loadingDialog.isShowing());
+        await(() -> !AppUtils.loadingDialog.isShowing());
         activity.findViewById(R.id.button2).performClick();
-        await(() -> !UrlBuilder.loadingDialog.isShowing());
+        await(() -> !AppUtils.loadingDialog.isShowing());
         // The picture of an answer, handed on as the request's callback does.
         activity.runOnUiThread(new BitmapShowTask(1, activity.new ImageLoadTask() {}, new HashMap<>(Map.of("", picture))));
         ImageView image = activity.findViewById(R.id.img);
         await(() -> image.getDrawable() != null);
         activity.findViewById(R.id.button1).performClick();
-        assertTrue(UrlBuilder.loadingDialog.isShowing());
+        assertTrue(AppUtils.loadingDialog.isShowing());
         navigateUp(activity);
     }
 
@@ -197,7 +197,7 @@ public class ToolsTest {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"xy\"");
         RecyclerView rv = activity.findViewById(R.id.rv);
         await(() -> rv.getChildCount() == 2);
-        assertFalse(UrlBuilder.loadingDialog.isShowing());
+        assertFalse(AppUtils.loadingDialog.isShowing());
         rv.getChildAt(0).performClick();
         Intent game = started();
         assertEquals(GameBrowserActivity.class.getName(), game.getComponent().getClassName());

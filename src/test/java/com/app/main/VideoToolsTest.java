@@ -64,7 +64,7 @@ public class VideoToolsTest {
         RandomBeautiesActivity activity = Robolectric.buildActivity(RandomBeautiesActivity.class).setup().get();
         idle();
         // The random video's address is hidden (""), so its request fails and the loading closes.
-        assertFalse(util.UrlBuilder.loadDialog.isShowing());
+        assertFalse(util.AppUtils.loadDialog.isShowing());
         shadowOf(activity).clickMenuItem(1);
         assertEquals("Save", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
@@ -91,7 +91,7 @@ public class VideoToolsTest {
         TextInputLayout field = activity.findViewById(R.id.text_input_layout1);
         activity.findViewById(R.id.fab).performClick();
         assertTrue(field.isErrorEnabled());
-        util.UrlBuilder.copyText(activity, video);
+        util.AppUtils.copyText(activity, video);
         activity.findViewById(R.id.text_input_end_icon).performClick();
         assertEquals(video, field.getEditText().getText().toString());
         assertFalse(field.isErrorEnabled());

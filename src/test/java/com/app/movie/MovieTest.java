@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Hot list -> search in every source -> details with episodes -> player with its speed drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class MovieTest {
         assertEquals(FirstActivity.movies.get(0).get(""), ((TabLayout) movies.findViewById(R.id.tabs)).getTabAt(0).getText());
         movies.findViewById(R.id.search).performClick();
         assertEquals(MovieSearchActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
-        UrlBuilder.copyText(movies, "http://127.0.0.1/c.mp4");
+        AppUtils.copyText(movies, "http://127.0.0.1/c.mp4");
         movies.findViewById(R.id.play).performClick();
         assertEquals("http://127.0.0.1/c.mp4", shadowOf(movies).getNextStartedActivity().getStringExtra("url"));
 

@@ -167,11 +167,11 @@ public class MusicTest {
         RecyclerView rv = await(kg.findViewById(R.id.rv), 1);
         // "More" asks at a hidden address (quality, row and keyword after ""): it fails and the loading dialog closes.
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
-        for (int i = 0; i < 100 && util.UrlBuilder.dialog.isShowing(); i++) {
+        for (int i = 0; i < 100 && util.AppUtils.dialog.isShowing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertFalse(util.UrlBuilder.dialog.isShowing());
+        assertFalse(util.AppUtils.dialog.isShowing());
         assertEquals(1, server.getRequestCount());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a.mp3"), new ShadowMediaPlayer.MediaInfo(65000, 0));

@@ -1,6 +1,6 @@
 package com.app.media.fragment;
 
-import static util.UrlBuilder.decryptString;
+import static util.AppUtils.decryptString;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package com.app.media.fragment;
 
-import static util.UrlBuilder.decryptString;
+import static util.AppUtils.decryptString;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** MainActivity's fourth tab: the links of FirstActivity.fourItem, cache, downloads and invite. */
 public class MoreFragment extends BaseFragment<FragmentFourBinding> {
@@ -63,7 +63,7 @@ public class MoreFragment extends BaseFragment<FragmentFourBinding> {
     }
 
     private void showCacheSize() {
-        binding.clearCache.setText(getString(R.string.clear_cache, UrlBuilder.formatSize(size(context.getCacheDir()))));
+        binding.clearCache.setText(getString(R.string.clear_cache, AppUtils.formatSize(size(context.getCacheDir()))));
     }
 
     private static long size(File file) {

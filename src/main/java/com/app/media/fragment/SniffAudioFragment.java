@@ -1,6 +1,6 @@
 package com.app.media.fragment;
 
-import static util.UrlBuilder.decryptString;
+import static util.AppUtils.decryptString;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** SearchActivity's tab of the audio that SniffWebFragment's page requested; a row plays in a sheet. */
 public class SniffAudioFragment extends SniffImageFragment {
@@ -78,7 +78,7 @@ public class SniffAudioFragment extends SniffImageFragment {
     }
 
     public static String format(SniffAudioFragment fragment, float value) {
-        return UrlBuilder.formatNumber((int) value);
+        return AppUtils.formatNumber((int) value);
     }
 
     public static void dismissSheet(BottomSheetDialog dialog, View view) {

@@ -21,7 +21,7 @@ import java.util.Objects;
 import http.DownloadRequest;
 import json.JsonFormatException;
 import json.JsonMapper;
-import listeners.ItemClickListener;
+import listeners.StickerItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.AppActivityRef;
 
@@ -66,7 +66,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					listmap = new JsonMapper().parse(response, new RefreshListType().type);
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					BaseAdapter adapter = new StickerAdapter(listmap);
-					adapter.setOnItemClickListener(new ItemClickListener(1));
+					adapter.setOnItemClickListener(new StickerItemClickListener(1));
 					StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 					sglm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 					binding.rv.addOnScrollListener(new GridScrollListener(sglm));

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.DownloadRequest;
-import listener.getAppItemClick;
+import listener.VxatAppItemClickListener;
 import parse.ParseException;
 import util.ResponseCallback;
 import util.UrlBuilder;
@@ -97,7 +97,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     }
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     VxatAppAdapter adapter = new VxatAppAdapter(listmap);
-                    adapter.setOnItemClickListener(new getAppItemClick(0));
+                    adapter.setOnItemClickListener(new VxatAppItemClickListener(0));
                     binding.rv.setAdapter(adapter);
                 } catch (ParseException | NullPointerException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();

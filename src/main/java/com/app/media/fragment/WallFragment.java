@@ -20,7 +20,7 @@ import callback.AppActivityRef;
 import http.HttpCall;
 import json.JsonReadException;
 import json.JsonSerializer;
-import listeners.ItemClickHandler;
+import listeners.WallOneItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.DownloadRequest;
 
@@ -127,7 +127,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 								new ListMapTypeTokenFive().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallOneAdapter adapter = new WallOneAdapter(listmap);
-						adapter.setOnItemClickListener(new ItemClickHandler(1));
+						adapter.setOnItemClickListener(new WallOneItemClickListener(1));
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
 						binding.rv.setAdapter(adapter);
 					} catch (JsonReadException | NullPointerException e) {

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import json.JsonMapper;
-import util.ContextRunnable;
+import util.ClearGlideCacheTask;
 import util.UrlBuilder;
 
 public class WebFragment extends BaseFragment<FragmentThreeBinding> {
@@ -81,7 +81,7 @@ public class WebFragment extends BaseFragment<FragmentThreeBinding> {
 	}
 	
 	private void handleIconClick(View view) {
-		new Thread(new ContextRunnable(0, context)).start();
+		new Thread(new ClearGlideCacheTask(0, context)).start();
 	}
 	
 

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Movies: one tab per FirstActivity.movies entry with its hot list; search, and play a copied link. */
 public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
@@ -30,7 +30,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         binding.toolbar.setNavigationOnClickListener(view -> finish());
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (HashMap<String, Object> movie : FirstActivity.movies) {
-            fragments.add(new MovieFragment(String.valueOf(movie.get(UrlBuilder.decryptString("")))));
+            fragments.add(new MovieFragment(String.valueOf(movie.get(AppUtils.decryptString("")))));
         }
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, fragments));
         new TabLayoutMediator(binding.tabs, binding.viewPager, new MultiListenerAdapter(0, this)).attach();
@@ -39,7 +39,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     }
 
     public static void configureTab(MovieActivity activity, TabLayout.Tab tab, int position) {
-        tab.setText(String.valueOf(FirstActivity.movies.get(position).get(UrlBuilder.decryptString(""))));
+        tab.setText(String.valueOf(FirstActivity.movies.get(position).get(AppUtils.decryptString(""))));
     }
 
     public static void onSearchClick(MovieActivity activity, View view) {
@@ -48,7 +48,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
     /** Plays the link on the clipboard. */
     public static void onPlayClick(MovieActivity activity, View view) {
-        String url = String.valueOf(UrlBuilder.getClipboardText(activity));
+        String url = String.valueOf(AppUtils.getClipboardText(activity));
         activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("url", url).putExtra("name", url));
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Searches the "name" extra, or what is typed, in every FirstActivity.movies_api source, one tab each. */
 public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding> {
@@ -42,13 +42,13 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
         String name = binding.input.getText().toString();
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (HashMap<String, Object> api : FirstActivity.movies_api) {
-            fragments.add(new MovieSearchFragment(String.valueOf(api.get(UrlBuilder.decryptString(""))), name));
+            fragments.add(new MovieSearchFragment(String.valueOf(api.get(AppUtils.decryptString(""))), name));
         }
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, fragments));
         if (mediator != null) {
             mediator.detach();
         }
-        mediator = new TabLayoutMediator(binding.tabs, binding.viewPager, (tab, position) -> tab.setText(String.valueOf(FirstActivity.movies_api.get(position).get(UrlBuilder.decryptString("")))));
+        mediator = new TabLayoutMediator(binding.tabs, binding.viewPager, (tab, position) -> tab.setText(String.valueOf(FirstActivity.movies_api.get(position).get(AppUtils.decryptString("")))));
         mediator.attach();
     }
 

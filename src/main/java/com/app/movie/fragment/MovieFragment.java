@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpUtils;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** One hot list of the movie screen; a tap searches the title. */
 public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
@@ -42,7 +42,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         return new MovieHotCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                MovieHotAdapter adapter = new MovieHotAdapter(UrlBuilder.rows(result), "title", UrlBuilder.decryptString(""));
+                MovieHotAdapter adapter = new MovieHotAdapter(AppUtils.rows(result), "title", AppUtils.decryptString(""));
                 adapter.setOnItemClickListener(new ListClickListener(4, this));
                 outer.binding.rv.setAdapter(adapter);
                 outer.binding.srl.finishRefresh(true);

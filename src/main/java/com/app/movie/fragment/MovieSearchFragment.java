@@ -12,7 +12,7 @@ import com.app.hmrjk.databinding.FragmentMovieBinding;
 import com.app.movie.adapter.MovieHotAdapter;
 
 import http.HttpUtils;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** The results of one source (a movies_api address) for a title. */
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
@@ -42,7 +42,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         return new MovieSearchCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                MovieHotAdapter adapter = new MovieHotAdapter(UrlBuilder.rows(result), "vod_name", "vod_pic");
+                MovieHotAdapter adapter = new MovieHotAdapter(AppUtils.rows(result), "vod_name", "vod_pic");
                 adapter.setOnItemClickListener(new ItemClickDispatcher(0, this));
                 adapter.onPosterClick = new ListClickListener(3, outer.context);
                 outer.binding.rv.setAdapter(adapter);

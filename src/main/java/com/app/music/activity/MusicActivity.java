@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import playback.PlayQueue;
 import playback.PlayerConnection;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /**
  * Music: songs of a search, chart or play list above, charts and play lists in the bottom sheet.
@@ -136,7 +136,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 setState(PlaybackStateCompat.STATE_BUFFERING);
                 try {
                     outer.mediaPlayer.reset();
-                    outer.mediaPlayer.setDataSource(UrlBuilder.decryptString("") + mediaId);
+                    outer.mediaPlayer.setDataSource(AppUtils.decryptString("") + mediaId);
                     outer.mediaPlayer.setOnPreparedListener(mp -> {
                         mp.start();
                         setState(PlaybackStateCompat.STATE_PLAYING);
@@ -149,7 +149,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     outer.mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     setState(PlaybackStateCompat.STATE_ERROR);
-                    UrlBuilder.showMessage(outer, String.valueOf(e.getMessage()), outer.binding.getRoot());
+                    AppUtils.showMessage(outer, String.valueOf(e.getMessage()), outer.binding.getRoot());
                 }
             }
         };

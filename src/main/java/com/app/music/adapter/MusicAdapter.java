@@ -11,7 +11,7 @@ import com.app.hmrjk.databinding.ItemMusicBangListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Songs: name and artist; search results keep their own (hidden) keys. */
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -46,8 +46,8 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMusicBangListBinding binding = (ItemMusicBangListBinding) viewBinding;
-        binding.name.setText(String.valueOf(item.get(search ? UrlBuilder.decryptString("") : "name")));
-        binding.content.setText(String.valueOf(item.get(search ? UrlBuilder.decryptString("") : "artist")));
+        binding.name.setText(String.valueOf(item.get(search ? AppUtils.decryptString("") : "name")));
+        binding.content.setText(String.valueOf(item.get(search ? AppUtils.decryptString("") : "artist")));
         binding.more.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         binding.more.setOnClickListener(view -> listener.onResultSelected(item));
     }

@@ -12,7 +12,7 @@ import com.app.hmrjk.databinding.ItemMusicBangListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Charts and play lists by name; a tap on a chart opens its songs. */
 public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -35,7 +35,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMusicBangListBinding binding = (ItemMusicBangListBinding) viewBinding;
-        binding.name.setText(String.valueOf(item.get(UrlBuilder.decryptString(""))));
+        binding.name.setText(String.valueOf(item.get(AppUtils.decryptString(""))));
         binding.more.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import http.HttpUtils;
 import util.ResponseCallback;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** A list of the music screen: 0 songs (search, chart or play list), 1 charts, 2 play lists. */
 public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
@@ -42,29 +42,29 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
     @Override
     public void lazyLoad() {
         if (mode != 0) {
-            request(UrlBuilder.decryptString(""), mode == 1 ? charts(this) : new PlayListsCallback(this));
+            request(AppUtils.decryptString(""), mode == 1 ? charts(this) : new PlayListsCallback(this));
         }
     }
 
     public void search(String keyword) {
-        request(UrlBuilder.decryptString("") + keyword, results(this));
+        request(AppUtils.decryptString("") + keyword, results(this));
     }
 
     /** The songs of a play list. */
     public void openPlayList(String id) {
-        request(UrlBuilder.decryptString("") + id, songs(this, false));
+        request(AppUtils.decryptString("") + id, songs(this, false));
     }
 
     /** The songs of a chart, numbered. */
     public void openChart(String id) {
-        request(UrlBuilder.decryptString("") + id, songs(this, true));
+        request(AppUtils.decryptString("") + id, songs(this, true));
     }
 
     private static ResponseCallback charts(MusicListFragment fragment) {
         return new MusicListCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                outer.show(new MusicPlayListAdapter(UrlBuilder.rows(result)));
+                outer.show(new MusicPlayListAdapter(AppUtils.rows(result)));
             }
         };
     }
@@ -73,7 +73,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return new MusicSearchCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                this.fragment.musicList = UrlBuilder.rows(result);
+                this.fragment.musicList = AppUtils.rows(result);
                 MusicAdapter adapter = new MusicAdapter(this.fragment.musicList);
                 adapter.setOnMusicClickListener(new androidx.core.view.inputmethod.MergedListener(0, this));
                 this.fragment.show(adapter);
@@ -85,7 +85,7 @@ public class MusicListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return new MusicListCallback(fragment) {
             @Override
             public void onSuccess(int code, Object result) {
-                outer.musicList = UrlBuilder.rows(result);
+                outer.musicList = AppUtils.rows(result);
                 MusicAdapter adapter = chart ? new MusicBangListAdapter(outer.musicList) : new MusicAdapter(outer.musicList);
                 adapter.setOnItemClickListener(new ListClickListener(1, this));
                 adapter.setListener(new MusicTabListener(this));

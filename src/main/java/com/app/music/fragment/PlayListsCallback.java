@@ -6,7 +6,7 @@ import com.app.main.MultiTypeCallback;
 import com.app.music.adapter.MusicPlayListAdapter;
 
 import util.ResponseCallback;
-import util.UrlBuilder;
+import util.AppUtils;
 
 /** Fills the play-list page; a tap on a play list opens its songs. */
 public class PlayListsCallback extends ResponseCallback {
@@ -19,7 +19,7 @@ public class PlayListsCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(int code, Object result) {
-        MusicPlayListAdapter adapter = new MusicPlayListAdapter(UrlBuilder.rows(result));
+        MusicPlayListAdapter adapter = new MusicPlayListAdapter(AppUtils.rows(result));
         adapter.setOnItemClickListener(new MultiTypeCallback(0, this));
         ((MusicListFragment) host).show(adapter);
     }

@@ -10,10 +10,10 @@ import com.app.hmrjk.base.BaseAdapter;
 import java.util.HashMap;
 
 /** Kind 1: a tap on a picture of WallFragment (one column per picture) opens it, at the address the adapter loads it from. */
-public final class ItemClickHandler implements BaseAdapter.OnItemClickListener {
+public final class WallOneItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
 
-    public ItemClickHandler(int kind) {
+    public WallOneItemClickListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,5 +1,5 @@
 package source;
 
-public interface ListenerRegistry {
+public interface UrlSource {
     String getUrl();
 }

@@ -5,10 +5,10 @@ import com.app.main.TextSource;
 import model.TextContent;
 
 /** A video address that {@link VideoParser} found; the screens read it under several names. */
-public class ListenerRegistry implements download.ListenerRegistry, TextContent, TextSource {
+public class ParsedVideo implements source.UrlSource, TextContent, TextSource {
     private final String url;
 
-    public ListenerRegistry(String url) {
+    public ParsedVideo(String url) {
         this.url = url;
     }
 

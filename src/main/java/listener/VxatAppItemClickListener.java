@@ -10,10 +10,10 @@ import com.app.main.BrowserActivity;
 import java.util.HashMap;
 
 /** Kind 0: a tap on an app of VxatAppFragment opens its page (title, address) in BrowserActivity. */
-public final class getAppItemClick implements BaseAdapter.OnItemClickListener {
+public final class VxatAppItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
 
-    public getAppItemClick(int kind) {
+    public VxatAppItemClickListener(int kind) {
         this.kind = kind;
     }
 

@@ -10,10 +10,10 @@ import com.app.hmrjk.base.BaseAdapter;
 import java.util.HashMap;
 
 /** Kind 1: a tap on a picture of StickerFragment opens it, at the address the adapter loads it from. */
-public final class ItemClickListener implements BaseAdapter.OnItemClickListener {
+public final class StickerItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
 
-    public ItemClickListener(int kind) {
+    public StickerItemClickListener(int kind) {
         this.kind = kind;
     }
 

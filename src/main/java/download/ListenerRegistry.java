@@ -1,4 +1,0 @@
-package download;
-
-public interface ListenerRegistry extends source.ListenerRegistry {
-}
