@@ -2,7 +2,7 @@ package checker
 
 import markers.KotlinTypeMarker
 import markers.TypeConstructorMarker
-import markers.TypeNode
+import markers.SimpleTypeMarker
 import types.BasicType
 import types.KotlinType
 
@@ -11,14 +11,14 @@ interface TypeSystemContext {
     fun areEqualTypeConstructors(c1: TypeConstructorMarker, c2: TypeConstructorMarker): Boolean
 
     // Without flexible types a type is its own lower bound.
-    fun getLowerBound(receiver: KotlinTypeMarker): TypeNode = receiver as TypeNode
+    fun getLowerBound(receiver: KotlinTypeMarker): SimpleTypeMarker = receiver as SimpleTypeMarker
 
     fun getTypeConstructor(receiver: KotlinTypeMarker): TypeConstructorMarker = (receiver as KotlinType).constructor
 
     // The receiver as a simple type, or null.
-    fun getTypeDescriptor(receiver: KotlinTypeMarker): TypeNode? = receiver as? TypeNode
+    fun getTypeDescriptor(receiver: KotlinTypeMarker): SimpleTypeMarker? = receiver as? SimpleTypeMarker
 
-    fun isSimpleSubtype(receiver: TypeNode): Boolean = receiver is KotlinType
+    fun isSimpleSubtype(receiver: SimpleTypeMarker): Boolean = receiver is KotlinType
 
-    fun withNullability(receiver: TypeNode, nullable: Boolean) = BasicType((receiver as KotlinType).constructor, nullable)
+    fun withNullability(receiver: SimpleTypeMarker, nullable: Boolean) = BasicType((receiver as KotlinType).constructor, nullable)
 }

@@ -4,6 +4,6 @@ import descriptors.MemberDescriptor
 import hierarchy.IntersectionType
 
 interface ErrorReporter {
-    fun failVisibilityInference(descriptor: MemberDescriptor)
-    fun throwIncompleteHierarchy(descriptor: IntersectionType, list: ArrayList<*>)
+    fun reportCannotInferVisibility(descriptor: MemberDescriptor)
+    fun reportIncompleteHierarchy(descriptor: IntersectionType, list: ArrayList<*>)
 }

@@ -3,6 +3,6 @@ package graph
 class GraphWalker {
     // The nodes a walk goes on to from the current one.
     interface Neighbors {
-        fun getSupertypes(current: Any?): Iterable<*>
+        fun getNeighbors(current: Any?): Iterable<*>
     }
 }

@@ -5,4 +5,4 @@ interface KotlinTypeMarker
 interface TypeConstructorMarker
 
 // A simple type.
-interface TypeNode : KotlinTypeMarker
+interface SimpleTypeMarker : KotlinTypeMarker

@@ -11,7 +11,7 @@ import factory.MapFactory
 import reader.ValueReader
 import rendering.NodeRenderer
 
-object ColorValueParser : DescriptorSink, MapFactory {
+object ColorValueParser : ValueParser, MapFactory {
 
     @JvmField val completingAlready       = CompletionState("COMPLETING_ALREADY", 2)
     @JvmField val completingWaitingChildren = CompletionState("COMPLETING_WAITING_CHILDREN", 2)
@@ -41,7 +41,7 @@ object ColorValueParser : DescriptorSink, MapFactory {
     fun constructorDescriptors(vararg params: String): Array<String> =
         params.map { "<init>($it)V" }.toTypedArray()
 
-    override fun readColor(reader: ValueReader, delegate: Float): Any {
+    override fun parse(reader: ValueReader, scale: Float): Any {
         val isArray = reader.peek() == 1
         if (isArray) reader.beginArray()
         var r = reader.nextDouble()

@@ -25,7 +25,7 @@ import introspection.TypeUtils
 import mapping.SupertypeMapper
 import markers.KotlinTypeMarker
 import markers.TypeConstructorMarker
-import markers.TypeNode
+import markers.SimpleTypeMarker
 import messages.LiteMessage
 import reflection.ListenerRegistry
 import reflection.ReflectedTypeImpl
@@ -115,7 +115,7 @@ class ClassicTypeSystemContext : GraphWalker.Neighbors, ErrorReporter, TypeSyste
             // Clears any interpolator and start delay left by an earlier animation, so the next
             // one starts at once.
             val animator: ViewPropertyAnimator = view.animate().setInterpolator(null as TimeInterpolator?)
-            animator.startDelay = 0.toLong()
+            animator.startDelay = 0L
         }
 
         @JvmStatic
@@ -157,12 +157,12 @@ class ClassicTypeSystemContext : GraphWalker.Neighbors, ErrorReporter, TypeSyste
         }
     }
 
-    override fun getLowerBound(receiver: KotlinTypeMarker): TypeNode {
+    override fun getLowerBound(receiver: KotlinTypeMarker): SimpleTypeMarker {
         return super.getLowerBound(receiver)
     }
 
     fun isSimpleType(receiver: KotlinTypeMarker): Boolean {
-        return receiver is TypeNode && isSimpleSubtype(receiver)
+        return receiver is SimpleTypeMarker && isSimpleSubtype(receiver)
     }
 
     override fun areEqualTypeConstructors(c1: TypeConstructorMarker, c2: TypeConstructorMarker): Boolean {
@@ -179,7 +179,7 @@ class ClassicTypeSystemContext : GraphWalker.Neighbors, ErrorReporter, TypeSyste
     }
 
     // Neighbors of a class in a graph walk: its direct supertypes.
-    override fun getSupertypes(current: Any?): Iterable<*> {
+    override fun getNeighbors(current: Any?): Iterable<*> {
         // The cast throws for anything but a ClassDescriptor. The mapping runs lazily, on each
         // iteration.
         val collection: Collection<KotlinType> = (current as ClassDescriptor).typeConstructor.supertypes
@@ -190,7 +190,7 @@ class ClassicTypeSystemContext : GraphWalker.Neighbors, ErrorReporter, TypeSyste
         return super.getTypeConstructor(receiver)
     }
 
-    override fun failVisibilityInference(descriptor: MemberDescriptor) {
+    override fun reportCannotInferVisibility(descriptor: MemberDescriptor) {
         throw IllegalStateException("Cannot infer visibility for " + descriptor)
     }
 
@@ -202,7 +202,7 @@ class ClassicTypeSystemContext : GraphWalker.Neighbors, ErrorReporter, TypeSyste
         // No-op.
     }
 
-    override fun throwIncompleteHierarchy(descriptor: IntersectionType, list: ArrayList<*>) {
+    override fun reportIncompleteHierarchy(descriptor: IntersectionType, list: ArrayList<*>) {
         throw IllegalStateException("Incomplete hierarchy for class " + descriptor.name + ", unresolved classes " + list)
     }
 
@@ -212,7 +212,7 @@ class ClassicTypeSystemContext : GraphWalker.Neighbors, ErrorReporter, TypeSyste
         return if (binding != null) getRefinedType(binding) else receiver
     }
 
-    fun getRefinedType(receiver: TypeNode): BasicType {
+    fun getRefinedType(receiver: SimpleTypeMarker): BasicType {
         // The result is always marked nullable.
         return super.withNullability(receiver, true)
     }

@@ -23,12 +23,12 @@ public class ColorValueParserTest {
     }
 
     @Test
-    public void readColor() throws Exception {
-        assertEquals(Color.argb(255, 127, 255, 0), P.readColor(new ValueReader(json("[0.5, 1, 0]")), 1f));
-        assertEquals(Color.argb(127, 0, 0, 255), P.readColor(new ValueReader(json("[0, 0, 1, 0.5]")), 1f));
+    public void parse() throws Exception {
+        assertEquals(Color.argb(255, 127, 255, 0), P.parse(new ValueReader(json("[0.5, 1, 0]")), 1f));
+        assertEquals(Color.argb(127, 0, 0, 255), P.parse(new ValueReader(json("[0, 0, 1, 0.5]")), 1f));
         JsonReader bare = json("[10, 20, 30, 128]");
         bare.beginArray();
-        assertEquals(Color.argb(128, 10, 20, 30), P.readColor(new ValueReader(bare), 1f));
+        assertEquals(Color.argb(128, 10, 20, 30), P.parse(new ValueReader(bare), 1f));
     }
 
     @Test

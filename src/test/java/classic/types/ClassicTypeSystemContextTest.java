@@ -81,7 +81,7 @@ public class ClassicTypeSystemContextTest {
         assertFalse(C.areEqualTypeConstructors(a.typeConstructor, any.typeConstructor));
         assertThrows(IllegalArgumentException.class, () -> C.areEqualTypeConstructors(a.typeConstructor, new TypeConstructorMarker() {}));
         List<Object> supers = new ArrayList<>();
-        C.getSupertypes(a).forEach(supers::add);
+        C.getNeighbors(a).forEach(supers::add);
         assertEquals(List.of(any), supers);
 
         BasicType simple = new BasicType(a.typeConstructor, false);
@@ -93,8 +93,8 @@ public class ClassicTypeSystemContextTest {
         assertTrue(C.isSimpleType(simple));
         assertFalse(C.isSimpleType(other));
 
-        assertThrows(IllegalStateException.class, () -> C.failVisibilityInference(a));
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> C.throwIncompleteHierarchy(new IntersectionType("A"), new ArrayList<>(List.of("B"))));
+        assertThrows(IllegalStateException.class, () -> C.reportCannotInferVisibility(a));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> C.reportIncompleteHierarchy(new IntersectionType("A"), new ArrayList<>(List.of("B"))));
         assertEquals("Incomplete hierarchy for class A, unresolved classes [B]", e.getMessage());
     }
 }
