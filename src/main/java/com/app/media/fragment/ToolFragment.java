@@ -41,63 +41,63 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentToolBinding binding, FragmentActivity activity) {
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map.put(putDecoded("", 85, map,
+                putDecoded("", 85, map,
+                putDecoded("", 85, map, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_0));
         list.add(map);
         HashMap<String, Object> map1 = new HashMap<String, Object>();
-        map1.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map1,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map1,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map1, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map1.put(putDecoded("", 85, map1,
+                putDecoded("", 85, map1,
+                putDecoded("", 85, map1, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_1));
         list.add(map1);
         HashMap<String, Object> map2 = new HashMap<String, Object>();
-        map2.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map2,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map2,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map2, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map2.put(putDecoded("", 85, map2,
+                putDecoded("", 85, map2,
+                putDecoded("", 85, map2, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_2));
         list.add(map2);
         HashMap<String, Object> map3 = new HashMap<String, Object>();
-        map3.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map3,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map3,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map3, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map3.put(putDecoded("", 85, map3,
+                putDecoded("", 85, map3,
+                putDecoded("", 85, map3, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_3));
         list.add(map3);
         HashMap<String, Object> map4 = new HashMap<String, Object>();
-        map4.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map4,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map4,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map4, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map4.put(putDecoded("", 85, map4,
+                putDecoded("", 85, map4,
+                putDecoded("", 85, map4, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_4));
         list.add(map4);
         HashMap<String, Object> map5 = new HashMap<String, Object>();
-        map5.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map5,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map5,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map5, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map5.put(putDecoded("", 85, map5,
+                putDecoded("", 85, map5,
+                putDecoded("", 85, map5, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_5));
         list.add(map5);
         HashMap<String, Object> map6 = new HashMap<String, Object>();
-        map6.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map6,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map6,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map6, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map6.put(putDecoded("", 85, map6,
+                putDecoded("", 85, map6,
+                putDecoded("", 85, map6, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_6));
         list.add(map6);
         HashMap<String, Object> map7 = new HashMap<String, Object>();
-        map7.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map7,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map7,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map7, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map7.put(putDecoded("", 85, map7,
+                putDecoded("", 85, map7,
+                putDecoded("", 85, map7, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_7));
         list.add(map7);
         HashMap<String, Object> map8 = new HashMap<String, Object>();
-        map8.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map8,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map8,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map8, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map8.put(putDecoded("", 85, map8,
+                putDecoded("", 85, map8,
+                putDecoded("", 85, map8, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_8));
         list.add(map8);
         HashMap<String, Object> map9 = new HashMap<String, Object>();
-        map9.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map9,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map9,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", 85, map9, stringDecrypt("", 85), "", 85), "", 85), "", 85),
+        map9.put(putDecoded("", 85, map9,
+                putDecoded("", 85, map9,
+                putDecoded("", 85, map9, stringDecrypt("", 85), "", 85), "", 85), "", 85),
                 ContextCompat.getDrawable(context, R.drawable.ic_tool_9));
         list.add(map9);
 
@@ -150,6 +150,12 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     public void lazyLoad() {
     }
 
+
+    /** Puts key with the decoded value into map and returns the next key, decoded, for a chained put. */
+    private static String putDecoded(String value, int valueKey, HashMap map, String key, String nextKey, int nextKeyKey) {
+        map.put(key, stringDecrypt(value, valueKey));
+        return stringDecrypt(nextKey, nextKeyKey);
+    }
 
     //-::- 字符串解密
     public static String stringDecrypt(String str, int key) {
