@@ -13,7 +13,7 @@ public final class PlayerEvents {
 
         void onPlaybackParametersChanged(Object parameters);
 
-        void onMetadata(metadata.MetadataBundle metadata);
+        void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata);
 
         void onIsPlayingChanged(boolean playing);
 
@@ -23,7 +23,7 @@ public final class PlayerEvents {
 
         void onTracksChanged(Object tracks);
 
-        void onVideoSizeChanged(video.VideoSize size);
+        void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize size);
     }
 
     public static final class Snapshot {

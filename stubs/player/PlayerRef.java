@@ -2,6 +2,5 @@
 package player;
 
 public class PlayerRef {
-    public static int curEvent;
     public Object player;
 }

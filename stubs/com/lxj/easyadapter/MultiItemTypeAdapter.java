@@ -5,6 +5,6 @@ package com.lxj.easyadapter;
 import android.view.View;
 
 public class MultiItemTypeAdapter {
-    public static void ﺯﺵتﻝ(MultiItemTypeAdapter adapter, ViewHolder holder, View view) {
+    public static void onItemViewClick(MultiItemTypeAdapter adapter, ViewHolder holder, View view) {
     }
 }

@@ -35,6 +35,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     // Page-click hook of the library, reached only by ClickHandler's library branch; no page-click
     // listener is set in this app.
-    public static void ﻝبـق(BaseBannerAdapter<?> adapter, BaseViewHolder<?> holder, View view) {
+    public static void onPageClick(BaseBannerAdapter<?> adapter, BaseViewHolder<?> holder, View view) {
     }
 }

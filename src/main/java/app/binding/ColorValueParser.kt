@@ -8,7 +8,7 @@ import nodes.ChainNode
 import startup.StaticInitializer
 import completion.CompletionState
 import factory.MapFactory
-import reader.ValueReader
+import com.airbnb.lottie.parser.moshi.JsonReader
 import rendering.NodeRenderer
 
 object ColorValueParser : ValueParser, MapFactory {
@@ -41,14 +41,14 @@ object ColorValueParser : ValueParser, MapFactory {
     fun constructorDescriptors(vararg params: String): Array<String> =
         params.map { "<init>($it)V" }.toTypedArray()
 
-    override fun parse(reader: ValueReader, scale: Float): Any {
-        val isArray = reader.peek() == 1
+    override fun parse(reader: JsonReader, scale: Float): Any {
+        val isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY
         if (isArray) reader.beginArray()
         var r = reader.nextDouble()
         var g = reader.nextDouble()
         var b = reader.nextDouble()
         // Alpha is optional and defaults to 1.0 when the next token is not a number.
-        var a = if (reader.peek() == 7) reader.nextDouble() else 1.0
+        var a = if (reader.peek() == JsonReader.Token.NUMBER) reader.nextDouble() else 1.0
         if (isArray) reader.endArray()
         // Components given in the 0..1 range are scaled up to 0..255
         if (r <= 1.0 && g <= 1.0 && b <= 1.0) {

@@ -1,8 +1,8 @@
 package app.binding
 
-import reader.ValueReader
+import com.airbnb.lottie.parser.moshi.JsonReader
 
 // Parses one value from a reader at the given scale.
 interface ValueParser {
-    fun parse(reader: ValueReader, scale: Float): Any
+    fun parse(reader: JsonReader, scale: Float): Any
 }

@@ -12,7 +12,6 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import nodes.ChainNode;
 import okio.Buffer;
 import org.junit.Test;
-import reader.ValueReader;
 import types.TypeNode;
 
 public class ColorValueParserTest {
@@ -24,11 +23,11 @@ public class ColorValueParserTest {
 
     @Test
     public void parse() throws Exception {
-        assertEquals(Color.argb(255, 127, 255, 0), P.parse(new ValueReader(json("[0.5, 1, 0]")), 1f));
-        assertEquals(Color.argb(127, 0, 0, 255), P.parse(new ValueReader(json("[0, 0, 1, 0.5]")), 1f));
+        assertEquals(Color.argb(255, 127, 255, 0), P.parse(json("[0.5, 1, 0]"), 1f));
+        assertEquals(Color.argb(127, 0, 0, 255), P.parse(json("[0, 0, 1, 0.5]"), 1f));
         JsonReader bare = json("[10, 20, 30, 128]");
         bare.beginArray();
-        assertEquals(Color.argb(128, 10, 20, 30), P.parse(new ValueReader(bare), 1f));
+        assertEquals(Color.argb(128, 10, 20, 30), P.parse(bare, 1f));
     }
 
     @Test

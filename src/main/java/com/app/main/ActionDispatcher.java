@@ -18,11 +18,17 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import java.util.HashMap;
 
 import http.HttpUtils;
-import u647u637u643u641.ufeafufeb5u62aufedd_2;
+import player.EventListener;
+import player.PlaybackInfo;
+import seeker.SeekTimestampConverter;
 import util.UrlBuilder;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.Util;
 
 /** Shared callback whose behaviour is selected by {@code kind}. */
-public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, u62cu62au628u642.ufeb5u628u647ufea9_2.ufeddu628u640u642_2, u643u630ufe8fufef1.ufeddu628u640u642_2.ufeb5ufeb1ufeedu639_2, AccessibilityViewCommand {
+public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, ListenerSet.Event, SeekTimestampConverter, AccessibilityViewCommand {
     /**
      * The payload's type depends on kind, and each case casts it. A mismatched kind and payload
      * pair fails with ClassCastException only when the callback fires, not at construction.
@@ -127,25 +133,24 @@ public final class ActionDispatcher implements BaseAdapter.OnItemClickListener, 
         // only be used through the interface that matches its kind.
         switch (kind) {
             case 4:
-                u647ufeabufe99u639.ufea9ufeadufeddu62a_2 playerState = (u647ufeabufe99u639.ufea9ufeadufeddu62a_2) target;
-                u647ufeabufe99u639.u647u637u643u641_2.u628ufe99u630u646_2 playerListener = (u647ufeabufe99u639.u647u637u643u641_2.u628ufe99u630u646_2) listener;
-                int stateConstant = u647ufeabufe99u639.ufeb5u643u640ufec5_2.شتﺡـ;
-                playerListener.onPlaybackStateChanged(playerState.ثيغه);
+                PlaybackInfo playerState = (PlaybackInfo) target;
+                Player.Listener playerListener = (Player.Listener) listener;
+                playerListener.onPlaybackStateChanged(playerState.playbackState);
                 return;
             default:
-                ((ufeafufeb5u62aufedd_2) listener).ﺭحﺙل((ufeafufeb5u62aufedd_2.ufeddu628u640u642_2) target);
+                ((EventListener) listener).onEvent((EventListener.Event) target);
                 return;
         }
     }
 
     @Override
-    public final long ﻝبـق(long timeUs) {
-        u643u630ufe8fufef1.ufeb5u628u647ufea9_2 timeline = (u643u630ufe8fufef1.ufeb5u628u647ufea9_2) payload;
-        // The multiplication comes before the division to keep the fraction of a second. With ثيغه
+    public final long timeUsToTargetTime(long timeUs) {
+        FlacStreamMetadata timeline = (FlacStreamMetadata) payload;
+        // The multiplication comes before the division to keep the fraction of a second. With sampleRate
         // 1000 and timeUs 2,500,000 this gives 2500, whereas dividing first would give 2000. The
         // product is a long and overflows if it exceeds Long.MAX_VALUE. The result is passed
-        // together with 0 and غﻝزث - 1.
-        return u62cu62au628u642.u640u634ufea5u639_2.غﻝزث((timeUs * timeline.ثيغه) / 1000000L, 0L, timeline.غﻝزث - 1L);
+        // together with 0 and totalSamples - 1.
+        return Util.constrainValue((timeUs * timeline.sampleRate) / 1000000L, 0L, timeline.totalSamples - 1L);
     }
 
     @Override

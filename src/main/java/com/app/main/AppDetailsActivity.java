@@ -33,17 +33,17 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import animation.FadeFactory;
 import http.HttpRequest;
 import permission.PermissionChecker;
 import provider.JsonProvider;
 import serializer.JsonSerializer;
-import transition.FadeTransitions;
 import utils.ResponseCallback;
 import com.app.main.StorageDirs;
 import utils.StringUtils;
 import web.UrlEncoder;
 import util.GlideTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> {
 
@@ -172,18 +172,18 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 												if (UrlEncoder.findUrl(infoHtml).contains(decodeInfoString(""))) {
 													infoImageRequest = Glide.with(AppDetailsActivity.this).load(StringUtils.substringBetween(UrlEncoder.findUrl(infoHtml), "", decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
-														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
+														.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()));
 												}
 												else {
 													infoImageRequest = Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfoString(""), 0)).get(decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
-														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
+														.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()));
 												}
 											}
 											else {
 												infoImageRequest = Glide.with(AppDetailsActivity.this).load(FirstActivity.lanzou.get(getIntent().getIntExtra(decodeInfoString(""), 0)).get(decodeInfoString(""))).centerCrop()
 														.priority(Priority.IMMEDIATE)
-														.transition(FadeTransitions.crossFade(new FadeFactory(300, true)));
+														.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()));
 											}
 											infoImageRequest.into(binding.infoImage);
 									}

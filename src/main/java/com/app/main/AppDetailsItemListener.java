@@ -6,13 +6,12 @@ import com.app.hmrjk.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import events.EventDispatcher;
 import listeners.ListenerRegistry;
-import player.PlayerConstants;
 import player.PlayerEvents;
 import player.PlayerState;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class AppDetailsItemListener implements BaseAdapter.OnItemClickListener, EventDispatcher.Event {
+public final class AppDetailsItemListener implements BaseAdapter.OnItemClickListener, ListenerSet.Event {
     public final Object target;
     public final int kind;
     public AppDetailsItemListener(int kind, Object target) {
@@ -35,7 +34,6 @@ public final class AppDetailsItemListener implements BaseAdapter.OnItemClickList
             case 1:
                 PlayerState playerState = (PlayerState) this.target;
                 PlayerEvents.Listener listener = (PlayerEvents.Listener) obj;
-                int constant = PlayerConstants.defaultValue;
                 listener.onPlayerError(playerState.error);
                 return;
             default:

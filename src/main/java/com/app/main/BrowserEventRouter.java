@@ -10,13 +10,13 @@ import com.app.media.fragment.StickerFragment;
 
 import java.util.HashMap;
 
-import common.Queue;
-import handler.ListResponseHandler;
-import invoker.Invoker;
 import registry.ListenerRegistry;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 // 多个回调接口共用一个类，kind 决定 bindFragment 分派到哪个 Fragment
-public final class BrowserEventRouter implements BaseAdapter.OnItemClickListener, Invoker, Queue.Listener {
+public final class BrowserEventRouter implements BaseAdapter.OnItemClickListener, ListenerSet.Event, OnLoadMoreListener {
     /**
      * onItemClick and invoke ignore kind; only bindFragment branches on it.
      */
@@ -38,15 +38,15 @@ public final class BrowserEventRouter implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public final void bindFragment(ListResponseHandler mediaCallback) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // kind 1 loads more into HlxSqAppFragment. Every other value, not only 0, goes to
         // StickerFragment, so extra must be the binding that matches the chosen fragment.
         switch (this.kind) {
             case 1:
-                HlxSqAppFragment.loadMore((HlxSqAppFragment) this.target, (FragmentMusicTwoBinding) this.extra, mediaCallback);
+                HlxSqAppFragment.loadMore((HlxSqAppFragment) this.target, (FragmentMusicTwoBinding) this.extra, refreshLayout);
                 return;
             default:
-                StickerFragment.loadMore((StickerFragment) this.target, (FragmentWallBinding) this.extra, mediaCallback);
+                StickerFragment.loadMore((StickerFragment) this.target, (FragmentWallBinding) this.extra, refreshLayout);
                 return;
         }
     }

@@ -7,13 +7,13 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.hmrjk.databinding.ActivityBuyerWeifareBinding;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import image.BitmapViewTarget;
 
 /**
  * The owner's outer activity must have an ActivityBuyerWeifareBinding, which is cast here.
  */
-public final class BuyerWelfareImageTarget extends BitmapViewTarget {
+public final class BuyerWelfareImageTarget extends BitmapImageViewTarget {
     public final BuyerWelfareActivity.ImageLoadTask owner;
 
     public BuyerWelfareImageTarget(BuyerWelfareActivity.ImageLoadTask owner, AppCompatImageView image) {
@@ -22,7 +22,7 @@ public final class BuyerWelfareImageTarget extends BitmapViewTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         // A null bitmap is skipped, with no transition and no update.
         if (bitmap != null) {
             // The transition starts before the bitmap is applied, so AutoTransition animates the

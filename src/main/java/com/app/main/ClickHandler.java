@@ -53,10 +53,10 @@ public final class ClickHandler implements View.OnClickListener {
                 snackbar.show();
                 return;
             case 2:
-                MultiItemTypeAdapter.ﺯﺵتﻝ((MultiItemTypeAdapter) payload, (ViewHolder) extra, view);
+                MultiItemTypeAdapter.onItemViewClick((MultiItemTypeAdapter) payload, (ViewHolder) extra, view);
                 return;
             default:
-                BaseBannerAdapter.ﻝبـق((BaseBannerAdapter) payload, (BaseViewHolder) extra, view);
+                BaseBannerAdapter.onPageClick((BaseBannerAdapter) payload, (BaseViewHolder) extra, view);
                 return;
         }
     }

@@ -34,6 +34,8 @@ import exceptions.HttpException;
 
 import com.app.main.StorageDirs;
 import codec.ConfigCipher;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
@@ -148,7 +150,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesApiTypeToken().getType());
 					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new HomeToolsTypeToken().getType());
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400L));
-					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(StorageDirs.of(new Transforms.CornerTransform(300, true))).into(binding.image);
+					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 					binding.image.setOnClickListener(new ImageClickListener(0, this));
 					binding.name.setText(String.valueOf(config.get(decodeString(""))));
 					binding.date.setText(String.valueOf(config.get(decodeString(""))));

@@ -17,17 +17,16 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.HashMap;
 
 import common.StringUtils;
-import events.ItemListener;
-import player.PlayerCore;
 import player.PlayerEvents;
 import player.PlayerState;
-import util.ValueLabels;
+import com.google.android.material.slider.LabelFormatter;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * One class behind several callback interfaces. Each entry point casts owner to the type its
  * caller supplies, so owner must match the interface in use. kind only matters inside onItemClick.
  */
-public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigurationStrategy, ItemListener, BaseAdapter.OnItemClickListener, MusicBangListAdapter.OnItemClickListener, ValueLabels.Formatter {
+public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigurationStrategy, ListenerSet.Event, BaseAdapter.OnItemClickListener, MusicBangListAdapter.OnItemClickListener, LabelFormatter {
     public final int kind;
     public final Object owner;
 
@@ -35,7 +34,6 @@ public final class ItemClickDispatcher implements TabLayoutMediator.TabConfigura
     public final void invoke(Object t) {
         PlayerState request = (PlayerState) owner;
         PlayerEvents.PlayerListener response = (PlayerEvents.PlayerListener) t;
-        int PLAYBACK_SUPPRESSION_REASON_TRANSIENT_AUDIO_FOCUS_LOSS = PlayerCore.level;
         response.onPlaybackSuppressionReasonChanged(request.reason);
     }
 

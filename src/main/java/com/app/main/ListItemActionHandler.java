@@ -12,23 +12,21 @@ import com.app.media.fragment.AppListHelper;
 import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicPlayListAdapter;
 import com.app.music.adapter.PlayListAdapterRef;
-import com.google.android.material.navigation.ufeafufeb5u62aufedd_2;
 
 import java.util.HashMap;
 
-import dispatch.Dispatcher;
 import events.EventSource;
 import player.PlayerEvents;
-import player.PlayerSettings;
 import player.PlayerState;
 import serialization.ObjectSerializer;
 import util.AppUtils;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * One class serves three callback types. caseId picks the branch in each, and the expected type of
  * target depends on it.
  */
-public final class ListItemActionHandler implements ufeafufeb5u62aufedd_2.ufeafufeb5u62aufedd_3,BaseAdapter.OnItemClickListener,Dispatcher.Action{
+public final class ListItemActionHandler implements BaseAdapter.OnItemClickListener,ListenerSet.Event{
 public final int caseId;
 public final Object target;
 @Override
@@ -96,7 +94,6 @@ switch(caseId){
 case 3:{
 PlayerState state=(PlayerState)this.target;
 PlayerEvents.PlayerListener listener=(PlayerEvents.PlayerListener)target;
-int ignoredMode=PlayerSettings.mode;
 listener.onPlayerStateChanged(state.code,state.extra);
 }
 break;

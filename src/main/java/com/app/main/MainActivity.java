@@ -51,13 +51,13 @@ import permission.PermissionChecker;
 import permission.PermissionUtils;
 import permission.ResultListener;
 
-import shape.ShapeUtils;
 
 
 import com.app.main.StorageDirs;
 
 import utils.UrlBuilder;
 import util.GlideTransitions;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -90,16 +90,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ShapeAppearanceModel shapeAppearanceModel = materialShapeDrawable.getShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder3 = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
         float leftCorners = UrlBuilder.dp2px(context, BigCorners);
-        builder3.setTopLeftCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setTopLeftCorner(new RoundedCornerTreatment());
         builder3.setTopLeftCornerSize(leftCorners);
         float rightCorners = UrlBuilder.dp2px(context, BigCorners);
-        builder3.setTopRightCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setTopRightCorner(new RoundedCornerTreatment());
         builder3.setTopRightCornerSize(rightCorners);
         float flatCornersFirst = UrlBuilder.dp2px(context, NegCorner);
-        builder3.setBottomRightCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setBottomRightCorner(new RoundedCornerTreatment());
         builder3.setBottomRightCornerSize(flatCornersFirst);
         float flatCornersSecond = UrlBuilder.dp2px(context, NegCorner);
-        builder3.setBottomLeftCorner(ShapeUtils.createCornerTreatment(0));
+        builder3.setBottomLeftCorner(new RoundedCornerTreatment());
         builder3.setBottomLeftCornerSize(flatCornersSecond);
         materialShapeDrawable.setShapeAppearanceModel(builder3.build());
         ViewCompat.setBackground(binding.navigation, materialShapeDrawable);

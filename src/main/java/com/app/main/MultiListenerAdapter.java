@@ -4,19 +4,18 @@ import com.app.movie.activity.MovieActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import events.ListenerEvent;
-import loading.LoadListeners;
-import metadata.MetadataBundle;
 import player.PlayerEvents;
-import player.PlayerImpl;
 import player.PlayerState;
-import refresh.ListResponseHandler;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * One class implements three interfaces. The type host must have depends on which method is called
  * and, for invoke, on index.
  */
-public final class MultiListenerAdapter implements ListenerEvent, TabLayoutMediator.TabConfigurationStrategy, LoadListeners.OnLoadMoreListener {
+public final class MultiListenerAdapter implements ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, OnLoadMoreListener {
     public final Object host;
     public final int index;
 
@@ -32,12 +31,11 @@ public final class MultiListenerAdapter implements ListenerEvent, TabLayoutMedia
             case 2:
                 PlayerState playerState = (PlayerState) host;
                 PlayerEvents.PlayerListener listener = (PlayerEvents.PlayerListener) o;
-                int i = PlayerImpl.sequence;
                 listener.onPlaybackParametersChanged(playerState.playbackParameters);
                 break;
             // Any index other than 2 treats host as a MetadataBundle.
             default:
-                MetadataBundle metadata = (MetadataBundle) host;
+                Metadata metadata = (Metadata) host;
                 ((PlayerEvents.PlayerListener) o).onMetadata(metadata);
                 break;
         }
@@ -50,7 +48,7 @@ public final class MultiListenerAdapter implements ListenerEvent, TabLayoutMedia
     }
 
     @Override
-    public final void onLoadMore(ListResponseHandler handler) {
+    public final void onLoadMore(RefreshLayout handler) {
         // As a load-more listener, host must be a LanzouFolderActivity.
         LanzouFolderActivity.onLoadMoreData((LanzouFolderActivity) host, handler);
     }

@@ -12,7 +12,6 @@ import com.app.media.fragment.HcWallFragment;
 import com.app.media.fragment.SniffAudioFragment;
 import com.app.music.activity.MusicActivity;
 import com.app.music.fragment.PlayListsCallback;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
@@ -21,16 +20,19 @@ import com.app.main.StorageDirs;
 import common.FormatHelper;
 
 import json.JsonConverter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * One class serves several callback interfaces. The type field picks the branch, and target must
  * be the object that branch casts to; a mismatched pair throws ClassCastException.
  */
 public final class MultiTypeCallback implements 
-        event.Invoker,
+        ListenerSet.Event,
         BaseAdapter.OnItemClickListener,
         StorageDirs,
-        refresh.RefreshHelper.RefreshListener,
+        OnRefreshListener,
         FormatHelper.TextFormatter {
     public final Object target;
     public final int type;
@@ -124,7 +126,7 @@ public final class MultiTypeCallback implements
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
         // Type 0 refreshes the folder activity. Every other type reloads the wall fragment.
         switch (this.type) {
             case 0:

@@ -4,7 +4,6 @@ import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicAdapter;
 import com.app.music.fragment.MusicListFragment;
 import com.app.music.fragment.MusicListCallback;
-import com.google.android.exoplayer2.source.rtsp.ufeafufeb5u62aufedd_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -16,7 +15,7 @@ import util.StringUtils;
  * One instance serves several callbacks, and owner's type depends on which one is used:
  * SearchActivity for tab titles, MusicListCallback for selected results.
  */
-public final class MusicTabListener implements TabLayoutMediator.TabConfigurationStrategy, MusicAdapter.Listener, ufeafufeb5u62aufedd_2.ufeddu628u640u642_2 {
+public final class MusicTabListener implements TabLayoutMediator.TabConfigurationStrategy, MusicAdapter.Listener {
     public final Object owner;
 
     public MusicTabListener(Object owner) {

@@ -23,13 +23,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.HashMap;
 
-import cache.CacheStrategy;
-import fade.CrossFadeFactory;
 import gson.Gson;
 import json.GsonProvider;
 import permission.PermissionUtils;
 import reflect.TypeToken;
-import transitions.FadeTransition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
@@ -84,9 +84,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                     .load(stringDecrypt("", 107))
                     .centerCrop()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(CacheStrategy.PRESET)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .priority(com.bumptech.glide.Priority.IMMEDIATE)
-                    .transition(FadeTransition.withFactory(new CrossFadeFactory(300, true)))
+                    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(binding.image);
         } catch (Exception e) {
             e.printStackTrace();

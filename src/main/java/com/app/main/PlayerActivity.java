@@ -10,7 +10,7 @@ import com.app.hmrjk.databinding.ActivityPlayerBinding;
 
 import java.util.ArrayList;
 
-import controller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -18,7 +18,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     private ArrayList<String> urls;
     private int position;
-    private VideoController controller;
+    private StandardVideoController controller;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             if (getIntent().getStringExtra(decryptString("")) != null) urls.add(getIntent().getStringExtra(decryptString("")));
         }
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         binding.videoview.setVideoController(controller);
         binding.videoview.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override

@@ -34,11 +34,6 @@ import java.util.Objects;
 import json.JsonParseException;
 import json.JsonSerializer;
 
-import component.ListenerRegistry;
-import component.TopBarComponent;
-import component.GestureComponent;
-import component.ErrorComponent;
-import component.LoadingComponent;
 
 import util.ResponseCallback;
 import com.app.main.StorageDirs;
@@ -47,16 +42,21 @@ import util.StringUtils;
 import http.HttpRequest;
 import permission.PermissionChecker;
 import reflect.TypeToken;
-import player.CompletionComponent;
-import controller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import provider.GsonProvider;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.CompleteView;
 
 public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesBinding> {
 
   private String url;
-  private VideoController controller;
+  private StandardVideoController controller;
 
   /**
    * 获取短视频
@@ -248,13 +248,13 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     getSupportActionBar().setHomeButtonEnabled(true);
     binding.toolbar.setNavigationOnClickListener(v -> finishActivity(v));
     binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-    controller = new VideoController(this);
-    controller.addControlComponent(new TopBarComponent(this));
-    controller.addControlComponent(new GestureComponent(this));
-    controller.addControlComponent(new ListenerRegistry(this));
-    controller.addControlComponent(new ErrorComponent(this));
-    controller.addControlComponent(new LoadingComponent(this));
-    controller.addControlComponent(new CompletionComponent(this));
+    controller = new StandardVideoController(this);
+    controller.addControlComponent(new TitleView(this));
+    controller.addControlComponent(new GestureView(this));
+    controller.addControlComponent(new PrepareView(this));
+    controller.addControlComponent(new ErrorView(this));
+    controller.addControlComponent(new VodControlView(this));
+    controller.addControlComponent(new CompleteView(this));
     binding.videoview.setVideoController(controller);
     getVideo();
   }

@@ -26,28 +26,28 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.HashMap;
 
 import codec.UrlEncoder;
-import component.CompleteLayer;
-import component.ControlBarLayer;
-import component.ErrorLayer;
-import component.GestureLayer;
-import component.ListenerRegistry;
-import component.TitleLayer;
 import http.FormRequest;
 import http.HttpRequest;
 import json.JsonConverter;
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import reflect.TypeReference;
 import util.ResponseCallback;
 import util.StringUtils;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
 
     private String api;
     private int position = 0;
-    private VideoController controller;
+    private StandardVideoController controller;
 
     private void getVideoUrl(String path, String method, HashMap<String, String> headers, HashMap<String, String> paramsMap, String data) {
         binding.videoview.release();
@@ -213,13 +213,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         binding.toolbar.setSubtitle(stringDecrypt("", 113));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
-        controller.addControlComponent(new CompleteLayer(this));
-        controller.addControlComponent(new ErrorLayer(this));
-        controller.addControlComponent(new ListenerRegistry(this));
-        controller.addControlComponent(new TitleLayer(this));
-        controller.addControlComponent(new ControlBarLayer(this));
-        controller.addControlComponent(new GestureLayer(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new PrepareView(this));
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new VodControlView(this));
+        controller.addControlComponent(new GestureView(this));
         binding.videoview.setVideoController(controller);
         try {
             api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(stringDecrypt("", 113)));

@@ -26,11 +26,10 @@ import java.util.HashMap;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import decode.DecodeOptions;
-import decode.DecodeStrategy;
 import com.app.main.StorageDirs;
 import util.UrlBuilder;
 import util.GlideTransitions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
@@ -57,7 +56,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         binding.name.setText( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
         binding.content.setText( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
         RequestBuilder<Drawable> requestBuilder = Glide . with ( context ) . load ( String . valueOf ( FirstActivity . config . get ( stringDecrypt ( "" , 60 ) ) ) ) ;
-        RequestBuilder<Drawable> requestBuilder3 = requestBuilder.set ( DecodeOptions.STRATEGY , new DecodeStrategy ( ) ) ;
+        RequestBuilder<Drawable> requestBuilder3 = requestBuilder.set ( DownsampleStrategy.OPTION , DownsampleStrategy.DEFAULT ) ;
         RequestBuilder<Drawable> transition = requestBuilder3.override ( Integer . MIN_VALUE , Integer . MIN_VALUE ) ;
         transition = transition.priority ( Priority . IMMEDIATE ) ;
         GlideTransitions . crossFade ( 300 , true , transition ) . into ( binding . img ) ;

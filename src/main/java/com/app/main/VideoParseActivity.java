@@ -22,7 +22,7 @@ import com.lxj.xpopup.core.DrawerPopupView;
 
 import java.util.function.IntConsumer;
 
-import controller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import filter.ResourceFilter;
 import parser.ParsedVideo;
 import parser.VideoParser;
@@ -46,7 +46,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
     public void initActivity(Bundle savedInstanceState) {
         binding.toolbar.setNavigationOnClickListener(new DispatchClickListener(3, this));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        VideoController controller = new VideoController(this);
+        StandardVideoController controller = new StandardVideoController(this);
         controller.addDefaultControlComponent("", false);
         binding.videoview.setVideoController(controller);
         binding.paste.setOnClickListener(new MenuClickListener(3, this));

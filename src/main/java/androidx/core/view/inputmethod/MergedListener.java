@@ -32,15 +32,17 @@ import events.Listeners;
 
 import json.JsonSerializer;
 
-import video.VideoSize;
 
-import listener.ItemClickListener;
 
 import player.PlayerEvents;
 import player.PlayerState;
 import player.PlayerRef;
 
 import util.UrlBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * One instance serves as whichever listener it is registered as, and each callback casts target to
@@ -51,9 +53,9 @@ public final class MergedListener implements
     InputConnectionCompat.OnCommitContentListener,
     TabLayoutMediator.TabConfigurationStrategy,
     MusicAdapter.OnMusicClickListener,
-    Listeners.OnRefreshListener,
+    OnRefreshListener,
     BaseAdapter.OnItemClickListener,
-    ItemClickListener,
+    ListenerSet.Event,
     Listeners.OnEventsListener {
 
     // Selects which of the target's callbacks a shared method dispatches to.
@@ -91,7 +93,7 @@ public final class MergedListener implements
     }
 
     @Override
-    public void onRefresh(SmartRefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         MirrorAppListFragment.onRefreshRequested((MirrorAppListFragment) target, refreshLayout);
     }
 
@@ -170,7 +172,6 @@ public final class MergedListener implements
     @Override
     public void dispatchEvents(Object listener, EventSet events) {
         PlayerEvents.PlayerListener player = (PlayerEvents.PlayerListener) listener;
-        int curEvent = PlayerRef.curEvent;
         PlayerRef playerRef = (PlayerRef) target;
         // Listeners receive a Snapshot wrapping the event set rather than the set itself.
         player.onEvents(playerRef.player, new PlayerEvents.Snapshot(events));
@@ -182,7 +183,6 @@ public final class MergedListener implements
             case 2:
                 PlayerState tracksInfo = (PlayerState) target;
                 PlayerEvents.PlayerListener listener2 = (PlayerEvents.PlayerListener) p1;
-                int curEvent2 = PlayerRef.curEvent;
                 listener2.onTracksChanged(tracksInfo.trackState.tracks);
                 break;
             // Every value other than 2 lands here, so target must then be a VideoSize.

@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import diskcache.ImageConstants;
 
-import imageoptions.ImageOptions;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -52,9 +52,9 @@ Glide.with(context)
 else {
     Glide.with(context)
     .load(stringDecrypt("", 63) + _data.get(stringDecrypt("", 63)))
-    .apply(new ImageOptions().reset()
+    .apply(new RequestOptions()
     .centerCrop()
-    .diskCacheStrategy(ImageConstants.ALL)
+    .diskCacheStrategy(DiskCacheStrategy.ALL)
     .skipMemoryCache(false)
     .override(200, 200))
     .into(holder.imageview1);
@@ -63,18 +63,18 @@ else {
 else {
 Glide.with(context)
 .load(stringDecrypt("", 63) + _data.get(stringDecrypt("", 63)))
-.apply(new ImageOptions().reset()
+.apply(new RequestOptions()
 .centerCrop()
-.diskCacheStrategy(ImageConstants.ALL)
+.diskCacheStrategy(DiskCacheStrategy.ALL)
 .skipMemoryCache(false)
 .override(200, 200)).into(holder.imageview1);
 }
 if (String.valueOf(_data.get(stringDecrypt("", 63))).equals(stringDecrypt("", 63)) && !String.valueOf(_data.get(stringDecrypt("", 63))).contains(stringDecrypt("", 63))) {
 Glide.with(context)
 .load(String.valueOf(_data.get(stringDecrypt("", 63))))
-.apply(new ImageOptions().reset()
+.apply(new RequestOptions()
 .centerCrop()
-.diskCacheStrategy(ImageConstants.ALL)
+.diskCacheStrategy(DiskCacheStrategy.ALL)
 .skipMemoryCache(false)
 .override(200, 200)).into(holder.imageview1);
 holder.st.setVisibility(View.VISIBLE);

@@ -17,11 +17,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import transition.CrossFadeFactory;
 
-import drawabletransition.TransitionFactories;
 
 import banner.BannerItem;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
@@ -39,7 +39,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         RequestManager requestManager = Glide.with(img);
 
         requestManager.load(data.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .transition(TransitionFactories.with(new CrossFadeFactory(300, true)))
+            .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
             .into(img);
 
         title.setText(data.title);

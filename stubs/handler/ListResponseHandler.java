@@ -1,4 +1,0 @@
-// Stand-in for a library internal (SmartRefreshLayout's RefreshLayout) reached only by a library branch of BrowserEventRouter.
-package handler;
-
-public interface ListResponseHandler extends com.scwang.smart.refresh.layout.api.RefreshLayout {}

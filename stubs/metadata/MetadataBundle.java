@@ -1,4 +1,0 @@
-// Stand-in for a library internal (ExoPlayer's Metadata) reached only by a library branch of MultiListenerAdapter.
-package metadata;
-
-public class MetadataBundle {}
