@@ -35,8 +35,7 @@ import java.util.regex.Pattern;
 
 import http.HttpRequest;
 import permission.PermissionChecker;
-import provider.JsonProvider;
-import serializer.JsonSerializer;
+import com.google.gson.Gson;
 import utils.ResponseCallback;
 import com.app.main.StorageDirs;
 import utils.StringUtils;
@@ -83,7 +82,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		});
 		binding.webview.setWebViewClient(new DetailsWebViewClient());
 		binding.download.setOnClickListener(new ButtonClickListener(0, this));
-		list = new JsonSerializer().fromJson(getIntent().getStringExtra(stringDecrypt("", 48)), new MapListTypeToken().type);
+		list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 48)), new MapListTypeToken().type);
 		// pick up to five random entries of the related list
 		try {
 			if (list.size() < 5) {
@@ -311,8 +310,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				return;
 			}
 		}
-		HashMap<String, Object> config = (HashMap<String, Object>) JsonProvider.getInstance()
-										.fromJson(new JsonSerializer().toJson(FirstActivity.config.get(stringDecrypt("", 48))), 
+		HashMap<String, Object> config = (HashMap<String, Object>) new Gson()
+										.fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 48))), 
 														new HashMapTypeToken().type);
 		AlertDialog dialog = new MaterialAlertDialogBuilder(this)
 				.setPositiveButton(stringDecrypt("", 48), null)
@@ -352,7 +351,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 																								stringDecrypt("", 48))
 																							+ stringDecrypt("", 48) 
 																							+ listmap.get(position).get(stringDecrypt("", 48)));
-		i.putExtra(stringDecrypt("", 48), new JsonSerializer().toJson(list));
+		i.putExtra(stringDecrypt("", 48), new Gson().toJson(list));
 		startActivity(i);
 	}
 

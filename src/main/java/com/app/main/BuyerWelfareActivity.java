@@ -29,10 +29,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import exception.RequestException;
+import com.google.gson.JsonSyntaxException;
 
 import http.DownloadRequest;
-import json.JsonUtils;
+import com.google.gson.Gson;
 import util.ResponseCallback;
 import com.app.main.StorageDirs;
 import util.UrlBuilder;
@@ -97,11 +97,11 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 String result = ((String) response);
                 UrlBuilder.loadingDialog.dismiss();
                 try {
-                    JsonUtils jsonUtils = JsonUtils.getInstance();
+                    Gson gson = new Gson();
                     Type type = new MapTypeToken().type;
-                    HashMap map = (HashMap) jsonUtils.fromJson(result, type);
+                    HashMap map = (HashMap) gson.fromJson(result, type);
                     runOnUiThread(new BitmapShowTask(1, this, map));
-                } catch (RequestException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -30,12 +30,13 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import exceptions.HttpException;
+import com.google.gson.JsonSyntaxException;
 
 import com.app.main.StorageDirs;
 import codec.ConfigCipher;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.google.gson.Gson;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
@@ -131,24 +132,24 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 				try {
 					// Wrapped response: unwrap the nested objects before decoding the config
 					if (response.contains(decodeString(""))) {
-						HashMap<String, Object> map = JsonUtils.JsonCodec.get().fromJson(response, new MapTypeToken6().getType());
-						HashMap<String, Object> map1 = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(map.get(decodeString(""))), new MapTypeTokenThird().getType());
-						HashMap<String, Object> map2 = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(map1.get(decodeString(""))), new MapTypeToken3().getType());
-						config = JsonUtils.JsonCodec.get().fromJson(ConfigCipher.decrypt(String.valueOf(map2.get(decodeString(""))), decodeString(""), decodeString("")), new ConfigTypeToken().getType());
+						HashMap<String, Object> map = new Gson().fromJson(response, new MapTypeToken6().getType());
+						HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString(""))), new MapTypeTokenThird().getType());
+						HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map1.get(decodeString(""))), new MapTypeToken3().getType());
+						config = new Gson().fromJson(ConfigCipher.decrypt(String.valueOf(map2.get(decodeString(""))), decodeString(""), decodeString("")), new ConfigTypeToken().getType());
 					} else {
-						config = JsonUtils.JsonCodec.get().fromJson(ConfigCipher.decrypt(response.trim(), decodeString(""), decodeString("")), new MapTypeToken4().getType());
+						config = new Gson().fromJson(ConfigCipher.decrypt(response.trim(), decodeString(""), decodeString("")), new MapTypeToken4().getType());
 					}
-					inform = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new InformTypeToken().getType());
-					fourItem = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new FourItemTypeToken().getType());
-					task = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new TaskTypeToken().getType());
-					atlas_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new AtlasApiTypeToken().getType());
-					banner = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new BannerTypeToken().getType());
-					app_top = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new AppTopTypeToken().getType());
-					lanzou = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new LanzouTypeToken().getType());
-					shortvideo_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new ShortVideoApiTypeToken().getType());
-					movies = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesTypeToken().getType());
-					movies_api = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new MoviesApiTypeToken().getType());
-					homeTools = JsonUtils.JsonCodec.get().fromJson(JsonUtils.JsonCodec.get().toJson(config.get(decodeString(""))), new HomeToolsTypeToken().getType());
+					inform = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new InformTypeToken().getType());
+					fourItem = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new FourItemTypeToken().getType());
+					task = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new TaskTypeToken().getType());
+					atlas_api = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new AtlasApiTypeToken().getType());
+					banner = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new BannerTypeToken().getType());
+					app_top = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new AppTopTypeToken().getType());
+					lanzou = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new LanzouTypeToken().getType());
+					shortvideo_api = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new ShortVideoApiTypeToken().getType());
+					movies = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new MoviesTypeToken().getType());
+					movies_api = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new MoviesApiTypeToken().getType());
+					homeTools = new Gson().fromJson(new Gson().toJson(config.get(decodeString(""))), new HomeToolsTypeToken().getType());
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400L));
 					Glide.with(context).load(String.valueOf(config.get(decodeString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 					binding.image.setOnClickListener(new ImageClickListener(0, this));
@@ -157,7 +158,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 					setDuration(FirstActivity.this, Integer.parseInt(String.valueOf(config.get(decodeString("")))));
 					getTimer(FirstActivity.this).schedule(getTimerTask(FirstActivity.this), 1000, 1000);
 					binding.materialbutton1.setOnClickListener(new MainClickListener(1, this));
-				} catch (HttpException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
+				} catch (JsonSyntaxException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
 					e.printStackTrace();
 					// After five failures give up, else let the user pick another source
 					setTries(FirstActivity.this, getTries(FirstActivity.this) + 1);

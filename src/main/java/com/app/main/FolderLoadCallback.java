@@ -6,8 +6,8 @@ import com.app.hmrjk.base.BaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonReadException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import net.ResponseCallback;
 
 /**
@@ -55,12 +55,12 @@ public final class FolderLoadCallback extends ResponseCallback {
         try {
             LanzouFolderActivity activity = owner.activity;
             activity.binding.srl.finishRefresh(true);
-            LanzouFolderActivity.setMap(activity, (HashMap) new JsonConverter().fromJson(str, new MapTypeToken().type));
+            LanzouFolderActivity.setMap(activity, (HashMap) new Gson().fromJson(str, new MapTypeToken().type));
             // The nested value is serialised and parsed again to turn it into the list type.
-            LanzouFolderActivity.setList(activity, (ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(LanzouFolderActivity.getMap(activity).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().type));
+            LanzouFolderActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap(activity).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().type));
             // Items are appended, not replaced, so the list grows with each successful load.
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getList(activity));
-        } catch (JsonReadException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         // The adapter is rebuilt on every success, even when parsing failed, from whatever the

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import gson.Gson;
+import com.google.gson.Gson;
 import reflect.TypeToken;
 import utils.Utils;
 

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import common.ResponseCallback;
-import json.JsonException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 /**
  * Handles one load-more page of folder entries: appends them to the shown list and ends the
@@ -26,13 +26,13 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
         try {
             activity.binding.srl.finishLoadMore(true);
             LanzouFolderActivity.setMap1(activity,
-                    (HashMap) new JsonSerializer()
+                    (HashMap) new Gson()
                     .fromJson(s, new FolderMapTypeToken().type));
             // The map entry is written back to JSON and parsed again so it comes out typed as the
             // folder list.
             LanzouFolderActivity.setListmap1(activity,
-                    (ArrayList) new JsonSerializer()
-                    .fromJson(new JsonSerializer()
+                    (ArrayList) new Gson()
+                    .fromJson(new Gson()
                     .toJson(LanzouFolderActivity.getMap1(activity).get(xorDecode())),
                     new FolderListTypeToken().type));
             TransitionManager.beginDelayedTransition(activity.binding.rv,
@@ -45,7 +45,7 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
             adapter.notifyItemRangeInserted(LanzouFolderActivity.getListmap(activity).size()
                     - LanzouFolderActivity.getListmap1(activity).size(),
                     LanzouFolderActivity.getListmap1(activity).size());
-        } catch (JsonException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             activity.binding.srl.finishLoadMore(false);
         }

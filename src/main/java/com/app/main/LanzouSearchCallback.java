@@ -6,8 +6,8 @@ import com.app.hmrjk.base.BaseAdapter;
 import java.util.HashMap;
 
 import base.ResponseCallback;
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 /**
  * Result of an app search in the Lanzou source chosen in SearchAppActivity: the hits replace the
@@ -25,9 +25,9 @@ public final class LanzouSearchCallback extends ResponseCallback {
     public final void onResponse(int code, Object result) {
         SearchAppActivity activity = callback.outer;
         try {
-            HashMap map = new JsonSerializer().parse((String) result, new HashMapTypeToken().type);
-            SearchAppActivity.setResultList(activity, new JsonSerializer().parse(new JsonSerializer().stringify(map.get(decryptString(""))), new ArrayListTypeToken().type));
-        } catch (JsonFormatException | NullPointerException e) {
+            HashMap map = new Gson().fromJson((String) result, new HashMapTypeToken().type);
+            SearchAppActivity.setResultList(activity, new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ArrayListTypeToken().type));
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         activity.runOnUiThread(() -> {

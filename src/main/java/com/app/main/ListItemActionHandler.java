@@ -18,7 +18,7 @@ import java.util.HashMap;
 import events.EventSource;
 import player.PlayerEvents;
 import player.PlayerState;
-import serialization.ObjectSerializer;
+import com.google.gson.Gson;
 import util.AppUtils;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -71,7 +71,7 @@ HashMap<String,Object> map=(HashMap<String,Object>)refer;
  // map. The adapter position must index that same list.
  i.putExtra(AppListHelper.decString("430a13"),AppListHelper.decString("5e110d09") + AppUtils.build((String) MirrorAppListFragment.getUrls(fragment).get(MirrorAppListFragment.getStrposition(fragment)),AppListHelper.decString("5e110d09"),AppListHelper.decString("1840010f4f")) + AppListHelper.decString("1840010f4f") + ((HashMap) MirrorAppListFragment.getListmap(fragment).get(position)).get(AppListHelper.decString("5f00")));
  // The whole list is serialized into the intent, sent together with the position.
- i.putExtra(AppListHelper.decString("5a08170a"), new ObjectSerializer().serialize(MirrorAppListFragment.getList(fragment)));
+ i.putExtra(AppListHelper.decString("5a08170a"), new Gson().toJson(MirrorAppListFragment.getList(fragment)));
  i.putExtra(AppListHelper.decString("4612111710100b0c"), MirrorAppListFragment.getPosition(fragment));
  fragment.startActivity(i);
  } 

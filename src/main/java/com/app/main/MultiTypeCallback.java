@@ -19,7 +19,7 @@ import com.app.main.StorageDirs;
 
 import common.FormatHelper;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -99,7 +99,7 @@ public final class MultiTypeCallback implements
                     // This value comes from the list the adapter shows, at position i.
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("264851"), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b") + net.TextUtil.between(AppListFragment.getUrl(appListResponse.owner.host), com.app.media.fragment.AppListResponseHandler.decodeString("3b534f4b"), com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d"))+ com.app.media.fragment.AppListResponseHandler.decodeString("7d02434d0d")+ ((HashMap) AppListFragment.getListmap(appListResponse.owner.host).get(i)).get(com.app.media.fragment.AppListResponseHandler.decodeString("3a42")));
                     // The whole data list is passed along as JSON.
-                    intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("3f4a5548"), new JsonConverter().toJson(AppListFragment.getList(appListResponse.owner.host)));
+                    intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("3f4a5548"), new Gson().toJson(AppListFragment.getList(appListResponse.owner.host)));
                     intent4.putExtra(com.app.media.fragment.AppListResponseHandler.decodeString("235053555252494e"), AppListFragment.getPosition(appListResponse.owner.host));
                     appListResponse.owner.host.startActivity(intent4);
                     return;

@@ -5,8 +5,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
 
-import errors.UrlException;
-import json.GsonHolder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.ResponseCallback;
 import com.app.main.StorageDirs;
 import util.StringUtils;
@@ -28,7 +28,7 @@ public final class MusicDownloadCallback extends ResponseCallback {
         // used. onError closes it too.
         StringUtils.progressDialog.dismiss();
         try {
-            HashMap songInfo = (HashMap) GsonHolder.getGson().fromJson(response, new MapTypeToken().type);
+            HashMap songInfo = (HashMap) new Gson().fromJson(response, new MapTypeToken().type);
             MusicKgActivity musicKgActivity = owner.owner;
             // The file name joins two params values with the selected quality entry.
             // getSelectedIndex must fall within getQualities.
@@ -37,7 +37,7 @@ public final class MusicDownloadCallback extends ResponseCallback {
             snackbar.setAnchorView(musicKgActivity.binding.bottom);
             snackbar.setAction(decodeString("865038546702"), new DialogClickListener(1, this));
             snackbar.show();
-        } catch (UrlException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

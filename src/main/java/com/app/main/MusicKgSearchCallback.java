@@ -18,8 +18,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import gson.JsonSyntaxException;
-import json.GsonProvider;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import reflect.TypeToken;
 import utils.RequestCallback;
 import utils.Utils;
@@ -32,9 +32,9 @@ public final class MusicKgSearchCallback extends RequestCallback implements Musi
         final String _response = (String) _param2;
         Utils.loadingDialog.dismiss();
         try {
-            MusicKgActivity.setResultMap(owner, (HashMap<String, Object>) GsonProvider.getGson().fromJson(_response, (new TypeToken<HashMap<String, Object>>() {
+            MusicKgActivity.setResultMap(owner, (HashMap<String, Object>) new Gson().fromJson(_response, (new TypeToken<HashMap<String, Object>>() {
             }).type));
-            MusicKgActivity.setMusicList(owner, (ArrayList<HashMap<String, Object>>) GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(MusicKgActivity.getResultMap(owner).get(stringDecrypt(""))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            MusicKgActivity.setMusicList(owner, (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(MusicKgActivity.getResultMap(owner).get(stringDecrypt(""))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }).type));
             TransitionManager.beginDelayedTransition(owner.binding.rv, new AutoTransition());
             MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getMusicList(owner));

@@ -23,8 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.HashMap;
 
-import gson.Gson;
-import json.GsonProvider;
+import com.google.gson.Gson;
 import permission.PermissionUtils;
 import reflect.TypeToken;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -143,7 +142,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         if (_id == 0) {
             HashMap<String, Object> map =
                     (HashMap<String, Object>)
-                            GsonProvider.getGson()
+                            new Gson()
                                     .fromJson(
                                             new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 107))),
                                             new TypeToken<HashMap<String, Object>>() {}.type);

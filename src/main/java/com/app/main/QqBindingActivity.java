@@ -23,7 +23,7 @@ import com.app.hmrjk.databinding.ActivityQqBindingBinding;
 import network.DownloadRequest;
 import common.RequestCallback;
 import common.UrlBuilder;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -47,7 +47,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 				public void onSuccess(int _code, Object _result) {
 					final String _response = (String) _result;
 					UrlBuilder.progressDialog.dismiss();
-					HashMap map = (HashMap) JsonHelper.getInstance().fromJson(_response, new MapTypeToken().type);
+					HashMap map = (HashMap) new Gson().fromJson(_response, new MapTypeToken().type);
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 					binding.textview.setText(decodeString("") + map.get(decodeString("")) + decodeString("") + map.get(decodeString("")) + decodeString("") + map.get(decodeString("")));
 				}

@@ -31,8 +31,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonParseException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 
 import util.ResponseCallback;
@@ -43,7 +43,6 @@ import http.HttpRequest;
 import permission.PermissionChecker;
 import reflect.TypeToken;
 import xyz.doikki.videocontroller.StandardVideoController;
-import provider.GsonProvider;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videocontroller.component.ErrorView;
@@ -73,13 +72,13 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         String responseBody = (String) result;
         StringUtils.loadDialog.dismiss();
         try {
-          var data = GsonProvider.getGson()
+          var data = new Gson()
             .<HashMap<String, Object>>fromJson(responseBody,
               new TypeToken<HashMap<String, Object>>() {}.type);
           url = String.valueOf(data.get(decryptUrl()));
           binding.videoview.setUrl(String.valueOf(data.get(decryptUrl())));
           binding.videoview.start();
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
           e.printStackTrace();
         }
       }
@@ -290,9 +289,9 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
       getVideo();
     }
     if (id == 1) {
-      var data = GsonProvider.getGson()
-        .<HashMap<String, Object>>fromJson(new JsonSerializer()
-              .serialize(
+      var data = new Gson()
+        .<HashMap<String, Object>>fromJson(new Gson()
+              .toJson(
                   FirstActivity.config.get(stringDecrypt("", 32))),
           new TypeToken<HashMap<String, Object>>() {}.type);
       var dialog =

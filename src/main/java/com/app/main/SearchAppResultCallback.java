@@ -2,8 +2,8 @@ package com.app.main;
 
 import base.ResponseCallback;
 import base.StringUtils;
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 public final class SearchAppResultCallback extends ResponseCallback {
     public final SearchAppPageCallback owner;
@@ -20,14 +20,14 @@ public final class SearchAppResultCallback extends ResponseCallback {
         // A malformed body or a missing key is only logged, and the list refresh below still runs.
         try {
             StringUtils.loadingDialog.dismiss();
-            SearchAppActivity.setParams(activity, new JsonSerializer().parse(response, new HashMapTypeToken().type));
+            SearchAppActivity.setParams(activity, new Gson().fromJson(response, new HashMapTypeToken().type));
             // The extracted value is stringified and parsed again so that it comes back as a list
             // of the captured element type.
-            SearchAppActivity.setFileList(activity, new JsonSerializer().parse(new JsonSerializer().stringify(SearchAppActivity.getParams(activity).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type));
+            SearchAppActivity.setFileList(activity, new Gson().fromJson(new Gson().toJson(SearchAppActivity.getParams(activity).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type));
             // Each page is appended, so the full list grows with every response.
             SearchAppActivity.getResultList(activity).addAll(SearchAppActivity.getFileList(activity));
         }
-        catch (JsonFormatException | NullPointerException e) {
+        catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         // Views may only be touched on the UI thread, so the refresh is posted there.

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import codec.UrlEncoder;
 import http.FormRequest;
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import xyz.doikki.videocontroller.StandardVideoController;
 import reflect.TypeReference;
 import util.ResponseCallback;
@@ -247,10 +247,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 getVideoUrl(api,
                         String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113))),
-                        (HashMap<String, String>) JsonConverter.getInstance()
+                        (HashMap<String, String>) new Gson()
                                 .fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113))),
                                         new TypeReference<HashMap<String, String>>() {}.type),
-                        (HashMap<String, String>) JsonConverter.getInstance()
+                        (HashMap<String, String>) new Gson()
                                 .fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113)))
                                                 .replace(stringDecrypt("", 113),
                                                         UrlEncoder.encode(String.valueOf(binding.textInputEditText.getText()))),

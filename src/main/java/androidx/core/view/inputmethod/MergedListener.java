@@ -30,7 +30,7 @@ import java.util.HashMap;
 import events.EventSet;
 import events.Listeners;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 
 
@@ -162,7 +162,7 @@ public final class MergedListener implements
             // The whole list is serialized so the details screen receives every entry, not just
             // the clicked one.
             intent.putExtra(FolderLoadCallback.decodeString("04362934"),
-                    new JsonSerializer().toJson(LanzouFolderActivity.getList(cb.owner.activity)));
+                    new Gson().toJson(LanzouFolderActivity.getList(cb.owner.activity)));
             intent.putExtra(FolderLoadCallback.decodeString("182c2f292e2e3532"),
                     cb.owner.activity.getIntent().getIntExtra(FolderLoadCallback.decodeString("182c2f292e2e3532"), 0));
             cb.owner.activity.startActivity(intent);

@@ -8,8 +8,8 @@ import com.app.hmrjk.databinding.FragmentAppListBinding;
 import com.app.main.ListItemActionHandler;
 import com.app.main.RunnableDispatcher;
 
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.AppActivityRef;
 
 /**
@@ -28,10 +28,10 @@ public final class AppListHelper extends AppActivityRef {
     public final void onSuccess(int code, Object response) {
         MirrorAppListFragment fragment = owner.outer;
         try {
-            MirrorAppListFragment.setMap(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenTen().type));
-            MirrorAppListFragment.setList(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(MirrorAppListFragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
+            MirrorAppListFragment.setMap(fragment, new Gson().fromJson((String) response, new MapTypeTokenTen().type));
+            MirrorAppListFragment.setList(fragment, new Gson().fromJson(new Gson().toJson(MirrorAppListFragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
             MirrorAppListFragment.getListmap(fragment).addAll(MirrorAppListFragment.getList(fragment));
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         fragment.context.runOnUiThread(() -> {

@@ -6,8 +6,8 @@ import com.app.main.BitmapLoadRunnable;
 import com.app.main.RunnableDispatcher;
 import com.app.hmrjk.databinding.FragmentAppListBinding;
 
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.AppActivityRef;
 
 public final class AppListResponseHandler extends AppActivityRef {
@@ -54,12 +54,12 @@ public final class AppListResponseHandler extends AppActivityRef {
             binding.srl.finishRefresh(true);
             binding.layout.setVisibility(View.GONE);
             binding.rv.setVisibility(View.VISIBLE);
-            AppListFragment.setMap(fRef, new JsonSerializer().fromJson(string, new MapTypeTokenEleven().type));
-            AppListFragment.setList(fRef, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppListFragment.getMap(fRef).get(decodeString("275e5243"))), new AppItemsTypeToken().type));
+            AppListFragment.setMap(fRef, new Gson().fromJson(string, new MapTypeTokenEleven().type));
+            AppListFragment.setList(fRef, new Gson().fromJson(new Gson().toJson(AppListFragment.getMap(fRef).get(decodeString("275e5243"))), new AppItemsTypeToken().type));
             // Appends rather than replaces, so items already in the list stay alongside the new
             // page.
             AppListFragment.getListmap(fRef).addAll(AppListFragment.getList(fRef));
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         // Outside the try, so this runs whether parsing succeeded or failed.

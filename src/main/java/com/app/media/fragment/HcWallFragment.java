@@ -18,7 +18,7 @@ import com.app.hmrjk.databinding.FragmentWallBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import errors.NotFoundException;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.UrlBuilder;
 import web.HtmlWebView;
@@ -81,7 +81,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
                 binding.rv.setLayoutManager(stagger);
                 binding.rv.setItemAnimator(new DefaultItemAnimator());
                 binding.rv.setAdapter(adapter);
-            } catch (NotFoundException | NullPointerException e) {
+            } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
             }
         }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.DownloadRequest;
-import json.JsonParseError;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.ResponseCallback;
 
 /** SearchActivity's app-search tab beside HlxSqAppFragment: the apps found for the keyword, page by page. */
@@ -56,8 +56,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.srl.finishRefresh(true);
                 binding.srl.finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = new JsonSerializer().fromJson((String) response, new MapTypeTokenSeven().type);
-                    ArrayList<HashMap<String, Object>> page = new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decryptString(""))), new ListMapTypeTokenTen().type);
+                    HashMap<String, Object> map = new Gson().fromJson((String) response, new MapTypeTokenSeven().type);
+                    ArrayList<HashMap<String, Object>> page = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListMapTypeTokenTen().type);
                     if (offset == 0) {
                         listmap.clear();
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -65,7 +65,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     pageOffset = offset;
                     listmap.addAll(page);
                     binding.rv.getAdapter().notifyDataSetChanged();
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -16,8 +16,8 @@ import com.app.hmrjk.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
 import callback.AppActivityRef;
 import http.DownloadRequest;
-import json.JsonParseError;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -89,16 +89,16 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String string = (String) response;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> _httpMap = new JsonSerializer()
+                    HashMap<String, Object> _httpMap = new Gson()
                             .fromJson(string, new MapTypeTokenSeven().type);
-                    listmap = new JsonSerializer().fromJson(new JsonSerializer().toJson(_httpMap.get(decrypt())), new ListMapTypeTokenTen().type);
+                    listmap = new Gson().fromJson(new Gson().toJson(_httpMap.get(decrypt())), new ListMapTypeTokenTen().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxSqAppAdapter(listmap);
                     adapter.setOnItemClickListener((v, position, hashMap) -> {
 
                     });
                     binding.rv.setAdapter(adapter);
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -146,14 +146,14 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 String string = (String) response;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> _httpMap = new JsonSerializer()
+                    HashMap<String, Object> _httpMap = new Gson()
                             .fromJson(string, new MapTypeTokenEight().type);
-                    morelistmap = new JsonSerializer().fromJson(new JsonSerializer()
+                    morelistmap = new Gson().fromJson(new Gson()
                             .toJson(_httpMap.get(decrypt())), new ListMapTypeTokenNine().type);
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonParseError | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

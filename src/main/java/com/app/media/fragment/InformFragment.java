@@ -13,7 +13,7 @@ import com.app.main.BrowserActivity;
 import com.app.hmrjk.adapter.InformListAdapter;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentInformBinding;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import reflect.TypeCapture;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class InformFragment extends BaseFragment<FragmentInformBinding> {
 
         if (getArguments() != null) {
             String json = getArguments().getString(stringDecrypt("",90));
-            listmap = new JsonSerializer().fromJson(json, new TypeCapture<ArrayList<HashMap<String,Object>>>(){}.type);
+            listmap = new Gson().fromJson(json, new TypeCapture<ArrayList<HashMap<String,Object>>>(){}.type);
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             InformListAdapter adapter = new InformListAdapter(listmap);
             adapter.setOnItemClickListener((view,position,hashMap)->{

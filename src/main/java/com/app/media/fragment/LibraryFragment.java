@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 public class LibraryFragment extends BaseFragment<FragmentTwoBinding> {
 
@@ -37,8 +38,8 @@ public class LibraryFragment extends BaseFragment<FragmentTwoBinding> {
 
         try {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-                ArrayList arrayList = new json.JsonMapper().fromJson(new json.JsonMapper().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new UrlListTypeToken().type);
-                mFragments.add(new MirrorAppListFragment(arrayList, i, new json.JsonMapper().fromJson(new json.JsonMapper().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new AppTopListTypeToken().type)));
+                ArrayList arrayList = new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new UrlListTypeToken().type);
+                mFragments.add(new MirrorAppListFragment(arrayList, i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new AppTopListTypeToken().type)));
 
                 titles.add("" + FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "") + "");
             }

@@ -2,8 +2,8 @@ package com.app.media.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.AppActivityRef;
 
 /** Next page of MirrorAppListFragment's source: its items are appended to the shown list. */
@@ -21,12 +21,12 @@ public final class LoadMoreCallback extends AppActivityRef {
         fragment.context.runOnUiThread(() -> {
             fragment.binding.srl.finishLoadMore(true);
             try {
-                MirrorAppListFragment.setMap1(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenTwelve().type));
-                MirrorAppListFragment.setListmap1(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(MirrorAppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenFour().type));
+                MirrorAppListFragment.setMap1(fragment, new Gson().fromJson((String) response, new MapTypeTokenTwelve().type));
+                MirrorAppListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(MirrorAppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenFour().type));
                 MirrorAppListFragment.getListmap(fragment).addAll(MirrorAppListFragment.getListmap1(fragment));
                 RecyclerView.Adapter adapter = fragment.binding.rv.getAdapter();
                 adapter.notifyItemRangeInserted(MirrorAppListFragment.getListmap(fragment).size() - MirrorAppListFragment.getListmap1(fragment).size(), MirrorAppListFragment.getListmap1(fragment).size());
-            } catch (JsonFormatException | NullPointerException e) {
+            } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
             }
         });

@@ -30,8 +30,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listener.CompletionListener;
 import listener.DialogDismissListener;
 import com.app.main.DialogShowListener;
@@ -113,8 +113,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String ref = (String) result;
                 pageBinding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> _hashMap = new JsonConverter().fromJson(ref, new RefreshResponseType().type);
-                    listmap = new JsonConverter().fromJson(new JsonConverter().toJson(_hashMap.get(decodeRefreshKey(""))), new RefreshListType().type);
+                    HashMap<String, Object> _hashMap = new Gson().fromJson(ref, new RefreshResponseType().type);
+                    listmap = new Gson().fromJson(new Gson().toJson(_hashMap.get(decodeRefreshKey(""))), new RefreshListType().type);
 
                     TransitionManager.beginDelayedTransition(pageBinding.rv, new AutoTransition());
 
@@ -122,7 +122,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
                     adapter.setOnItemClickListener(new ActionDispatcher(1, this));
                     pageBinding.rv.setAdapter(adapter);
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -144,13 +144,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String ref = (String) result;
                 pageBinding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> _hashMap = new JsonConverter().fromJson(ref, new LoadMoreResponseType().type);
-                    morelistmap = new JsonConverter().fromJson(new JsonConverter().toJson(_hashMap.get(decodeConstant())), new LoadMoreListType().type);
+                    HashMap<String, Object> _hashMap = new Gson().fromJson(ref, new LoadMoreResponseType().type);
+                    morelistmap = new Gson().fromJson(new Gson().toJson(_hashMap.get(decodeConstant())), new LoadMoreListType().type);
                     listmap.addAll(morelistmap);
 
                     pageBinding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -179,7 +179,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String html = (String) result;
                 UrlBuilder.dialog.dismiss();
                 try {
-                    HashMap<String, Object> _hashMap = new JsonConverter().fromJson(html, new PlayResponseType().type);
+                    HashMap<String, Object> _hashMap = new Gson().fromJson(html, new PlayResponseType().type);
 
                     DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
@@ -210,7 +210,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
                     binding.button1.setOnClickListener(new BottomSheetClickListener(dialog, 1));
 
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

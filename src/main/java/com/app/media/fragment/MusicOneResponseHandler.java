@@ -2,8 +2,8 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.AppActivityRef;
 import util.DialogUtil;
 
@@ -46,11 +46,11 @@ public final class MusicOneResponseHandler extends AppActivityRef {
         try {
             // Unwraps two nested levels; if any parse yields null, the next get throws
             // NullPointerException and the catch skips playSong.
-            HashMap map = new JsonSerializer().fromJson(string, new MapTypeTokenTwo().type);
-            map = new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
-            map = new JsonSerializer().fromJson(new JsonSerializer().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
+            HashMap map = new Gson().fromJson(string, new MapTypeTokenTwo().type);
+            map = new Gson().fromJson(new Gson().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
+            map = new Gson().fromJson(new Gson().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
             MusicOneFragment.dispatchPlayMusic(this.owner.outer, map);
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             DialogUtil.progressDialog.dismiss();
         }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import listener.CompletionListener;
 import listener.PlayerPreparedListener;
 import util.AppActivityRef;
@@ -69,7 +69,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
         // Only JsonFormatException and NullPointerException are caught here; any other exception
         // reaches the caller.
         try {
-            HashMap map = new JsonSerializer().fromJson(string, new PlayResponseTypeToken().type);
+            HashMap map = new Gson().fromJson(string, new PlayResponseTypeToken().type);
             MusicTwoFragment fRef = owner.outer;
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fRef.context));
             BottomSheetDialog dialog = new BottomSheetDialog(fRef.context, R.style.BottomSheetDialogTheme);
@@ -85,7 +85,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
             binding.title.setText(String.valueOf(params.get(decodeString("6c131014"))));
             // The toJson/fromJson round trip turns the untyped map value into a typed list of
             // strings.
-            ArrayList list = new JsonSerializer().fromJson(new JsonSerializer().toJson(params.get(decodeString("630f1a01061b"))), new StringListTypeToken().type);
+            ArrayList list = new Gson().fromJson(new Gson().toJson(params.get(decodeString("630f1a01061b"))), new StringListTypeToken().type);
             // Arrays.toString yields bracketed text, e.g. two entries A and B become "[A, B]".
             binding.subTitle.setText(Arrays.toString(list.toArray(new String[0])));
             MusicTwoFragment.setSeekBar(fRef, binding.seekbar);
@@ -102,7 +102,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
             }
             // Wired outside the inner catch, so the button works even if the data source failed.
             binding.button1.setOnClickListener(new MainClickListener(5, dialog));
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

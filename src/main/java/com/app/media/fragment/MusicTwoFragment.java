@@ -16,8 +16,8 @@ import com.app.hmrjk.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
 
 import http.HttpRequest;
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import listener.MusicItemClickListener;
 import util.RequestCallback;
 
@@ -96,12 +96,12 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 					String result = (String) response;
 					binding.getRoot().finishRefresh(true);
 					try {
-						listmap = new JsonSerializer().fromJson(result, new MusicListTypeToken().type);
+						listmap = new Gson().fromJson(result, new MusicListTypeToken().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						MusicTwoAdapter musicTwoAdapter = new MusicTwoAdapter(listmap);
 						musicTwoAdapter.setOnItemClickListener(new MusicItemClickListener(this));
 						binding.rv.setAdapter(musicTwoAdapter);
-					} catch (JsonFormatException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -123,13 +123,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 					String result = (String) response;
 					binding.getRoot().finishLoadMore(true);
 					try {
-						morelistmap = new JsonSerializer().fromJson(result, new MoreMusicListTypeToken().type);
+						morelistmap = new Gson().fromJson(result, new MoreMusicListTypeToken().type);
 						listmap.addAll(morelistmap);
 						binding.rv.setItemViewCacheSize(listmap.size());
 						RecyclerView.Adapter adapter = binding.rv.getAdapter();
 						Objects.requireNonNull(adapter);
 						adapter.notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
-					} catch (JsonFormatException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}

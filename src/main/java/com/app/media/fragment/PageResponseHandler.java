@@ -2,8 +2,8 @@ package com.app.media.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonFormatException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import util.AppActivityRef;
 
 /** Next page of AppListFragment's source: its items are appended to the shown list. */
@@ -21,12 +21,12 @@ public final class PageResponseHandler extends AppActivityRef {
         fragment.context.runOnUiThread(() -> {
             owner.binding.srl.finishLoadMore(true);
             try {
-                AppListFragment.setMap1(fragment, new JsonSerializer().fromJson((String) response, new MapTypeTokenEleven().type));
-                AppListFragment.setListmap1(fragment, new JsonSerializer().fromJson(new JsonSerializer().toJson(AppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new AppItemsTypeToken().type));
+                AppListFragment.setMap1(fragment, new Gson().fromJson((String) response, new MapTypeTokenEleven().type));
+                AppListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(AppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new AppItemsTypeToken().type));
                 AppListFragment.getListmap(fragment).addAll(AppListFragment.getListmap1(fragment));
                 RecyclerView.Adapter adapter = owner.binding.rv.getAdapter();
                 adapter.notifyItemRangeInserted(AppListFragment.getListmap(fragment).size() - AppListFragment.getListmap1(fragment).size(), AppListFragment.getListmap1(fragment).size());
-            } catch (JsonFormatException | NullPointerException e) {
+            } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
             }
         });

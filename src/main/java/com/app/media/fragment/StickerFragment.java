@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.DownloadRequest;
-import json.JsonFormatException;
-import json.JsonMapper;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import listeners.StickerItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.AppActivityRef;
@@ -63,7 +63,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				String response = (String) data;
 				binding.srl.finishRefresh(true);
 				try {
-					listmap = new JsonMapper().parse(response, new RefreshListType().type);
+					listmap = new Gson().fromJson(response, new RefreshListType().type);
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					BaseAdapter adapter = new StickerAdapter(listmap);
 					adapter.setOnItemClickListener(new StickerItemClickListener(1));
@@ -73,7 +73,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					binding.rv.setLayoutManager(sglm);
 					binding.rv.setItemAnimator(new DefaultItemAnimator());
 					binding.rv.setAdapter(adapter);
-				} catch (JsonFormatException | NullPointerException e) {
+				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
 				}
 			}
@@ -97,11 +97,11 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				String response = (String) data;
 				binding.srl.finishLoadMore(true);
 				try {
-					listmap1 = new JsonMapper().parse(response, new LoadMoreListType().type);
+					listmap1 = new Gson().fromJson(response, new LoadMoreListType().type);
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					listmap.addAll(listmap1);
 					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
-				} catch (JsonFormatException | NullPointerException e) {
+				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
 				}
 			}

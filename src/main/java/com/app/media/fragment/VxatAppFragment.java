@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import http.DownloadRequest;
 import listener.VxatAppItemClickListener;
-import parse.ParseException;
+import com.google.gson.JsonSyntaxException;
 import util.ResponseCallback;
 import util.UrlBuilder;
 
@@ -99,7 +99,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     VxatAppAdapter adapter = new VxatAppAdapter(listmap);
                     adapter.setOnItemClickListener(new VxatAppItemClickListener(0));
                     binding.rv.setAdapter(adapter);
-                } catch (ParseException | NullPointerException | StringIndexOutOfBoundsException e) {
+                } catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -161,7 +161,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

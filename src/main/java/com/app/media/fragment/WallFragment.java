@@ -18,8 +18,8 @@ import java.util.Objects;
 
 import callback.AppActivityRef;
 import http.HttpCall;
-import json.JsonReadException;
-import json.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import listeners.WallOneItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.DownloadRequest;
@@ -64,20 +64,20 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					String _responseString = (String) o;
 					binding.srl.finishRefresh(true);
 					try {
-						map = new JsonSerializer().fromJson(_responseString,
+						map = new Gson().fromJson(_responseString,
 								new MapTypeTokenThirteen().type);
-						map = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						map = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new MapTypeTokenFour().type);
-						listmap = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						listmap = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new ListMapTypeTokenTwo().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallTwoAdapter adapter = new WallTwoAdapter(listmap);
 						adapter.setOnItemClickListener(new listeners.WallTwoItemClickListener(0));
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
 						binding.rv.setAdapter(adapter);
-					} catch (JsonReadException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -117,20 +117,20 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					String _responseString = (String) o;
 					binding.srl.finishRefresh(true);
 					try {
-						map = new JsonSerializer().fromJson(_responseString,
+						map = new Gson().fromJson(_responseString,
 								new MapTypeTokenTwo().type);
-						map = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						map = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new MapTypeTokenFive().type);
-						listmap = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						listmap = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new ListMapTypeTokenFive().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallOneAdapter adapter = new WallOneAdapter(listmap);
 						adapter.setOnItemClickListener(new WallOneItemClickListener(1));
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
 						binding.rv.setAdapter(adapter);
-					} catch (JsonReadException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -176,18 +176,18 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					String _responseString = (String) o;
 					binding.srl.finishLoadMore(true);
 					try {
-						map = new JsonSerializer().fromJson(_responseString,
+						map = new Gson().fromJson(_responseString,
 								new MapTypeTokenSix().type);
-						map = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						map = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new MapTypeTokenOne().type);
-						listmap1 = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						listmap1 = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new ListMapTypeTokenOne().type);
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
-					} catch (JsonReadException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -229,18 +229,18 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					String _responseString = (String) o;
 					binding.srl.finishLoadMore(true);
 					try {
-						map = new JsonSerializer().fromJson(_responseString,
+						map = new Gson().fromJson(_responseString,
 								new MapTypeTokenSeven().type);
-						map = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						map = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new MapTypeTokenEight().type);
-						listmap1 = new JsonSerializer().fromJson(
-								new JsonSerializer().toJson(map.get(stringDecrypt(""))),
+						listmap1 = new Gson().fromJson(
+								new Gson().toJson(map.get(stringDecrypt(""))),
 								new ListMapTypeTokenNine().type);
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
-					} catch (JsonReadException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}

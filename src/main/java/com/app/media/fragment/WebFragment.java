@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import util.ClearGlideCacheTask;
 import util.UrlBuilder;
 
@@ -67,7 +67,7 @@ public class WebFragment extends BaseFragment<FragmentThreeBinding> {
 	private void loadInformItems(FragmentThreeBinding binding) {
 		for (int i = 0; i < FirstActivity.inform.size(); i++) {
 			Bundle args = new Bundle();
-			args.putString(stringDecrypt("", 51), new JsonMapper().stringify(FirstActivity.inform.get(i).get(stringDecrypt("", 51))));
+			args.putString(stringDecrypt("", 51), new Gson().toJson(FirstActivity.inform.get(i).get(stringDecrypt("", 51))));
 			Fragment fragment = new InformFragment();
 			fragment.setArguments(args);
 			fragments.add(fragment);

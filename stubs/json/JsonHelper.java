@@ -1,4 +1,0 @@
-// Stand-in for Gson under another name the files use (see json.JsonSerializer).
-package json;
-
-public class JsonHelper extends JsonSerializer {}
