@@ -171,7 +171,7 @@ public class AppUtils {
     public static ArrayList<HashMap<String, Object>> rows(Object json) {
         try {
             Gson gson = new Gson();
-            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(decryptString(""))), new MapListTypeToken().type);
+            ArrayList<HashMap<String, Object>> rows = gson.fromJson(gson.toJson(gson.fromJson((String) json, HashMap.class).get(decryptString(""))), new MapListTypeToken().getType());
             if (rows != null) {
                 return rows;
             }

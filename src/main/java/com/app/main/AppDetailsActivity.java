@@ -82,7 +82,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		});
 		binding.webview.setWebViewClient(new DetailsWebViewClient());
 		binding.download.setOnClickListener(new ButtonClickListener(0, this));
-		list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 48)), new MapListTypeToken().type);
+		list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 48)), new MapListTypeToken().getType());
 		// pick up to five random entries of the related list
 		try {
 			if (list.size() < 5) {
@@ -312,7 +312,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		}
 		HashMap<String, Object> config = (HashMap<String, Object>) new Gson()
 										.fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 48))), 
-														new HashMapTypeToken().type);
+														new HashMapTypeToken().getType());
 		AlertDialog dialog = new MaterialAlertDialogBuilder(this)
 				.setPositiveButton(stringDecrypt("", 48), null)
 				.setNegativeButton(stringDecrypt("", 48), null)

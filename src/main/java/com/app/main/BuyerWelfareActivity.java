@@ -98,7 +98,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 UrlBuilder.loadingDialog.dismiss();
                 try {
                     Gson gson = new Gson();
-                    Type type = new MapTypeToken().type;
+                    Type type = new MapTypeToken().getType();
                     HashMap map = (HashMap) gson.fromJson(result, type);
                     runOnUiThread(new BitmapShowTask(1, this, map));
                 } catch (JsonSyntaxException | NullPointerException e) {

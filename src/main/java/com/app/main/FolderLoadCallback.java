@@ -55,9 +55,9 @@ public final class FolderLoadCallback extends ResponseCallback {
         try {
             LanzouFolderActivity activity = owner.activity;
             activity.binding.srl.finishRefresh(true);
-            LanzouFolderActivity.setMap(activity, (HashMap) new Gson().fromJson(str, new MapTypeToken().type));
+            LanzouFolderActivity.setMap(activity, (HashMap) new Gson().fromJson(str, new MapTypeToken().getType()));
             // The nested value is serialised and parsed again to turn it into the list type.
-            LanzouFolderActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap(activity).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().type));
+            LanzouFolderActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap(activity).get(decodeString("1c222e3f"))), new ListMapTypeTokenAlt().getType()));
             // Items are appended, not replaced, so the list grows with each successful load.
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getList(activity));
         } catch (JsonSyntaxException | NullPointerException e) {

@@ -2,6 +2,6 @@ package com.app.main;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class FolderMapTypeToken extends TypeToken<HashMap<String, Object>> {}

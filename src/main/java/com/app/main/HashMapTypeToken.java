@@ -2,6 +2,6 @@ package com.app.main;
 
 import java.util.HashMap;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class HashMapTypeToken extends GenericType<HashMap<String, Object>> {}
+public final class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -3,10 +3,10 @@ package com.app.main;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<HashMap<String, Object>> available at runtime despite erasure.
  */
-public final class HomeToolsTypeToken extends TypeCapture<ArrayList<HashMap<String, Object>>>{
+public final class HomeToolsTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>>{
 }

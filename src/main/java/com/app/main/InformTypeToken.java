@@ -3,11 +3,11 @@ package com.app.main;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The empty subclass keeps ArrayList<HashMap<String, Object>> readable at runtime, so a list of
  * maps can be deserialized.
  */
-public final class InformTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class InformTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

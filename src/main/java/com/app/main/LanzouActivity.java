@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.google.gson.Gson;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import utils.Utils;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
@@ -39,7 +39,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
                                                     new Gson()
                                                             .toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("",49))),
                                                     new TypeToken<ArrayList<HashMap<String, Object>>>() {}
-                                                            .type)));
+                                                            .getType())));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",49))));
         }
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);

@@ -27,14 +27,14 @@ public final class LanzouFolderLoadCallback extends ResponseCallback {
             activity.binding.srl.finishLoadMore(true);
             LanzouFolderActivity.setMap1(activity,
                     (HashMap) new Gson()
-                    .fromJson(s, new FolderMapTypeToken().type));
+                    .fromJson(s, new FolderMapTypeToken().getType()));
             // The map entry is written back to JSON and parsed again so it comes out typed as the
             // folder list.
             LanzouFolderActivity.setListmap1(activity,
                     (ArrayList) new Gson()
                     .fromJson(new Gson()
                     .toJson(LanzouFolderActivity.getMap1(activity).get(xorDecode())),
-                    new FolderListTypeToken().type));
+                    new FolderListTypeToken().getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv,
                     new Slide(80).setDuration(400L));
             // Appending after the existing rows: with 20 rows and a 10-entry page, the list grows

@@ -25,8 +25,8 @@ public final class LanzouSearchCallback extends ResponseCallback {
     public final void onResponse(int code, Object result) {
         SearchAppActivity activity = callback.outer;
         try {
-            HashMap map = new Gson().fromJson((String) result, new HashMapTypeToken().type);
-            SearchAppActivity.setResultList(activity, new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ArrayListTypeToken().type));
+            HashMap map = new Gson().fromJson((String) result, new HashMapTypeToken().getType());
+            SearchAppActivity.setResultList(activity, new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ArrayListTypeToken().getType()));
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

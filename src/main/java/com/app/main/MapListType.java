@@ -3,7 +3,7 @@ package com.app.main;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic type of a list of maps.
-public final class MapListType extends TypeHolder<ArrayList<HashMap<String, Object>>> {}
+public final class MapListType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,6 +3,6 @@ package com.app.main;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapListTypeToken extends GenericType<ArrayList<HashMap<String, Object>>> {}
+public final class MapListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

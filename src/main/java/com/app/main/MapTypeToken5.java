@@ -2,7 +2,7 @@ package com.app.main;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the full generic type HashMap<String, Object> for JSON parsing.

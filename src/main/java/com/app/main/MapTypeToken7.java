@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Fixes the type argument in the superclass signature, where reflection can still read it despite
  * erasure.
  */
-public final class MapTypeToken7 extends u632ufecdu62fu62c.ufeddu628u640u642_2<HashMap<String, Object>> {
+public final class MapTypeToken7 extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -2,10 +2,10 @@ package com.app.main;
 
 import java.util.HashMap;
 
-import typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Extending with a concrete type argument keeps HashMap<String, Object> readable at runtime.
  */
-public final class MapTypeTokenAlt extends TypeCapture<HashMap<String, Object>> {
+public final class MapTypeTokenAlt extends TypeToken<HashMap<String, Object>> {
 }

@@ -3,6 +3,6 @@ package com.app.main;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class MoviesTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

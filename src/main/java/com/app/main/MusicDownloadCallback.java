@@ -28,7 +28,7 @@ public final class MusicDownloadCallback extends ResponseCallback {
         // used. onError closes it too.
         StringUtils.progressDialog.dismiss();
         try {
-            HashMap songInfo = (HashMap) new Gson().fromJson(response, new MapTypeToken().type);
+            HashMap songInfo = (HashMap) new Gson().fromJson(response, new MapTypeToken().getType());
             MusicKgActivity musicKgActivity = owner.owner;
             // The file name joins two params values with the selected quality entry.
             // getSelectedIndex must fall within getQualities.

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import utils.RequestCallback;
 import utils.Utils;
 
@@ -33,9 +33,9 @@ public final class MusicKgSearchCallback extends RequestCallback implements Musi
         Utils.loadingDialog.dismiss();
         try {
             MusicKgActivity.setResultMap(owner, (HashMap<String, Object>) new Gson().fromJson(_response, (new TypeToken<HashMap<String, Object>>() {
-            }).type));
+            }).getType()));
             MusicKgActivity.setMusicList(owner, (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(MusicKgActivity.getResultMap(owner).get(stringDecrypt(""))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }).type));
+            }).getType()));
             TransitionManager.beginDelayedTransition(owner.binding.rv, new AutoTransition());
             MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getMusicList(owner));
             adapter.setOnItemClickListener(new MusicKgAdapter.OnItemClickListener() {

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import com.google.gson.Gson;
 import permission.PermissionUtils;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -145,7 +145,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                             new Gson()
                                     .fromJson(
                                             new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 107))),
-                                            new TypeToken<HashMap<String, Object>>() {}.type);
+                                            new TypeToken<HashMap<String, Object>>() {}.getType());
             MaterialAlertDialogBuilder mat =
                     new MaterialAlertDialogBuilder(context)
                             .setPositiveButton(stringDecrypt("", 107), null)

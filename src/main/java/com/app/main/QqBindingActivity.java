@@ -47,7 +47,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 				public void onSuccess(int _code, Object _result) {
 					final String _response = (String) _result;
 					UrlBuilder.progressDialog.dismiss();
-					HashMap map = (HashMap) new Gson().fromJson(_response, new MapTypeToken().type);
+					HashMap map = (HashMap) new Gson().fromJson(_response, new MapTypeToken().getType());
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 					binding.textview.setText(decodeString("") + map.get(decodeString("")) + decodeString("") + map.get(decodeString("")) + decodeString("") + map.get(decodeString("")));
 				}

@@ -41,7 +41,7 @@ import util.StringUtils;
 
 import http.HttpRequest;
 import permission.PermissionChecker;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
@@ -74,7 +74,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         try {
           var data = new Gson()
             .<HashMap<String, Object>>fromJson(responseBody,
-              new TypeToken<HashMap<String, Object>>() {}.type);
+              new TypeToken<HashMap<String, Object>>() {}.getType());
           url = String.valueOf(data.get(decryptUrl()));
           binding.videoview.setUrl(String.valueOf(data.get(decryptUrl())));
           binding.videoview.start();
@@ -293,7 +293,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         .<HashMap<String, Object>>fromJson(new Gson()
               .toJson(
                   FirstActivity.config.get(stringDecrypt("", 32))),
-          new TypeToken<HashMap<String, Object>>() {}.type);
+          new TypeToken<HashMap<String, Object>>() {}.getType());
       var dialog =
           new MaterialAlertDialogBuilder(context)
               .setPositiveButton(stringDecrypt("", 32), null)

@@ -20,10 +20,10 @@ public final class SearchAppResultCallback extends ResponseCallback {
         // A malformed body or a missing key is only logged, and the list refresh below still runs.
         try {
             StringUtils.loadingDialog.dismiss();
-            SearchAppActivity.setParams(activity, new Gson().fromJson(response, new HashMapTypeToken().type));
+            SearchAppActivity.setParams(activity, new Gson().fromJson(response, new HashMapTypeToken().getType()));
             // The extracted value is stringified and parsed again so that it comes back as a list
             // of the captured element type.
-            SearchAppActivity.setFileList(activity, new Gson().fromJson(new Gson().toJson(SearchAppActivity.getParams(activity).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().type));
+            SearchAppActivity.setFileList(activity, new Gson().fromJson(new Gson().toJson(SearchAppActivity.getParams(activity).get(SearchAppResultCallback.decodeString("14151908"))), new ArrayListTypeToken().getType()));
             // Each page is appended, so the full list grows with every response.
             SearchAppActivity.getResultList(activity).addAll(SearchAppActivity.getFileList(activity));
         }

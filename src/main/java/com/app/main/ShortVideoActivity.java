@@ -30,7 +30,7 @@ import http.FormRequest;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import xyz.doikki.videocontroller.StandardVideoController;
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -249,12 +249,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113))),
                         (HashMap<String, String>) new Gson()
                                 .fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113))),
-                                        new TypeReference<HashMap<String, String>>() {}.type),
+                                        new TypeToken<HashMap<String, String>>() {}.getType()),
                         (HashMap<String, String>) new Gson()
                                 .fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 113)))
                                                 .replace(stringDecrypt("", 113),
                                                         UrlEncoder.encode(String.valueOf(binding.textInputEditText.getText()))),
-                                        new TypeReference<HashMap<String, String>>() {}.type),
+                                        new TypeToken<HashMap<String, String>>() {}.getType()),
                         String.valueOf(binding.textInputEditText.getText()));
             } else {
                 binding.textInputLayout1.setErrorEnabled(true);

@@ -45,7 +45,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Kind 2 expects a ShortVideoPostItemCallback target and a String data. A config entry is
                 // decoded and parsed into a HashMap whose values supply the dialog's title and
                 // message.
-                HashMap map = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(ShortVideoPostItemCallback.decryptString("94422d7d4b1e46471b405323"))), new HashMapTypeToken().type);
+                HashMap map = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(ShortVideoPostItemCallback.decryptString("94422d7d4b1e46471b405323"))), new HashMapTypeToken().getType());
                 ShortVideoPostCallback owner = helper.owner;
                 // The buttons get null listeners here, so any handling beyond closing the dialog
                 // has to come from the show listener set below.

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.GlideTransitions;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -39,7 +39,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) viewBinding;
         // 音乐名称
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 76))));
-        ArrayList<String> list = (ArrayList<String>) new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt("", 76))), new TypeToken<ArrayList<String>>() {}.type);
+        ArrayList<String> list = (ArrayList<String>) new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt("", 76))), new TypeToken<ArrayList<String>>() {}.getType());
         binding.content.setText(Arrays.toString(list.toArray(new String[0])));
         GlideTransitions.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 76)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
     }

@@ -28,8 +28,8 @@ public final class AppListHelper extends AppActivityRef {
     public final void onSuccess(int code, Object response) {
         MirrorAppListFragment fragment = owner.outer;
         try {
-            MirrorAppListFragment.setMap(fragment, new Gson().fromJson((String) response, new MapTypeTokenTen().type));
-            MirrorAppListFragment.setList(fragment, new Gson().fromJson(new Gson().toJson(MirrorAppListFragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().type));
+            MirrorAppListFragment.setMap(fragment, new Gson().fromJson((String) response, new MapTypeTokenTen().getType()));
+            MirrorAppListFragment.setList(fragment, new Gson().fromJson(new Gson().toJson(MirrorAppListFragment.getMap(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenThree().getType()));
             MirrorAppListFragment.getListmap(fragment).addAll(MirrorAppListFragment.getList(fragment));
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -54,8 +54,8 @@ public final class AppListResponseHandler extends AppActivityRef {
             binding.srl.finishRefresh(true);
             binding.layout.setVisibility(View.GONE);
             binding.rv.setVisibility(View.VISIBLE);
-            AppListFragment.setMap(fRef, new Gson().fromJson(string, new MapTypeTokenEleven().type));
-            AppListFragment.setList(fRef, new Gson().fromJson(new Gson().toJson(AppListFragment.getMap(fRef).get(decodeString("275e5243"))), new AppItemsTypeToken().type));
+            AppListFragment.setMap(fRef, new Gson().fromJson(string, new MapTypeTokenEleven().getType()));
+            AppListFragment.setList(fRef, new Gson().fromJson(new Gson().toJson(AppListFragment.getMap(fRef).get(decodeString("275e5243"))), new AppItemsTypeToken().getType()));
             // Appends rather than replaces, so items already in the list stay alongside the new
             // page.
             AppListFragment.getListmap(fRef).addAll(AppListFragment.getList(fRef));

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class AppTopListTypeToken
-        extends reflect.TypeReference<ArrayList<HashMap<String, Object>>>
+        extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>
 {
 
     AppTopListTypeToken()

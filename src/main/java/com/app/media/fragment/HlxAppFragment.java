@@ -56,8 +56,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.srl.finishRefresh(true);
                 binding.srl.finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = new Gson().fromJson((String) response, new MapTypeTokenSeven().type);
-                    ArrayList<HashMap<String, Object>> page = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListMapTypeTokenTen().type);
+                    HashMap<String, Object> map = new Gson().fromJson((String) response, new MapTypeTokenSeven().getType());
+                    ArrayList<HashMap<String, Object>> page = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListMapTypeTokenTen().getType());
                     if (offset == 0) {
                         listmap.clear();
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

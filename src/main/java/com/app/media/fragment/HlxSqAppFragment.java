@@ -90,8 +90,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishRefresh(true);
                 try {
                     HashMap<String, Object> _httpMap = new Gson()
-                            .fromJson(string, new MapTypeTokenSeven().type);
-                    listmap = new Gson().fromJson(new Gson().toJson(_httpMap.get(decrypt())), new ListMapTypeTokenTen().type);
+                            .fromJson(string, new MapTypeTokenSeven().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(_httpMap.get(decrypt())), new ListMapTypeTokenTen().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxSqAppAdapter(listmap);
                     adapter.setOnItemClickListener((v, position, hashMap) -> {
@@ -147,9 +147,9 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try {
                     HashMap<String, Object> _httpMap = new Gson()
-                            .fromJson(string, new MapTypeTokenEight().type);
+                            .fromJson(string, new MapTypeTokenEight().getType());
                     morelistmap = new Gson().fromJson(new Gson()
-                            .toJson(_httpMap.get(decrypt())), new ListMapTypeTokenNine().type);
+                            .toJson(_httpMap.get(decrypt())), new ListMapTypeTokenNine().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());

@@ -14,7 +14,7 @@ import com.app.hmrjk.adapter.InformListAdapter;
 import com.app.hmrjk.base.BaseFragment;
 import com.app.hmrjk.databinding.FragmentInformBinding;
 import com.google.gson.Gson;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class InformFragment extends BaseFragment<FragmentInformBinding> {
 
         if (getArguments() != null) {
             String json = getArguments().getString(stringDecrypt("",90));
-            listmap = new Gson().fromJson(json, new TypeCapture<ArrayList<HashMap<String,Object>>>(){}.type);
+            listmap = new Gson().fromJson(json, new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             InformListAdapter adapter = new InformListAdapter(listmap);
             adapter.setOnItemClickListener((view,position,hashMap)->{

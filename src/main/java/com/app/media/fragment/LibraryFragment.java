@@ -38,8 +38,8 @@ public class LibraryFragment extends BaseFragment<FragmentTwoBinding> {
 
         try {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-                ArrayList arrayList = new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new UrlListTypeToken().type);
-                mFragments.add(new MirrorAppListFragment(arrayList, i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new AppTopListTypeToken().type)));
+                ArrayList arrayList = new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new UrlListTypeToken().getType());
+                mFragments.add(new MirrorAppListFragment(arrayList, i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "")), new AppTopListTypeToken().getType())));
 
                 titles.add("" + FirstActivity.lanzou.get(i).get("" + stringDecrypt("", 23) + "") + "");
             }

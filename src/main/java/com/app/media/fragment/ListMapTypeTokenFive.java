@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass whose generic superclass carries the list-of-maps type at runtime.
  */
-public final class ListMapTypeTokenFive extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenFive extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Preserves ArrayList<HashMap<String, Object>> at runtime via the generic superclass.
  */
-public final class ListMapTypeTokenFour extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenFour extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass preserving the list-of-maps type arguments for the JSON deserializer.
  */
-public final class ListMapTypeTokenNine extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenNine extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the list-of-maps generic arguments readable through the superclass signature.
  */
-public final class ListMapTypeTokenSeven extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenSeven extends TypeToken<ArrayList<HashMap<String, Object>>> {}

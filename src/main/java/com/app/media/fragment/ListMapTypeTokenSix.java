@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime type token for ArrayList<HashMap<String, Object>> used by the deserializer.
  */
-public final class ListMapTypeTokenSix extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenSix extends TypeToken<ArrayList<HashMap<String, Object>>> {}

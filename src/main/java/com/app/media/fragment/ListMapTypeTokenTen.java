@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing retains ArrayList<HashMap<String, Object>> for the deserializer at runtime.
  */
-public final class ListMapTypeTokenTen extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenTen extends TypeToken<ArrayList<HashMap<String, Object>>> {}

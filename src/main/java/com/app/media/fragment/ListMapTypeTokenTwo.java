@@ -3,9 +3,9 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that keeps ArrayList<HashMap<String, Object>> visible to the deserializer at runtime.
  */
-public final class ListMapTypeTokenTwo extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeTokenTwo extends TypeToken<ArrayList<HashMap<String, Object>>> {}

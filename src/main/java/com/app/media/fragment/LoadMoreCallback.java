@@ -21,8 +21,8 @@ public final class LoadMoreCallback extends AppActivityRef {
         fragment.context.runOnUiThread(() -> {
             fragment.binding.srl.finishLoadMore(true);
             try {
-                MirrorAppListFragment.setMap1(fragment, new Gson().fromJson((String) response, new MapTypeTokenTwelve().type));
-                MirrorAppListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(MirrorAppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenFour().type));
+                MirrorAppListFragment.setMap1(fragment, new Gson().fromJson((String) response, new MapTypeTokenTwelve().getType()));
+                MirrorAppListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(MirrorAppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new ListMapTypeTokenFour().getType()));
                 MirrorAppListFragment.getListmap(fragment).addAll(MirrorAppListFragment.getListmap1(fragment));
                 RecyclerView.Adapter adapter = fragment.binding.rv.getAdapter();
                 adapter.notifyItemRangeInserted(MirrorAppListFragment.getListmap(fragment).size() - MirrorAppListFragment.getListmap1(fragment).size(), MirrorAppListFragment.getListmap1(fragment).size());

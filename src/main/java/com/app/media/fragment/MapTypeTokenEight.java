@@ -2,9 +2,9 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime type token for HashMap<String, Object> used by typed parsing.
  */
-public final class MapTypeTokenEight extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeTokenEight extends TypeToken<HashMap<String, Object>> {}

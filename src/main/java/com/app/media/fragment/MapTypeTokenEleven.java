@@ -2,9 +2,9 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps HashMap<String, Object> available at runtime for the JSON deserializer.
  */
-public final class MapTypeTokenEleven extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeTokenEleven extends TypeToken<HashMap<String, Object>> {}

@@ -2,9 +2,9 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries HashMap<String, Object> as a runtime type for typed deserialization.
  */
-public final class MapTypeTokenFour extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeTokenFour extends TypeToken<HashMap<String, Object>> {}

@@ -2,9 +2,9 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime type token for HashMap<String, Object>, preserved by subclassing.
  */
-public final class MapTypeTokenSix extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeTokenSix extends TypeToken<HashMap<String, Object>> {}

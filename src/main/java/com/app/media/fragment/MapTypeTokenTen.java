@@ -2,9 +2,9 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass carrying HashMap<String, Object> as a runtime type.
  */
-public final class MapTypeTokenTen extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeTokenTen extends TypeToken<HashMap<String, Object>> {}

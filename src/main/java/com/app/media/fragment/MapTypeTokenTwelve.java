@@ -2,9 +2,9 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime type token for HashMap<String, Object>, kept by subclassing.
  */
-public final class MapTypeTokenTwelve extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeTokenTwelve extends TypeToken<HashMap<String, Object>> {}

@@ -3,6 +3,6 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class MusicListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -113,8 +113,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String ref = (String) result;
                 pageBinding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> _hashMap = new Gson().fromJson(ref, new RefreshResponseType().type);
-                    listmap = new Gson().fromJson(new Gson().toJson(_hashMap.get(decodeRefreshKey(""))), new RefreshListType().type);
+                    HashMap<String, Object> _hashMap = new Gson().fromJson(ref, new RefreshResponseType().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(_hashMap.get(decodeRefreshKey(""))), new RefreshListType().getType());
 
                     TransitionManager.beginDelayedTransition(pageBinding.rv, new AutoTransition());
 
@@ -144,8 +144,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String ref = (String) result;
                 pageBinding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> _hashMap = new Gson().fromJson(ref, new LoadMoreResponseType().type);
-                    morelistmap = new Gson().fromJson(new Gson().toJson(_hashMap.get(decodeConstant())), new LoadMoreListType().type);
+                    HashMap<String, Object> _hashMap = new Gson().fromJson(ref, new LoadMoreResponseType().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(_hashMap.get(decodeConstant())), new LoadMoreListType().getType());
                     listmap.addAll(morelistmap);
 
                     pageBinding.rv.setItemViewCacheSize(listmap.size());
@@ -179,7 +179,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String html = (String) result;
                 UrlBuilder.dialog.dismiss();
                 try {
-                    HashMap<String, Object> _hashMap = new Gson().fromJson(html, new PlayResponseType().type);
+                    HashMap<String, Object> _hashMap = new Gson().fromJson(html, new PlayResponseType().getType());
 
                     DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);

@@ -46,9 +46,9 @@ public final class MusicOneResponseHandler extends AppActivityRef {
         try {
             // Unwraps two nested levels; if any parse yields null, the next get throws
             // NullPointerException and the catch skips playSong.
-            HashMap map = new Gson().fromJson(string, new MapTypeTokenTwo().type);
-            map = new Gson().fromJson(new Gson().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().type);
-            map = new Gson().fromJson(new Gson().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().type);
+            HashMap map = new Gson().fromJson(string, new MapTypeTokenTwo().getType());
+            map = new Gson().fromJson(new Gson().toJson(map.get(decodeString("0f061616"))), new MapTypeTokenThree().getType());
+            map = new Gson().fromJson(new Gson().toJson(map.get(decodeString("181f020a0d040b0a"))), new MapTypeTokenNine().getType());
             MusicOneFragment.dispatchPlayMusic(this.owner.outer, map);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

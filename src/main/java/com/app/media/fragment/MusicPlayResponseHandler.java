@@ -69,7 +69,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
         // Only JsonFormatException and NullPointerException are caught here; any other exception
         // reaches the caller.
         try {
-            HashMap map = new Gson().fromJson(string, new PlayResponseTypeToken().type);
+            HashMap map = new Gson().fromJson(string, new PlayResponseTypeToken().getType());
             MusicTwoFragment fRef = owner.outer;
             DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fRef.context));
             BottomSheetDialog dialog = new BottomSheetDialog(fRef.context, R.style.BottomSheetDialogTheme);
@@ -85,7 +85,7 @@ public final class MusicPlayResponseHandler extends AppActivityRef {
             binding.title.setText(String.valueOf(params.get(decodeString("6c131014"))));
             // The toJson/fromJson round trip turns the untyped map value into a typed list of
             // strings.
-            ArrayList list = new Gson().fromJson(new Gson().toJson(params.get(decodeString("630f1a01061b"))), new StringListTypeToken().type);
+            ArrayList list = new Gson().fromJson(new Gson().toJson(params.get(decodeString("630f1a01061b"))), new StringListTypeToken().getType());
             // Arrays.toString yields bracketed text, e.g. two entries A and B become "[A, B]".
             binding.subTitle.setText(Arrays.toString(list.toArray(new String[0])));
             MusicTwoFragment.setSeekBar(fRef, binding.seekbar);

@@ -96,7 +96,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 					String result = (String) response;
 					binding.getRoot().finishRefresh(true);
 					try {
-						listmap = new Gson().fromJson(result, new MusicListTypeToken().type);
+						listmap = new Gson().fromJson(result, new MusicListTypeToken().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						MusicTwoAdapter musicTwoAdapter = new MusicTwoAdapter(listmap);
 						musicTwoAdapter.setOnItemClickListener(new MusicItemClickListener(this));
@@ -123,7 +123,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 					String result = (String) response;
 					binding.getRoot().finishLoadMore(true);
 					try {
-						morelistmap = new Gson().fromJson(result, new MoreMusicListTypeToken().type);
+						morelistmap = new Gson().fromJson(result, new MoreMusicListTypeToken().getType());
 						listmap.addAll(morelistmap);
 						binding.rv.setItemViewCacheSize(listmap.size());
 						RecyclerView.Adapter adapter = binding.rv.getAdapter();

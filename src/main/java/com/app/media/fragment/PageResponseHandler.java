@@ -21,8 +21,8 @@ public final class PageResponseHandler extends AppActivityRef {
         fragment.context.runOnUiThread(() -> {
             owner.binding.srl.finishLoadMore(true);
             try {
-                AppListFragment.setMap1(fragment, new Gson().fromJson((String) response, new MapTypeTokenEleven().type));
-                AppListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(AppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new AppItemsTypeToken().type));
+                AppListFragment.setMap1(fragment, new Gson().fromJson((String) response, new MapTypeTokenEleven().getType()));
+                AppListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(AppListFragment.getMap1(fragment).get(AppListResponseHandler.decodeString("275e5243"))), new AppItemsTypeToken().getType()));
                 AppListFragment.getListmap(fragment).addAll(AppListFragment.getListmap1(fragment));
                 RecyclerView.Adapter adapter = owner.binding.rv.getAdapter();
                 adapter.notifyItemRangeInserted(AppListFragment.getListmap(fragment).size() - AppListFragment.getListmap1(fragment).size(), AppListFragment.getListmap1(fragment).size());

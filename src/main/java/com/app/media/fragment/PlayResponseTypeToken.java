@@ -2,6 +2,6 @@ package com.app.media.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class PlayResponseTypeToken extends TypeToken<HashMap<String, Object>> {}

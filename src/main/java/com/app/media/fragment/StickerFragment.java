@@ -63,7 +63,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				String response = (String) data;
 				binding.srl.finishRefresh(true);
 				try {
-					listmap = new Gson().fromJson(response, new RefreshListType().type);
+					listmap = new Gson().fromJson(response, new RefreshListType().getType());
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					BaseAdapter adapter = new StickerAdapter(listmap);
 					adapter.setOnItemClickListener(new StickerItemClickListener(1));
@@ -97,7 +97,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				String response = (String) data;
 				binding.srl.finishLoadMore(true);
 				try {
-					listmap1 = new Gson().fromJson(response, new LoadMoreListType().type);
+					listmap1 = new Gson().fromJson(response, new LoadMoreListType().getType());
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					listmap.addAll(listmap1);
 					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());

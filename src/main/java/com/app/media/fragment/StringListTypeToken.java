@@ -2,6 +2,6 @@ package com.app.media.fragment;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class StringListTypeToken extends TypeToken<ArrayList<String>> {}

@@ -3,7 +3,7 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 
 public final class UrlListTypeToken
-        extends reflect.TypeReference<ArrayList<String>>
+        extends com.google.gson.reflect.TypeToken<ArrayList<String>>
 {
 
     UrlListTypeToken()

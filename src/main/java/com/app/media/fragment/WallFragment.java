@@ -65,13 +65,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					binding.srl.finishRefresh(true);
 					try {
 						map = new Gson().fromJson(_responseString,
-								new MapTypeTokenThirteen().type);
+								new MapTypeTokenThirteen().getType());
 						map = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new MapTypeTokenFour().type);
+								new MapTypeTokenFour().getType());
 						listmap = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new ListMapTypeTokenTwo().type);
+								new ListMapTypeTokenTwo().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallTwoAdapter adapter = new WallTwoAdapter(listmap);
 						adapter.setOnItemClickListener(new listeners.WallTwoItemClickListener(0));
@@ -118,13 +118,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					binding.srl.finishRefresh(true);
 					try {
 						map = new Gson().fromJson(_responseString,
-								new MapTypeTokenTwo().type);
+								new MapTypeTokenTwo().getType());
 						map = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new MapTypeTokenFive().type);
+								new MapTypeTokenFive().getType());
 						listmap = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new ListMapTypeTokenFive().type);
+								new ListMapTypeTokenFive().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallOneAdapter adapter = new WallOneAdapter(listmap);
 						adapter.setOnItemClickListener(new WallOneItemClickListener(1));
@@ -177,13 +177,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					binding.srl.finishLoadMore(true);
 					try {
 						map = new Gson().fromJson(_responseString,
-								new MapTypeTokenSix().type);
+								new MapTypeTokenSix().getType());
 						map = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new MapTypeTokenOne().type);
+								new MapTypeTokenOne().getType());
 						listmap1 = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new ListMapTypeTokenOne().type);
+								new ListMapTypeTokenOne().getType());
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
@@ -230,13 +230,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					binding.srl.finishLoadMore(true);
 					try {
 						map = new Gson().fromJson(_responseString,
-								new MapTypeTokenSeven().type);
+								new MapTypeTokenSeven().getType());
 						map = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new MapTypeTokenEight().type);
+								new MapTypeTokenEight().getType());
 						listmap1 = new Gson().fromJson(
 								new Gson().toJson(map.get(stringDecrypt(""))),
-								new ListMapTypeTokenNine().type);
+								new ListMapTypeTokenNine().getType());
 						listmap.addAll(listmap1);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
