@@ -1,4 +1,4 @@
-// Stand-in for a library internal (ExoPlayer's and SmartRefreshLayout's listener types) reached only by a library branch of androidx.core.view.inputmethod.MergedListener.
+// Stand-in for a library internal (ExoPlayer's player events listener) reached only by a library branch of androidx.core.view.inputmethod.MergedListener.
 package events;
 
 public final class Listeners {
